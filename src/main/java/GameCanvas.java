@@ -71,6 +71,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     static Graphics graphics;
     static int frameDelay = 40;
     static String pendingText = "";
+    /** The handset maker's name; no handset here is one of the makers GameData tunes for. */
+    static String vendor;
     static byte KEY_UP = 1;
     static byte KEY_DOWN = 2;
     static byte KEY_LEFT = 3;
@@ -904,7 +906,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 ++loadStep;
             } else if (loadStep == 6) {
                 this.gameState.playerSprites.loadSelectedBatsman();
-                System.out.println(new StringBuffer().append("selectedPlayer_By_AI").append(GameData.aiPlayer).toString());
+                System.out.println(new StringBuffer().append("selectedPlayer_By_AI").append(GameData.ballerChoice).toString());
                 this.gameState.playerSprites.loadBallers();
                 ++loadStep;
             } else if (loadStep == 7) {
@@ -3106,24 +3108,24 @@ public final class GameCanvas extends Canvas implements Runnable {
                     // range. Cards 2 and 3 cannot be chosen below their unlock levels.
                     if (menuIndex == 0) {
                         GameData.selectedPlayer = 3;
-                        GameData.aiPlayer = randomInRange(1, 2);
+                        GameData.ballerChoice = randomInRange(1, 2);
                     } else if (menuIndex == 1) {
                         GameData.selectedPlayer = 1;
-                        GameData.aiPlayer = randomInRange(2, 4);
+                        GameData.ballerChoice = randomInRange(2, 4);
                     } else if (menuIndex == 2) {
                         if (challengeLevel < 4 && menuIndex == 2) {
                             return;
                         }
 
                         GameData.selectedPlayer = 4;
-                        GameData.aiPlayer = randomInRange(1, 3);
+                        GameData.ballerChoice = randomInRange(1, 3);
                     } else if (menuIndex == 3) {
                         if (challengeLevel < 6 && menuIndex == 3) {
                             return;
                         }
 
                         GameData.selectedPlayer = 2;
-                        GameData.aiPlayer = randomInRange(3, 4);
+                        GameData.ballerChoice = randomInRange(3, 4);
                     }
 
                     // Mode 1 goes through the coin toss first. Other modes start loading at once.

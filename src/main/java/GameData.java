@@ -1,32 +1,50 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 public final class GameData {
-	static int frameLimit = 50;
-	static int bonusCount = 0;
+	static int tossResult = 50;
+	static int ballerReady = 0;
 	private static int frameCounter2 = 0;
-	static int count;
-	static int tossResult = 100;
+	static int playerSide;
+	static int battingChoice = 100;
 	private BoundingBox ballRect = new BoundingBox(0, 0, 1, 0);
+	/**
+	 * Offsets from (fromX, fromY) for burst frames 0 to 12, indexed by ballFrame.
+	 */
 	private int[] curveOffsetsA = { 0, -11, -21, -30, -30, -33, -32, -31, -31, -28, -22, -36, -36 };
 	private int[] curveBase = { 0, -16, -15, -8, 1, 12, 25, 36, 43, 56, 66, 62, 62 };
 	private static boolean active = true;
-	static byte phase;
-	PlayerSprite playerSprite;
-	PlayerSprite controller;
-	PlayerSprite batsman;
-	PlayerSprite catcher;
-	PlayerSprite bowler;
-	PlayerSprite umpire;
-	PlayerSprite fielder;
-	private Animation introAnimation;
-	private Animation shotAnimation;
-	private Animation outAnimation;
+	static byte sceneState;
+	/**
+	 * Instances of the class player sprite.
+	 */
+	PlayerSprite playerSprites;
+	PlayerSprite batsmanSprite;
+	PlayerSprite fielderOne;
+	PlayerSprite fielderTwo;
+	PlayerSprite fielderThree;
+	PlayerSprite fielderFour;
+	PlayerSprite ballSprite;
+	private Glass introAnimation;
+	private Glass shotAnimation;
+	private Glass outAnimation;
 	static int selectedPlayer = 1;
-	static int stateActive = 2;
+	static int ballerChoice = 2;
 	/**
 	 * Reading a static field through a null cast never dereferences anything, so this just copies
 	 * selectedPlayer. That gives 1 only because selectedPlayer is declared and set above; moved
 	 * below, it would read 0.
 	 */
-	static int referenceFlag = ((GameData) (null)).selectedPlayer;
+	/**
+	 * Captured once when the class is initialized, so it holds 1 unless assigned elsewhere.
+	 */
+	/**
+   * Takes selectedPlayer's starting value of 1 when the class loads. The ballType 5 branch of
+   * playMode 7 copies it back into selectedPlayer.
+   */
+	static int playerSide2 = ((GameData) (null)).selectedPlayer;
 	private int bodyCount = 5;
 	private int offsetE = 5;
 	private int paused;
@@ -65,6 +83,14 @@ public final class GameData {
 	 * These arrays take their length from bufferSize (70). They must stay below its declaration,
 	 * because field initializers run in textual order and an earlier use would see 0.
 	 */
+	/**
+                 * The ball path and the curve path each hold bufferSize (70) points, and the popup
+                 * index selects one of them.
+                 */
+	/**
+    * Field initializers run in declaration order, so this array gets bufferSize 70. p0x becomes 0
+    * and lastY becomes -30. Moving these above the fields they read would change the values.
+    */
 	private int[] xPositions = new int[bufferSize];
 	private int[] buffer = new int[bufferSize];
 	private int[] curveXs = new int[bufferSize];
@@ -72,6 +98,10 @@ public final class GameData {
 	/**
 	 * These copy fields declared above when the object is built, for example lastY = pivotX - 30 =
 	 * -30. Later changes to pivotX do not flow through.
+	 */
+	/**
+	 * Field initializers copy values once, at construction. Later changes to
+	 * originX/originY/targetX do not reach these fields, so lastY starts at -30.
 	 */
 	private int p0x = originX;
 	private int startY = originY;
@@ -96,7 +126,15 @@ public final class GameData {
 	private int arrowY = 200;
 	private int dropCount;
 	private int slideCount;
+	/**
+	 * Static like ballFrame, so every GameData shares it; each throw puts it back to 0 when it
+	 * finishes.
+	 */
 	private static int hitsLeft = 0;
+	/**
+	 * Static, so every GameData shares one flight counter; each flight puts it back to 0 when it
+	 * ends.
+	 */
 	private static int animFrame = 0;
 	private int waitTicks;
 	private int dropTick;
@@ -105,12 +143,16 @@ public final class GameData {
 	/**
 	 * These four tables are parallel and indexed together by zone.
 	 */
-	static int[] hitZones = { 0, 2, 17, 62 };
-	static int[] hotspotY = { 0, 17, 0, 0 };
-	static int[] clipW = { 16, 11, 45, 45 };
-	static int[] clipH = { 16, 11, 45, 45 };
-	private static int spriteIndex = 0;
-	static int directionH = 1;
+	static int[] spriteOffsetXs = { 0, 2, 17, 62 };
+	static int[] spriteOffsetYs = { 0, 17, 0, 0 };
+	/**
+	 * Entry 0 is a 16x16 cell at (0, 0). Entries are chosen by burstFrame, burstFrameA or
+	 * burstFrameB.
+	 */
+	static int[] spriteWidths = { 16, 11, 45, 45 };
+	static int[] spriteHeights = { 16, 11, 45, 45 };
+	private static int rounds = 0;
+	static int spriteIndex = 1;
 	private int pitchLane;
 	private int laneCount;
 	private int[] arcX;
@@ -137,6 +179,8 @@ public final class GameData {
 	private int panelAlpha;
 	private int bandY;
 	private int bandHeight;
+	private int blinkTick;
+	private int panelHeight;
 	private int labelX;
 	private int labelY;
 	private int labelWidth;
@@ -202,7 +246,8 @@ public final class GameData {
 	private boolean jumping;
 	private int jumpSteps;
 	private int inningsStarted;
-	static int teamIndex;
+	private int popupsLeft;
+	static int loadStep;
 	private static int spriteMode;
 	private long jumpStart;
 	private long jumpTime;
@@ -225,15 +270,15 @@ public final class GameData {
 	private int bonusDone;
 	private int lastPointIndex;
 	private int pointCount;
-	static byte gameResult;
+	static byte ballerHidden;
 	private static byte menuSelection;
 	private long roundStart;
 	private long roundEnd;
 	private long roundElapsed;
 	private int hitOffset;
 	private int hitRange;
-	static int scoreTarget;
-	static int gameMode = 100;
+	static int rocketFrameTick;
+	static int rocketFrame = 100;
 	private static int hitLimit = 100;
 	private static byte gameSubState;
 	private int scoreTotal;
@@ -253,10 +298,11 @@ public final class GameData {
 	private int roundPoints;
 	private int streakBonus;
 	private int spellCount;
+	private int slotRow = 0;
 	private int[] recentShots;
 	private int recentIndex;
 	private long lastTick;
-	static long lastFrameTime = 0L;
+	static long resetTime = 0L;
 	private boolean hintShown;
 	private int ballsInSpell;
 	private int runsInSpell;
@@ -277,6 +323,10 @@ public final class GameData {
 	private int ballTwo;
 	private int ballMover;
 	private int ballLane;
+	/**
+   * Holds 6 while right is held and 4 while left is held. handleKeyRelease sets it to 100 when
+   * either key is let go.
+   */
 	private byte fieldingState;
 	private int catchX;
 	private int catchY;
@@ -303,6 +353,10 @@ public final class GameData {
 	private int roundIndex;
 	private int score;
 	private int ballCount;
+	/**
+   * 100 means no answer yet (set by nextRound), 1 means the last digit matched target, and 2 means
+   * it did not.
+   */
 	private byte resultCode;
 	private int wideCount;
 	private boolean isFreeHit;
@@ -310,7 +364,7 @@ public final class GameData {
 	private int replayY;
 	private int replayStep;
 	private int replaySpeed;
-	static byte ballType;
+	static byte gameMode;
 	private int[] fieldSpotXs;
 	private int[] fieldSpotYs;
 	private int spotWidth;
@@ -326,9 +380,16 @@ public final class GameData {
 	private int shiftX;
 	private int shiftY;
 	private BoundingBox catchRect;
+	/**
+   * Holds 2 for up, 3 for down, 0 for right and 1 for left. Releasing any key sets it to 4.
+   */
 	private byte delay;
+	/**
+   * A 2x2 grid: 0 and 3 are the top row, 1 and 2 the bottom row, 0 and 1 the left column.
+   */
 	private static int frameSkip;
-	static int lastKey;
+	static int pageIndex;
+
 
 	public GameData() {
 		int[] laneOrder = { 2, 0, 1 };
@@ -492,16 +553,17 @@ public final class GameData {
 		trailY = new int[bufferSize];
 		// Only playerSprite is created here. controller, batsman, catcher, bowler, umpire and
 		// fielder are still null after construction.
-		playerSprite = new PlayerSprite(82, 10, 0);
+		playerSprites = new PlayerSprite(82, 10, 0);
 	}
+
 
 	/**
 	 * phase selects the screen, from 1 to 8. Any other value draws nothing, and both values of
 	 * active map each phase to the same screen.
 	 */
-	final void dispatchPhase() {
+	final void updateScene() {
 		if (active) {
-			switch (phase) {
+			switch (sceneState) {
 			case 1:
 				drawGameText();
 				break;
@@ -530,7 +592,7 @@ public final class GameData {
 				break;
 			}
 		} else {
-			switch (phase) {
+			switch (sceneState) {
 			case 1:
 				drawGameText();
 				break;
@@ -561,33 +623,35 @@ public final class GameData {
 		}
 	}
 
-	static void rollToss() {
+
+	static void prepareSelection() {
 		// frameLimit is redrawn on every call. tossResult is redrawn only when that draw is 50;
 		// otherwise it keeps its previous value, which starts at 100.
-		if ((frameLimit = GameCanvas.randomInRange(50, 51)) == 50) {
-			tossResult = GameCanvas.randomInRange(0, 1);
+		if ((tossResult = GameCanvas.randomInRange(50, 51)) == 50) {
+			battingChoice = GameCanvas.randomInRange(0, 1);
 		}
 	}
+
 
 	// Scores the shot by the zone of the bat box that the ball landed in.
 	private void checkHits() {
 		GameCanvas.graphics.setColor(255, 0, 0);
 		// Unless renderState is 1, the bat box is moved far away at -777 so it cannot meet the
 		// ball's box this frame.
-		if (playerSprite.renderState != 1) {
-			playerSprite.bounds.x = -777;
-			playerSprite.bounds.y = -777;
+		if (playerSprites.renderState != 1) {
+			playerSprites.bounds.x = -777;
+			playerSprites.bounds.y = -777;
 		}
 		// This fires once, on a late check. It needs animFrame to reach 19 with bonusCount 1 and
 		// hitStreak 0, and moving paused from 1 to 2 stops a second comboCount increment.
-		if (bonusCount == 1 && hitStreak == 0)
+		if (ballerReady == 1 && hitStreak == 0)
 			if (animFrame >= 19)
 				if (paused == 1) {
-					if (playerSprite.posX > playerSprite.altX - 13)
+					if (playerSprites.posX > playerSprites.altX - 13)
 						comboCount++;
 					paused = 2;
 				}
-		if (playerSprite.bounds.intersects(ballRect)) {
+		if (playerSprites.bounds.intersects(ballRect)) {
 			if (hitStreak == 1 || hitStreak == 0 || hitStreak == 2) {
 				// The ball's path position is saved from xPositions and buffer at the current
 				// animFrame. This must happen before a zone match resets animFrame to 0.
@@ -596,16 +660,16 @@ public final class GameData {
 				// Five-zone bat: the box must be exactly bodyCount * 5 = 25 wide, split into
 				// 5-pixel zones. From the left edge the zones set 7, 9, 11, 10 and 8. Only the
 				// first zone includes bounds.x itself, and a ball past x + 25 matches no zone.
-				if (playerSprite.bounds.width == bodyCount * 5) {
-					if (ballRect.x >= playerSprite.bounds.x && ballRect.x <= playerSprite.bounds.x + bodyCount) {
+				if (playerSprites.bounds.width == bodyCount * 5) {
+					if (ballRect.x >= playerSprites.bounds.x && ballRect.x <= playerSprites.bounds.x + bodyCount) {
 						animFrame = 0;
-						bonusCount = 7;
-						gameMode = bonusCount;
+						ballerReady = 7;
+						rocketFrame = ballerReady;
 						hitStreak2++;
 						if (ballTwo == 0 || ballMover == 0) {
 							// Inside this branch ballTwo or ballMover is 0, so the first half of
 							// this test cannot hold and only ballType != 3 decides.
-							if ((ballTwo != 0 && ballMover != 0) || ballType != 3) {
+							if ((ballTwo != 0 && ballMover != 0) || gameMode != 3) {
 								pendingKind = GameCanvas.randomInRange(0, 100);
 								// With divisor 3, a draw divisible by 3 (for example 42) turns
 								// into kind 10. Any other draw adds a combo.
@@ -617,15 +681,15 @@ public final class GameData {
 								lastHit++;
 						} else
 							bonus += 4;
-					} else if (ballRect.x > playerSprite.bounds.x + bodyCount
-							&& ballRect.x <= playerSprite.bounds.x + (bodyCount << 1)) {
+					} else if (ballRect.x > playerSprites.bounds.x + bodyCount
+							&& ballRect.x <= playerSprites.bounds.x + (bodyCount << 1)) {
 						animFrame = 0;
-						bonusCount = 9;
-						gameMode = bonusCount;
+						ballerReady = 9;
+						rocketFrame = ballerReady;
 						if (ballTwo == 1 || ballMover == 1) {
 							// This repeats the outer test, so only ballType == 3 decides between
 							// lastHit and a random kind.
-							if ((ballTwo == 1 || ballMover == 1) && ballType == 3)
+							if ((ballTwo == 1 || ballMover == 1) && gameMode == 3)
 								lastHit++;
 							else {
 								pendingKind = GameCanvas.randomInRange(0, 100);
@@ -638,20 +702,20 @@ public final class GameData {
 							bonus += 6;
 							cursorY2 = 6;
 						}
-					} else if (ballRect.x > playerSprite.bounds.x + (bodyCount << 1)
-							&& ballRect.x <= playerSprite.bounds.x + bodyCount * 3) {
+					} else if (ballRect.x > playerSprites.bounds.x + (bodyCount << 1)
+							&& ballRect.x <= playerSprites.bounds.x + bodyCount * 3) {
 						animFrame = 0;
-						bonusCount = 11;
-						gameMode = bonusCount;
+						ballerReady = 11;
+						rocketFrame = ballerReady;
 						cursorY2 = 7;
 						bonus += 6;
-					} else if (ballRect.x > playerSprite.bounds.x + bodyCount * 3
-							&& ballRect.x <= playerSprite.bounds.x + (bodyCount << 2)) {
+					} else if (ballRect.x > playerSprites.bounds.x + bodyCount * 3
+							&& ballRect.x <= playerSprites.bounds.x + (bodyCount << 2)) {
 						animFrame = 0;
-						bonusCount = 10;
-						gameMode = bonusCount;
+						ballerReady = 10;
+						rocketFrame = ballerReady;
 						if (ballTwo == 2 || ballMover == 2) {
-							if ((ballTwo == 2 || ballMover == 2) && ballType == 3)
+							if ((ballTwo == 2 || ballMover == 2) && gameMode == 3)
 								lastHit++;
 							else {
 								pendingKind = GameCanvas.randomInRange(0, 100);
@@ -664,14 +728,14 @@ public final class GameData {
 							bonus += 6;
 							cursorY2 = 7;
 						}
-					} else if (ballRect.x > playerSprite.bounds.x + (bodyCount << 2)
-							&& ballRect.x <= playerSprite.bounds.x + bodyCount * 5) {
+					} else if (ballRect.x > playerSprites.bounds.x + (bodyCount << 2)
+							&& ballRect.x <= playerSprites.bounds.x + bodyCount * 5) {
 						animFrame = 0;
-						bonusCount = 8;
-						gameMode = bonusCount;
+						ballerReady = 8;
+						rocketFrame = ballerReady;
 						hitStreak2++;
 						if (ballTwo == 3 || ballMover == 3) {
-							if ((ballTwo == 3 || ballMover == 3) && ballType == 3)
+							if ((ballTwo == 3 || ballMover == 3) && gameMode == 3)
 								lastHit++;
 							else {
 								pendingKind = GameCanvas.randomInRange(0, 100);
@@ -695,27 +759,27 @@ public final class GameData {
 							hitStreak2 = 0;
 						}
 					}
-				} else if (playerSprite.bounds.width == offsetE * 3) {
-					if (ballRect.x >= playerSprite.bounds.x
-							&& ballRect.x <= playerSprite.bounds.x + offsetE) {
+				} else if (playerSprites.bounds.width == offsetE * 3) {
+					if (ballRect.x >= playerSprites.bounds.x
+							&& ballRect.x <= playerSprites.bounds.x + offsetE) {
 						animFrame = 0;
-						bonusCount = 3;
-						gameMode = bonusCount;
+						ballerReady = 3;
+						rocketFrame = ballerReady;
 						bonus += 2;
 						arrowState++;
-					} else if (ballRect.x > playerSprite.bounds.x + offsetE
-							&& ballRect.x <= playerSprite.bounds.x + (offsetE << 1)) {
+					} else if (ballRect.x > playerSprites.bounds.x + offsetE
+							&& ballRect.x <= playerSprites.bounds.x + (offsetE << 1)) {
 						animFrame = 0;
-						bonusCount = GameCanvas.randomInRange(5, 6);
-						gameMode = bonusCount;
+						ballerReady = GameCanvas.randomInRange(5, 6);
+						rocketFrame = ballerReady;
 						bonus += 2;
 						arrowState++;
-					} else if (ballRect.x > playerSprite.bounds.x + (offsetE << 1)
-							&& ballRect.x <= playerSprite.bounds.x + offsetE
+					} else if (ballRect.x > playerSprites.bounds.x + (offsetE << 1)
+							&& ballRect.x <= playerSprites.bounds.x + offsetE
 									* 3) {
 						animFrame = 0;
-						bonusCount = 4;
-						gameMode = bonusCount;
+						ballerReady = 4;
+						rocketFrame = ballerReady;
 						bonus += 2;
 						arrowState++;
 					}
@@ -737,12 +801,13 @@ public final class GameData {
 			}
 			// Any overlap moves both boxes to separate far-off spots, so the same contact is not
 			// scored again on the next call.
-			playerSprite.bounds.x = -777;
-			playerSprite.bounds.y = -777;
+			playerSprites.bounds.x = -777;
+			playerSprites.bounds.y = -777;
 			ballRect.x = -555;
 			ballRect.y = -555;
 		}
 	}
+
 
 	/**
 	 * Loop bounds 200 and 70 match bottomLimit and bufferSize, the sizes of altX/altY and of the
@@ -762,6 +827,7 @@ public final class GameData {
 		}
 	}
 
+
 	/**
 	 * Only the curve and trail arrays are reset here. xPositions, buffer, altX and altY keep their
 	 * contents.
@@ -773,5 +839,5684 @@ public final class GameData {
 			trailX[i] = -999;
 			trailY[i] = -999;
 		}
+	}
+
+
+	private void setBallPath(int baseOffset) {
+		clearBuffers();
+		slideTick = baseOffset;
+
+		if (ballerReady == 15) {
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY + 5;
+			boxWidth = originX + shotDirection;
+			lastY = pivotX + shotDirection;
+			bottomPadding = pivotY - 5;
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (ballerReady == 5) {
+			p0x = originX;
+			startY = originY;
+			if (slideTick == 1) {
+				boxHeight = originY;
+				boxWidth = originX;
+				lastY = pivotX;
+				bottomPadding = pivotY;
+			} else {
+				boxHeight = originY + 5;
+				boxWidth = originX + shotDirection;
+				lastY = pivotX + shotDirection;
+				bottomPadding = pivotY - 5;
+			}
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (ballerReady == 6) {
+			p0x = originX;
+			startY = originY;
+			if (slideTick == 1) {
+				boxHeight = originY;
+				boxWidth = originX;
+				lastY = pivotX;
+				bottomPadding = pivotY;
+			} else {
+				boxHeight = originY + 5;
+				boxWidth = originX - shotDirection;
+				lastY = pivotX - shotDirection;
+				bottomPadding = pivotY - 5;
+			}
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (ballerReady == 3) {
+			p0x = originX;
+			startY = originY;
+			if (slideTick == 3) {
+				boxHeight = originY;
+				boxWidth = originX;
+				lastY = pivotX - 5;
+				bottomPadding = pivotY - 5;
+			} else if (slideTick == 2) {
+				boxHeight = originY - 2;
+				boxWidth = originX - 2;
+				lastY = pivotX - 2;
+				bottomPadding = pivotY - 2;
+			} else {
+				// The speed is lowered before drawLine below because it sets the sampling density.
+				// Moving it after drawLine would leave the sample count unchanged.
+				ballSpeed = 1;
+				cursorX2 = 0;
+				boxHeight = originY;
+				boxWidth = originX;
+				lastY = pivotX;
+				bottomPadding = pivotY;
+			}
+			cursorX = pivotX;
+			cursorY = pivotY;
+
+		} else if (ballerReady == 4) {
+			p0x = originX;
+			startY = originY;
+			if (slideTick == 3) {
+				boxHeight = originY;
+				boxWidth = originX;
+				lastY = pivotX + 5;
+				bottomPadding = pivotY - 5;
+			} else if (slideTick == 2) {
+				boxHeight = originY - 2;
+				boxWidth = originX + 2;
+				lastY = pivotX + 2;
+				bottomPadding = pivotY - 2;
+			} else {
+				ballSpeed = 1;
+				cursorX2 = 0;
+				boxHeight = originY;
+				boxWidth = originX;
+				lastY = pivotX;
+				bottomPadding = pivotY;
+			}
+			cursorX = pivotX;
+			cursorY = pivotY;
+		}
+
+		bottomLimit = 0;
+
+		drawLine(originX, originY, pivotX, pivotY);
+		{
+			runsThisBall = 0;
+			// Recomputed after drawLine. A larger ballCounter shortens the duration, so each step
+			// of curveTime covers more of the curve.
+			duration = 75 - cursorX2;
+			computeBallPath();
+		}
+	}
+
+
+	private void setDeliveryPath() {
+		clearBuffers();
+		if (ballerReady == 8) {
+			shotDirection = 50;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 30;
+			boxWidth = originX;
+			if (gameMode == 5) {
+				lastY = pivotX;
+				bottomPadding = pivotY;
+			} else {
+				lastY = pivotX;
+				bottomPadding = pivotY - 30;
+			}
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (ballerReady == 7) {
+			shotDirection = 50;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 30;
+			boxWidth = originX;
+			if (gameMode == 5) {
+				lastY = pivotX;
+				bottomPadding = pivotY;
+			} else {
+				lastY = pivotX;
+				bottomPadding = pivotY - 30;
+			}
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (ballerReady == 9) {
+			shotDirection = 0;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 50;
+			boxWidth = originX - shotDirection;
+			if (gameMode == 5) {
+				lastY = pivotX;
+				bottomPadding = pivotY;
+			} else {
+				lastY = pivotX;
+				bottomPadding = pivotY - 40;
+			}
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (ballerReady == 11) {
+
+			shotDirection = 20;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 50;
+			boxWidth = originX - shotDirection;
+			lastY = pivotX - 50;
+			bottomPadding = pivotY + 40;
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (ballerReady == 10) {
+
+			shotDirection = 0;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 50;
+			boxWidth = originX - shotDirection;
+			if (gameMode == 5) {
+				lastY = pivotX;
+				bottomPadding = pivotY;
+			} else {
+				lastY = pivotX;
+				bottomPadding = pivotY - 40;
+			}
+			cursorX = pivotX;
+			cursorY = pivotY;
+		}
+
+		bottomLimit = 0;
+
+		drawLine(originX, originY, pivotX, pivotY);
+		{
+			runsThisBall = 0;
+			duration = 75 - cursorX2;
+			computeBallPath();
+		}
+	}
+
+
+	private void computeCurve(int index) {
+		clearBuffersB();
+		if (index == 3) {
+
+			shotDirection = 50;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 30;
+			boxWidth = originX;
+			lastY = pivotX;
+			bottomPadding = pivotY;
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (index == 0) {
+
+			shotDirection = 50;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 30;
+			boxWidth = originX;
+			lastY = pivotX;
+			bottomPadding = pivotY;
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (index == 1) {
+
+			shotDirection = 0;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 50;
+			boxWidth = originX - shotDirection;
+			lastY = pivotX;
+			bottomPadding = pivotY - 40;
+			cursorX = pivotX;
+			cursorY = pivotY;
+		} else if (index == 2) {
+
+			shotDirection = 0;
+			p0x = originX;
+			startY = originY;
+			boxHeight = originY - 50;
+			boxWidth = originX - shotDirection;
+			lastY = pivotX;
+			bottomPadding = pivotY - 40;
+			cursorX = pivotX;
+			cursorY = pivotY;
+		}
+
+		// drawLine resets only bottomLimit, so bufferLimit has to be cleared here before sampling.
+		railLimit = 0;
+		drawLine(originX, originY, pivotX, pivotY);
+
+		{
+			runsThisBall = 0;
+			duration = 75 - cursorX2;
+			arrowFrame = 0;
+			// Cubic Bezier through the control points, sampled into the curve buffers.
+			for (int i = 0; i < railLimit; i++) {
+
+				// Same integer Bezier as computeBallPath, written into the curve buffers and
+				// bounded by bufferLimit instead.
+				curveXs[i] = ((duration - arrowFrame) * (duration - arrowFrame)
+						* (duration - arrowFrame) * p0x)
+						/ (duration * duration * duration)
+						+ ((3 * (duration - arrowFrame)) * (duration - arrowFrame)
+								* arrowFrame * boxWidth)
+						/ (duration * duration * duration)
+						+ ((3 * (duration - arrowFrame)) * arrowFrame * arrowFrame * lastY)
+						/ (duration * duration * duration)
+						+ ((arrowFrame * arrowFrame * arrowFrame * cursorX) / (duration
+								* duration * duration));
+
+				curveYs[i] = ((duration - arrowFrame) * (duration - arrowFrame)
+						* (duration - arrowFrame) * startY)
+						/ (duration * duration * duration)
+						+ ((3 * (duration - arrowFrame)) * (duration - arrowFrame)
+								* arrowFrame * boxHeight)
+						/ (duration * duration * duration)
+						+ ((3 * (duration - arrowFrame)) * arrowFrame * arrowFrame * bottomPadding)
+						/ (duration * duration * duration)
+						+ ((arrowFrame * arrowFrame * arrowFrame * cursorY) / (duration
+								* duration * duration));
+
+				arrowFrame += arrowCount;
+
+				int currentY = curveYs[i];
+
+				if (currentY < pivotY && originY > pivotY) {
+					break;
+				} else if (currentY > pivotY && originY < pivotY) {
+					break;
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * me used to reset all the fielder to their intial point.
+	 */
+
+	private void resetFielders() {
+		fielderOne.frameStep = 0;
+		fielderOne.renderState = 9;
+		fielderTwo.frameStep = 0;
+		fielderTwo.renderState = 9;
+		fielderThree.frameStep = 0;
+		fielderThree.renderState = 14;
+		fielderFour.frameStep = 0;
+		fielderFour.renderState = 14;
+	}
+
+
+	private void setupRound() {
+		selectedPlayer = playerSide2;
+		pageIndex = 2;
+		spotTick = 105;
+		spotCount = 145;
+		pauseStart = System.currentTimeMillis();
+		pauseTotal = 0;
+		rocketFrameTick = 0;
+		shotSpeed = 14;
+		introAnimation = new Glass(6, (byte) 0);
+		shotAnimation = new Glass(4, (byte) 0);
+		catchRect = new BoundingBox(spotTick + 8, spotCount + 8, fielderX,
+				fielderY);
+		outAnimation = new Glass(12);
+		swingTick = 0;
+		nextState = 100;
+		ballSprite.frameStep = 0;
+		ballSprite.renderState = 75;
+		ballerReady = 100;
+		ballTwo = -10;
+		ballMover = -10;
+		battingChoice = 3;
+		playerSide = 1;
+		sceneState = 2;
+		GameCanvas.frameDelay = 60;
+	}
+
+
+	private void resetRound() {
+		inningsStarted = 1;
+		pointCount = -1;
+		// The loop is bounded by savedX1, so all seven other arrays must be at least as long.
+		for (int i = 0; i < teamXs.length; i++) {
+			teamOffsetX[i] = teamXs[i];
+			teamOffsetY[i] = teamYs[i];
+			flagOffsetX[i] = flagXs[i];
+			flagOffsetY[i] = flagYs[i];
+		}
+		swingX = 6;
+		swingTick = 0;
+		nextState = 100;
+		ballsInSpell = 0;
+		shotCounter = 0;
+		runsInSpell = 0;
+		bonus = 0;
+		comboCount = 0;
+
+		playerSprites.posX = 104;
+		playerSprites.posY = playerSprites.spawnY;
+		playerSprites.frameStep = 0;
+		playerSprites.renderState = 29;
+
+		ballSprite.frameStep = 0;
+		ballSprite.renderState = 75;
+		ballerReady = 100;
+		ballTwo = -10;
+		ballMover = -10;
+		battingChoice = 3;
+		playerSide = 1;
+		bonusDone = 2;
+		lastPointIndex = 2;
+		flightStart = System.currentTimeMillis();
+		shotStart = System.currentTimeMillis();
+		flightEnd = 0;
+		priceIndex = 1;
+		resetFielders();
+		sceneState = 2;
+		GameCanvas.frameDelay = 80;
+	}
+
+
+	private void startNewInning() {
+
+		selectedPlayer = playerSide2;
+
+		clearScoreBuffers();
+		nextState = 100;
+		ballsInSpell = 0;
+		shotCounter = 0;
+		runsInSpell = 0;
+		bonus = 0;
+		comboCount = 0;
+
+		playerSprites.frameStep = 0;
+		playerSprites.renderState = 0;
+		playerSprites.posX = playerSprites.spawnX;
+		playerSprites.posY = playerSprites.spawnY;
+
+		batsmanSprite.frameStep = 0;
+		batsmanSprite.renderState = 5;
+		ballSprite.frameStep = 0;
+		ballSprite.renderState = 75;
+		lastTick = 0;
+		resetTime = 0;
+
+		ballerReady = 100;
+		hitStreak = 0;
+		sceneState = 2;
+		GameCanvas.frameDelay = 80;
+		battingChoice = 1;
+		playerSide = 1;
+		resetBossBalls();
+		replayX = 0;
+		swingFrame = 2;
+		if (gameMode == 0) {
+			// In play mode 0 the target is the score kept by scoreFirstInning2. Other modes use a
+			// fixed target.
+			scoreTotal = swingY;
+		} else {
+			scoreTotal = 20;
+			overlayHeight = 12;
+			ballsLeft = 1;
+		}
+	}
+
+
+	private static void resetGlobals() {
+		GameCanvas.loadStep = 0;
+		GameCanvas.pageIndex = 0;
+		GameCanvas.screenState = 4;
+
+		sceneState = 1;
+
+		GameCanvas.menuLabels = null;
+	}
+
+
+	final void resetScene() {
+		int result = GameCanvas.randomInRange(0, 2);
+
+		// If result falls outside 0 to 2, scoreTotal keeps its previous value. That value is still
+		// copied into firstInningScore.
+		if (result == 0) {
+			scoreTotal = GameCanvas.randomInRange(25, 35);
+		} else if (result == 1) {
+			scoreTotal = GameCanvas.randomInRange(36, 46);
+		} else if (result == 2) {
+			scoreTotal = GameCanvas.randomInRange(46, 55);
+		}
+
+		swingY = scoreTotal;
+		new StringBuffer()
+				.append("score_Done_In_first_Inning ")
+				.append(scoreTotal).toString();
+
+		overlayHeight = 30;
+		ballsLeft = 5;
+	}
+
+
+	private void startOver() {
+		resetBallState();
+		nextState = 100;
+		ballsInSpell = 0;
+		shotCounter = 0;
+		runsInSpell = 0;
+		bonus = 0;
+		comboCount = 0;
+
+		playerSprites.frameStep = 0;
+		playerSprites.renderState = 0;
+		playerSprites.posX = playerSprites.spawnX;
+		playerSprites.posY = playerSprites.spawnY;
+
+		batsmanSprite.frameStep = 0;
+		batsmanSprite.renderState = 5;
+		ballSprite.frameStep = 0;
+		ballSprite.renderState = 75;
+
+		ballerReady = 100;
+		hitStreak = 0;
+		sceneState = 2;
+		GameCanvas.frameDelay = 80;
+		battingChoice = 1;
+		playerSide = 1;
+		resetBossBalls();
+		lastHit = 0;
+		GameCanvas.frameDelay = 80;
+		cursorY2 = 0;
+		if (swingFrame == 1) {
+			ballTwo = GameCanvas.randomInRange(0, 3);
+			ballMover = ballTwo;
+		} else if (swingFrame == 2) {
+			ballTwo = GameCanvas.randomInRange(0, 1);
+			ballMover = GameCanvas.randomInRange(2, 3);
+		}
+
+		resetFielders();
+		replayX = 0;
+		overlayHeight = 6;
+		ballsLeft = 5;
+	}
+
+	
+	
+	private void startNewOver() {
+		selectedPlayer = playerSide2;
+		nextState = 100;
+		ballsInSpell = 0;
+		shotCounter = 0;
+		runsInSpell = 0;
+		bonus = 0;
+		comboCount = 0;
+
+		batsmanSprite.frameStep = 0;
+		batsmanSprite.renderState = 5;
+		ballSprite.frameStep = 0;
+		ballSprite.renderState = 75;
+
+		ballerReady = 100;
+		hitStreak = 0;
+		sceneState = 2;
+		GameCanvas.frameDelay = 80;
+		battingChoice = 0;
+		playerSide = 0;
+		resetBossBalls();
+		resetFielders();
+		replayX = 0;
+		swingFrame = 2;
+		overlayHeight = 6;
+		ballsLeft = 3;
+	}
+
+
+	private void restartGame() {
+		resetBallState();
+		tossResult = 50;
+		clearScoreBuffers();
+		nextState = 100;
+
+		ballerReady = 100;
+		hitStreak = 0;
+		sceneState = 2;
+		GameCanvas.frameDelay = 80;
+		overlayHeight = 30;
+		clearScoreBuffers();
+		loadBossBalls();
+		replayX = 0;
+		ballsLeft = 5;
+		swingFrame = 1;
+		ballerReady = 100;
+		nextState = 100;
+		replayX = 0;
+		lastTick = 0;
+		resetTime = 0;
+		hintShown = false;
+		ballsInSpell = 0;
+		shotCounter = 0;
+		runsInSpell = 0;
+		bonus = 0;
+		comboCount = 0;
+
+		playerSprites.frameStep = 0;
+		playerSprites.renderState = 0;
+		playerSprites.posX = playerSprites.spawnX;
+		playerSprites.posY = playerSprites.spawnY;
+
+		batsmanSprite.frameStep = 0;
+		batsmanSprite.renderState = 5;
+		ballSprite.frameStep = 0;
+		ballSprite.renderState = 75;
+		playerSprites.reset();
+		swingFrame = 1;
+		sceneState = 2;
+
+	}
+
+
+	private void switchSide() {
+		swingFrame = 2;
+		lastTick = 0;
+		resetTime = 0;
+		hintShown = false;
+		ballsInSpell = 0;
+		shotCounter = 0;
+		runsInSpell = 0;
+		bonus = 0;
+		comboCount = 0;
+		ballSprite.frameStep = 0;
+		ballSprite.renderState = 75;
+
+		playerSprites.reset();
+
+		// The side toggles between count/gameMode 0 and 1 only when frameLimit is 50 or 51. Any
+		// other value leaves both unchanged.
+		if (tossResult == 51) {
+
+			if (playerSide == 1) {
+				playerSide = 0;
+				battingChoice = 0;
+			} else {
+				playerSide = 1;
+				battingChoice = 1;
+			}
+		} else if (tossResult == 50) {
+			if (playerSide == 1) {
+				playerSide = 0;
+				battingChoice = 0;
+			} else {
+				playerSide = 1;
+				battingChoice = 1;
+			}
+		}
+	}
+
+
+	/**
+	 * Stores every ballSpeed-th point of a line into the sample buffers.
+	 */
+
+	private void recordSample(int x, int y) {
+		releaseTick++;
+		// sampleTick is not reset at the start of a line, so the phase of the thinning carries
+		// over between lines. With ballSpeed 1 every point is kept.
+		if (releaseTick % ballSpeed == 0) {
+
+			int currentY = y;
+			int currentX = x;
+			
+			// States 16 to 19 count samples into bufferLimit, which bounds computeCurve. Every
+			// other state counts into bottomLimit, which bounds computeBallPath. If computeCurve
+			// runs in any other state, bufferLimit stays 0 and it produces no points.
+			if (hitLimit != 16 && hitLimit != 17 && hitLimit != 18 && hitLimit != 19) {
+				bottomLimit++;
+			} else {
+				railLimit++;
+			}
+			try {
+				// The coordinates are stored only while the counter is below bottomLimit. In
+				// states 16 to 19 bottomLimit is not advanced here, so nothing is written to
+				// altX/altY. sampleCount still counts every kept sample.
+				if (runsThisBall < bottomLimit) {
+					altX[runsThisBall] = currentX;
+					altY[runsThisBall] = currentY;
+
+				}
+				runsThisBall++;
+
+			} catch (Exception e) {
+				// The message is built and then discarded, so a failed store is silently skipped.
+				// sampleTick is still reset below.
+				new StringBuffer()
+						.append(" EXCEPTION COUGHT  501 GamePlay.java _------>cntSh: ")
+						.append(runsThisBall).append("  ").append(e).toString();
+			}
+			releaseTick = 0;
+		}
+
+	}
+
+
+	/**
+	 * Integer cubic Bezier from (p0x,p0y) through the two middle control points to
+	 * (cursorX,cursorY), with t = curveTime/duration. Each term is divided separately, so each
+	 * term truncates on its own. At curveTime 0 the result is exactly p0. With ballCounter 0,
+	 * duration is 75, so the end point is reached at step 25 (75/3). Later steps extrapolate past
+	 * it. duration^3 is 421875, so coordinates up to about 5000 stay within int range. ballCounter
+	 * must stay below 75, or the division by duration throws.
+	 */
+	private void computeBallPath() {
+		arrowFrame = 0;
+		// bottomLimit must not exceed the length of ballXs/ballYs, or the stores throw
+		// ArrayIndexOutOfBoundsException.
+		for (int i = 0; i < bottomLimit; i++) {
+
+			xPositions[i] = (((duration - arrowFrame) * (duration - arrowFrame)
+					* (duration - arrowFrame) * p0x) / (duration * duration * duration))
+					+ (((3 * (duration - arrowFrame)) * (duration - arrowFrame)
+							* arrowFrame * boxWidth) / (duration * duration * duration))
+					+ (((3 * (duration - arrowFrame)) * arrowFrame * arrowFrame * lastY))
+					/ (duration * duration * duration)
+					+ ((arrowFrame * arrowFrame * arrowFrame * cursorX) / (duration
+							* duration * duration));
+
+			buffer[i] = (((duration - arrowFrame) * (duration - arrowFrame)
+					* (duration - arrowFrame) * startY) / (duration * duration * duration))
+					+ (((3 * (duration - arrowFrame)) * (duration - arrowFrame)
+							* arrowFrame * boxHeight) / (duration * duration * duration))
+					+ (((3 * (duration - arrowFrame)) * arrowFrame * arrowFrame * bottomPadding))
+					/ (duration * duration * duration)
+					+ ((arrowFrame * arrowFrame * arrowFrame * cursorY) / (duration
+							* duration * duration));
+
+			arrowFrame += arrowCount;
+
+			int currentY = buffer[i];
+
+			// Stops once the ball has crossed targetY in its direction of travel, whether it is
+			// moving up or down the screen. If originY equals targetY, neither test fires and the
+			// loop runs the full count.
+			if (currentY < pivotY && originY > pivotY) {
+				break;
+			} else if (currentY > pivotY && originY < pivotY) {
+				break;
+			}
+		}
+
+	}
+
+
+	/**
+	 * Walks the line from (x0, y0) to (xf, yf) in 16.16 fixed-point steps and
+	 * samples each step.
+	 */
+	private void drawLine(int x0, int y0, int xf, int yf) {
+		int x1 = xf;
+		int y1 = yf;
+		// The sample count is rebuilt from zero on every call. computeBallPath and computeCurve
+		// use it as their loop bound, so this call must come after the control points are set and
+		// before the path is computed.
+		bottomLimit = 0;
+
+		int swap = 0;
+		int deltaY = y1 - y0;
+		int deltaX = x1 - x0;
+
+		if (java.lang.Math.abs(deltaY) > java.lang.Math.abs(deltaX)) {
+			swap = deltaY;
+			deltaY = deltaX;
+			deltaX = swap;
+			swap = 1;
+		}
+		// Fixed-point step per unit of the major axis, 16.16 format. For (0,0) to (10,4) it is
+		// (4<<16)/10 = 26214. After the swap, |deltaX| >= |deltaY|, so deltaX is 0 only when both
+		// deltas are 0. Then the increment is 0 and the single start point is sampled once.
+		int increment = (deltaX == 0) ? 0 : (deltaY << 16) / deltaX;
+		// Starts at 0.5 in 16.16 so that ">> 16" rounds rather than truncates. In the example, the
+		// second step gives 32768 + 2*26214 = 85196, which is 1 after the shift: 0.8 rounded up.
+		int temp = 32768;
+
+		if (swap != 0) {
+			if (deltaX > 0) {
+				y1 = deltaX + y0;
+				temp += x0 << 16;
+				// Both endpoints are sampled, so a line 10 pixels long on its major axis yields 11
+				// raw points before recordSample thins them.
+				for (; y0 <= y1; y0++) {
+					recordSample(temp >> 16, y0);
+					temp += increment;
+					arrowFlag++;
+				}
+				return;
+			}
+
+			y1 = deltaX + y0;
+			temp += x0 << 16;
+			for (; y0 >= y1; y0--) {
+				recordSample(temp >> 16, y0);
+				temp -= increment;
+				arrowFlag++;
+			}
+			return;
+		}
+		if (deltaX > 0) {
+			x1 = deltaX + x0;
+			temp += y0 << 16;
+			for (; x0 <= x1; x0++) {
+				recordSample(x0, temp >> 16);
+				temp += increment;
+				arrowFlag++;
+			}
+			return;
+		}
+		x1 = deltaX + x0;
+		temp += y0 << 16;
+		for (; x0 >= x1; x0--) {
+			recordSample(x0, temp >> 16);
+			temp -= increment;
+			arrowFlag++;
+		}
+	}
+
+
+	private void drawDirectionArrow(int master) {
+		try {
+			// The image is loaded once and kept. If loading fails, directionArrows stays null and
+			// the drawImage calls below throw NullPointerException.
+			if (GameCanvas.directionArrows == null)
+				GameCanvas.directionArrows = Image
+						.createImage("/Direction_arrows_s60.png");
+		} catch (IOException e) {
+
+			e.printStackTrace();
+		}
+
+		// The whole arrow strip is drawn first. Then the clip is narrowed to one arrow cell and
+		// the image is shifted so that the highlighted arrow lands in that cell. Anchor 20 is
+		// TOP|LEFT.
+		GameCanvas.graphics.setClip(120 - arrowInset, arrowY, 57, 23);
+		GameCanvas.graphics.drawImage(GameCanvas.directionArrows,
+				(120 - arrowInset), arrowY, 20);
+
+		GameCanvas.graphics.setClip(120 - arrowInset + arrowAngles[master], arrowY
+				+ arrowPosY[master], arrowWidth[master],
+				arrowHeight[master]);
+		GameCanvas.graphics.drawImage(
+				GameCanvas.directionArrows,
+				(120 - arrowInset + arrowAngles[master] - arrowOffsetX[master]),
+				arrowY + arrowPosY[master] - arrowOffsetY[master], 20);
+
+		// Restores the full-screen clip so later drawing is not confined to the arrow cell.
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
+	}
+
+
+	private void drawArrowIfVisible(int master) {
+		// Unlike drawDirectionArrow, this does not load the image. drawDirectionArrow must have
+		// run first.
+		GameCanvas.graphics.setClip(120 - arrowInset, arrowY, 57, 23);
+		GameCanvas.graphics.drawImage(GameCanvas.directionArrows,
+				(120 - arrowInset), arrowY, 20);
+		// The highlighted arrow is shown only in two time windows, 5200–5700 and 6000–6700.
+		// Outside them only the plain strip is drawn.
+		if ((lastTick >= 5200 && lastTick <= 5700)
+				|| (lastTick >= 6000 && lastTick <= 6700)) {
+			GameCanvas.graphics.setClip(120 - arrowInset + arrowAngles[master], arrowY
+					+ arrowPosY[master], arrowWidth[master],
+					arrowHeight[master]);
+			GameCanvas.graphics.drawImage(
+					GameCanvas.directionArrows,
+					(120 - arrowInset + arrowAngles[master] - arrowOffsetX[master]),
+					arrowY + arrowPosY[master] - arrowOffsetY[master], 20);
+		}
+		GameCanvas.graphics.setClip(0, 0, 240, 320);
+	}
+
+
+	private void updateArrows() {
+		if (ballSprite.renderState == 19 || ballSprite.renderState == 23
+				|| ballSprite.renderState == 27) {
+		} else {
+			if (replayX == replayStep) {
+
+				if (!(ballSprite.renderState == 24
+						|| ballSprite.renderState == 27 || ballSprite.renderState == 23
+						|| ballSprite.renderState == 20 || ballSprite.renderState == 19)) {
+					// State 1 draws cell 2 and state 2 draws cell 1. The state and cell numbers
+					// are not the same.
+					if (hitStreak == 0)
+						drawArrowIfVisible(0);
+					if (hitStreak == 1)
+						drawArrowIfVisible(2);
+					if (hitStreak == 2)
+						drawArrowIfVisible(1);
+				}
+
+			} else if (replayX == 0 && battingChoice == 0) {
+				arrowTick++;
+				if (arrowTick % 2 == 0) {
+					arrowTick = 0;
+
+					// The cycle is phase 0→1→2→3→0 and gives arrow states 1, 0, 2, 0. It advances
+					// on every second call because of arrowTick % 2.
+					if (dropCount == 0) {
+						hitStreak = 1;
+						dropCount = 1;
+					} else if (dropCount == 1) {
+						hitStreak = 0;
+						dropCount = 2;
+					} else if (dropCount == 2) {
+						hitStreak = 2;
+						dropCount = 3;
+					} else {
+						hitStreak = 0;
+						dropCount = 0;
+					}
+
+				}
+
+				if (hitStreak == 0)
+					drawDirectionArrow(0);
+				if (hitStreak == 1)
+					drawDirectionArrow(2);
+				if (hitStreak == 2)
+					drawDirectionArrow(1);
+			}
+		}
+	}
+
+
+	private void updateArrowsIdle() {
+		if (lastTick < 5000 && ballerReady == 100
+				&& nextState == 100
+				&& batsmanSprite.state != 1) {
+			arrowTick++;
+			if (arrowTick % 2 == 0) {
+				arrowTick = 0;
+
+				// Same four-phase cycle as updateArrows, but it drives arrowCurrent, so arrowState
+				// is left untouched.
+				if (dropCount == 0) {
+					slideCount = 1;
+					dropCount = 1;
+				} else if (dropCount == 1) {
+					slideCount = 0;
+					dropCount = 2;
+				} else if (dropCount == 2) {
+					slideCount = 2;
+					dropCount = 3;
+				} else {
+					slideCount = 0;
+					dropCount = 0;
+				}
+			}
+
+			if (slideCount == 0)
+				drawDirectionArrow(0);
+			if (slideCount == 1)
+				drawDirectionArrow(2);
+			if (slideCount == 2)
+				drawDirectionArrow(1);
+		}
+	}
+
+
+	/**
+	 * Advances and draws the ball for the current ball state.
+	 */
+	private void drawBall() {
+		if (ballerReady == 1) {
+			GameData game = this;
+			GameCanvas.graphics.setColor(255, 255, 255);
+			game.dropTick++;
+			int currentTick = game.dropTick;
+			if (0 == 0) {
+				animFrame++;
+				game.waitTicks++;
+				// The flight ends once ballFrame passes pathLength - 5, so the last four entries
+				// are never drawn; with pathLength 200 the last index drawn is 195.
+				if (animFrame > game.bottomLimit - 5) {
+					// -555 moves the marker off screen.
+					game.ballRect.x = -555;
+					game.ballRect.y = -555;
+					game.clearBuffers();
+					if (game.hitStreak == 0) {
+						if (gameMode == 2) {
+							// 100 matches no state handled in drawBall, so nothing is drawn until
+							// ballState is set again.
+							ballerReady = 100;
+							game.lastAction = game.currentAction;
+							game.nextState = 5;
+						} else if (game.playerSprites.posX > game.playerSprites.altX - 13) {
+							ballerReady = 100;
+							game.lastAction = game.currentAction;
+							game.nextState = 5;
+						} else {
+							game.handleBallEnd();
+							ballerReady = 100;
+						}
+					} else if (game.hitStreak == 1) {
+						game.handleBallEnd();
+					} else if (game.hitStreak == 2) {
+						game.handleBallEnd();
+					}
+					game.dropTick = 0;
+					animFrame = 0;
+					game.waitTicks = 0;
+					return;
+				}
+			}
+			game.ballRect.x = game.xPositions[animFrame];
+			game.ballRect.y = game.buffer[animFrame] + 4;
+			// The first frames are drawn at a fixed height
+			if (animFrame <= 9) {
+				// Frames 0 to 9 keep y at 300 and follow only pathX. Anchor 17 is HCENTER | TOP in
+				// MIDP Graphics.
+				GameCanvas.graphics.drawImage(GameCanvas.ball, game.xPositions[animFrame], 300, 17);
+				return;
+			}
+			GameCanvas.graphics.drawImage(GameCanvas.ball, game.xPositions[animFrame], game.buffer[animFrame], 17);
+		} else if (ballerReady != 2 && ballerReady != 0
+				&& (ballerReady == 4 || ballerReady == 8 || ballerReady == 10 || ballerReady == 3 || ballerReady == 7
+						|| ballerReady == 9 || ballerReady == 15 || ballerReady == 6 || ballerReady == 5 || ballerReady == 11)) {
+			GameData game = this;
+			if (ballerReady == 9) {
+				GameData current = game;
+				GameCanvas.graphics.setColor(255, 255, 255);
+				// The base 1 fielder starts before the flight ends at frame 21 or later. Frame 18
+				// is always hit exactly, because ballFrame starts at 0 and steps by 1 or 2.
+				if (animFrame == 18 && (current.ballTwo == 1 || current.ballMover == 1) && gameMode != 3) {
+					current.fielderTwo.frameStep = 0;
+					current.fielderTwo.renderState = 10;
+					current.fielderTwo.updateBallerAnimation();
+				}
+				if (animFrame > 20) {
+					if (current.fielderTwo.renderState == 10) {
+						current.lastAction = current.currentAction;
+						// In gameMode 10 the state of the finished flight (9) is stored in
+						// returnState along with nextAction 6.
+						if (current.pendingKind == 10) {
+							current.nextState = 6;
+							current.bonusScore = 0;
+							current.roundPoints = 9;
+						} else {
+							current.nextState = 1;
+						}
+					} else if (gameMode == 3 && (current.ballTwo == 1 || current.ballMover == 1)) {
+						current.lastAction = current.currentAction;
+						current.nextState = 7;
+					} else {
+						current.lastAction = current.currentAction;
+						current.nextState = 4;
+					}
+					current.showPlayerPopup(animFrame);
+					current.clearBuffers();
+					ballerReady = 100;
+					current.dropTick = 0;
+					animFrame = 0;
+					current.waitTicks = 0;
+				}
+				if (GameCanvas.isCldc11) {
+					animFrame++;
+				} else {
+					animFrame += 2;
+				}
+				current.waitTicks++;
+				if (gameMode != 5) {
+					GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+					return;
+				}
+				GameCanvas.graphics.drawImage(GameCanvas.paper, current.xPositions[animFrame], current.buffer[animFrame], 17);
+			} else if (ballerReady == 11) {
+				// Burst animation drawn from the sprite sheet
+				GameData current = game;
+				GameCanvas.graphics.setColor(255, 255, 255);
+				// Past frame 11 the burst advances only on every sixth call, and each such advance
+				// also sets nextAction 4. Up to frame 11 it steps every call, with the delay held
+				// at 0.
+				if (animFrame > 11) {
+					current.holdTicks++;
+					if (current.holdTicks > 5) {
+						current.lastAction = current.currentAction;
+						current.nextState = 4;
+						current.holdTicks = 0;
+						animFrame++;
+					}
+				} else {
+					current.holdTicks = 0;
+					animFrame++;
+				}
+				current.waitTicks++;
+				// burstOffsetX and burstOffsetY hold 13 entries, one for each frame 0 to 12.
+				// Frames 13 and above match no branch below, so they draw nothing but still reset
+				// the clip.
+				if (animFrame <= current.bottomLimit - 1) {
+					if (animFrame >= 0 && animFrame <= 1) {
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.originX + current.curveOffsetsA[animFrame],
+								current.originY + current.curveBase[animFrame], 17);
+					} else if (animFrame >= 2 && animFrame <= 7) {
+						// The clip cuts one cell out of burstSheet. Shifting the sheet by that
+						// cell's source corner places the cell at the clip origin. For example,
+						// burstFrame 1 clips 11x11 and draws the sheet 2 left and 17 up, which
+						// shows the cell at (2, 17). Anchor 20 is TOP | LEFT.
+						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame],
+								current.originY + current.curveBase[animFrame], spriteWidths[spriteIndex], spriteHeights[spriteIndex]);
+						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
+								current.originX + current.curveOffsetsA[animFrame] - spriteOffsetXs[spriteIndex],
+								current.originY + current.curveBase[animFrame] - spriteOffsetYs[spriteIndex], 20);
+					} else if (animFrame >= 8 && animFrame <= 10) {
+						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame],
+								current.originY + current.curveBase[animFrame], spriteWidths[0], spriteHeights[0]);
+						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
+								current.originX + current.curveOffsetsA[animFrame] - spriteOffsetXs[0],
+								current.originY + current.curveBase[animFrame] - spriteOffsetYs[0], 20);
+					} else if (animFrame == 11) {
+						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame],
+								current.originY + current.curveBase[animFrame], spriteWidths[current.pitchLane],
+								spriteHeights[current.pitchLane]);
+						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
+								current.originX + current.curveOffsetsA[animFrame] - spriteOffsetXs[current.pitchLane],
+								current.originY + current.curveBase[animFrame] - spriteOffsetYs[current.pitchLane], 20);
+						// A second 16x16 cell (entry 0) is drawn 15 pixels right of and below the
+						// first.
+						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame] + 15,
+								current.originY + current.curveBase[animFrame] + 15, spriteWidths[0], spriteHeights[0]);
+						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
+								current.originX + current.curveOffsetsA[animFrame] + 15 - spriteOffsetXs[0],
+								current.originY + current.curveBase[animFrame] + 15 - spriteOffsetYs[0], 20);
+					} else if (animFrame == 12) {
+						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame],
+								current.originY + current.curveBase[animFrame], spriteWidths[current.laneCount],
+								spriteHeights[current.laneCount]);
+						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
+								current.originX + current.curveOffsetsA[animFrame] - spriteOffsetXs[current.laneCount],
+								current.originY + current.curveBase[animFrame] - spriteOffsetYs[current.laneCount], 20);
+					}
+					// The clip must return to the full 240x320 screen, or later drawing in this
+					// frame stays cut to the last cell.
+					GameCanvas.graphics.setClip(0, 0, 240, 320);
+					return;
+				}
+				ballerReady = 100;
+				animFrame = 0;
+			} else if (ballerReady == 7) {
+				GameData current = game;
+				GameCanvas.graphics.setColor(255, 255, 255);
+				if (animFrame == 20 && (current.ballTwo == 0 || current.ballMover == 0) && gameMode != 3) {
+					current.fielderOne.frameStep = 0;
+					current.fielderOne.renderState = 10;
+					current.fielderOne.updateBallerAnimation();
+				}
+				if (animFrame > 20) {
+					if (current.fielderOne.renderState == 10) {
+						current.lastAction = current.currentAction;
+						if (current.pendingKind == 10) {
+							current.nextState = 6;
+							current.bonusScore = 0;
+							current.roundPoints = 7;
+						} else {
+							current.nextState = 1;
+						}
+					} else if (gameMode == 3 && (current.ballTwo == 0 || current.ballMover == 0)) {
+						current.lastAction = current.currentAction;
+						current.nextState = 7;
+					} else {
+						current.lastAction = current.currentAction;
+						current.nextState = 3;
+					}
+					current.showPlayerPopup(animFrame);
+					current.clearBuffers();
+					ballerReady = 100;
+					current.dropTick = 0;
+					animFrame = 0;
+					current.waitTicks = 0;
+				}
+				if (GameCanvas.isCldc11) {
+					// The pre-increment plus 1 moves ballFrame two entries in total; other devices
+					// step three.
+					animFrame = ++animFrame + 1;
+				} else {
+					animFrame += 3;
+				}
+				current.waitTicks++;
+				if (gameMode != 5) {
+					GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+					return;
+				}
+				GameCanvas.graphics.drawImage(GameCanvas.paper, current.xPositions[animFrame], current.buffer[animFrame], 17);
+			} else if (ballerReady == 3) {
+				GameData current = game;
+				GameCanvas.graphics.setColor(255, 255, 255);
+				if (!current.isFreeHit) {
+					GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+					return;
+				}
+				// The pre-increment plus 1 moves two path entries per call, so a bounce path of
+				// pathLength entries lasts about pathLength / 2 calls.
+				animFrame = ++animFrame + 1;
+				current.waitTicks++;
+				if (animFrame > current.bottomLimit - 1) {
+					current.slideTick--;
+					if (current.slideTick == 0) {
+						current.lastAction = current.currentAction;
+						current.nextState = 2;
+						current.isFreeHit = false;
+						current.clearBuffers();
+					} else {
+						// Start the next, shorter bounce from the current landing point
+						int nextY = current.pivotY + Math.abs(current.originY - current.pivotY);
+						int nextX = current.pivotX - Math.abs(current.originX - current.pivotX);
+						current.originX = current.pivotX;
+						// States 3 and 4 start the new bounce 6 below the landing point; states 5
+						// and 6 start it at the landing point.
+						current.originY = current.pivotY + 6;
+						current.pivotX = nextX + 5;
+						current.pivotY = nextY - 5;
+						current.shotDirection -= 5;
+						current.ballSpeed = 2;
+						current.cursorX2 = 45;
+						current.setBallPath(current.slideTick);
+					}
+					current.dropTick = 0;
+					animFrame = 0;
+					current.waitTicks = 0;
+				}
+				if (current.isFreeHit) {
+					if (current.slideTick == 1) {
+						// On the last bounce, with one bounce left, the ball follows altPathX and
+						// altPathY instead of pathX and pathY.
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
+					} else {
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+					}
+				} else {
+					GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+				}
+			} else {
+				if (ballerReady == 6) {
+					GameData current = game;
+					GameCanvas.graphics.setColor(255, 255, 255);
+					if (current.isFreeHit) {
+						animFrame = ++animFrame + 1;
+						current.waitTicks++;
+						if (animFrame > current.bottomLimit - 1) {
+							current.slideTick--;
+							if (current.slideTick == 0) {
+								current.lastAction = current.currentAction;
+								current.nextState = 2;
+								current.isFreeHit = false;
+								current.clearBuffers();
+							} else {
+								int nextY = current.pivotY + Math.abs(current.originY - current.pivotY);
+								int nextX = current.pivotX - Math.abs(current.originX - current.pivotX);
+								current.originX = current.pivotX;
+								current.originY = current.pivotY;
+								current.pivotX = nextX + 5;
+								current.pivotY = nextY - 5;
+								current.shotDirection -= 3;
+								// Keeps this leftward bounce moving left: a target that ended
+								// right of the start is moved to 2 pixels left of it.
+								if (current.originX < current.pivotX) {
+									current.pivotX = current.originX - 2;
+								}
+								current.ballSpeed = 2;
+								if (current.slideTick == 2) {
+									current.cursorX2 = 30;
+								}
+								current.setBallPath(current.slideTick);
+							}
+							current.dropTick = 0;
+							animFrame = 0;
+							current.waitTicks = 0;
+						}
+						if (current.isFreeHit) {
+							if (current.slideTick == 0) {
+								GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
+								return;
+							}
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+							return;
+						}
+					} else {
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+					}
+					return;
+				}
+				if (ballerReady != 15) {
+					if (ballerReady == 5) {
+						GameData current = game;
+						GameCanvas.graphics.setColor(255, 255, 255);
+						if (current.isFreeHit) {
+							animFrame = ++animFrame + 1;
+							current.waitTicks++;
+							if (animFrame > current.bottomLimit - 1) {
+								current.slideTick--;
+								if (current.slideTick == 0) {
+									current.lastAction = current.currentAction;
+									current.nextState = 2;
+									current.isFreeHit = false;
+									current.clearBuffers();
+								} else {
+									int nextY = current.pivotY + Math.abs(current.originY - current.pivotY);
+									int nextX = current.pivotX + Math.abs(current.originX - current.pivotX);
+									current.originX = current.pivotX;
+									current.originY = current.pivotY;
+									current.pivotX = nextX - 5;
+									current.pivotY = nextY - 5;
+									current.shotDirection -= 3;
+									// Keeps this rightward bounce moving right: a target that
+									// ended left of the start is moved to 2 pixels right of it.
+									if (current.originX > current.pivotX) {
+										current.pivotX = current.originX + 2;
+									}
+									current.ballSpeed = 2;
+									if (current.slideTick == 2) {
+										current.cursorX2 = 30;
+									}
+									current.setBallPath(current.slideTick);
+								}
+								current.dropTick = 0;
+								animFrame = 0;
+								current.waitTicks = 0;
+							}
+							if (current.isFreeHit) {
+								if (current.slideTick == 0) {
+									GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
+									return;
+								}
+								GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+								return;
+							}
+						} else {
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+						}
+						return;
+					}
+					if (ballerReady == 4) {
+						GameData current = game;
+						GameCanvas.graphics.setColor(255, 255, 255);
+						if (!current.isFreeHit) {
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+							return;
+						}
+						current.dropTick++;
+						int currentTick = current.dropTick;
+						if (0 == 0) {
+							animFrame = ++animFrame + 1;
+							current.waitTicks++;
+							if (animFrame > current.bottomLimit - 1) {
+								current.slideTick--;
+								if (current.slideTick == 0) {
+									current.lastAction = current.currentAction;
+									current.nextState = 2;
+									current.isFreeHit = false;
+									current.clearBuffers();
+								} else {
+									int nextY = current.pivotY + Math.abs(current.originY - current.pivotY);
+									int nextX = current.pivotX + Math.abs(current.originX - current.pivotX);
+									current.originX = current.pivotX;
+									current.originY = current.pivotY + 6;
+									current.pivotX = nextX - 5;
+									current.pivotY = nextY - 5;
+									current.shotDirection -= 5;
+									current.ballSpeed = 2;
+									current.cursorX2 = 45;
+									current.setBallPath(current.slideTick);
+								}
+								current.dropTick = 0;
+								animFrame = 0;
+								current.waitTicks = 0;
+							}
+						}
+						if (current.isFreeHit) {
+							if (current.slideTick == 1) {
+								GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
+							} else {
+								GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+							}
+						} else {
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+						}
+					} else if (ballerReady == 8) {
+						GameData current = game;
+						GameCanvas.graphics.setColor(255, 255, 255);
+						current.dropTick++;
+						current.dropTick++;
+						int currentTick = current.dropTick;
+						if (0 == 0) {
+							if (GameCanvas.isCldc11) {
+								animFrame = ++animFrame + 1;
+							} else if (animFrame < 15) {
+								animFrame += 3;
+							} else {
+								animFrame += 2;
+							}
+							// This trigger and the end check below use the same ballFrame > 20
+							// threshold. When base 3 is targeted, the end check in the same call
+							// reads the action just set here.
+							if (animFrame > 20 && (current.ballTwo == 3 || current.ballMover == 3) && gameMode != 3) {
+								current.fielderFour.frameStep = 0;
+								current.fielderFour.renderState = 15;
+								current.fielderFour.updateBallerAnimation();
+							}
+							if (animFrame > 20) {
+								if (current.fielderFour.renderState == 15) {
+									current.lastAction = current.currentAction;
+									if (current.pendingKind == 10) {
+										current.nextState = 6;
+										current.bonusScore = 0;
+										current.roundPoints = 8;
+									} else {
+										current.nextState = 1;
+									}
+								} else if (gameMode == 3 && (current.ballTwo == 3 || current.ballMover == 3)) {
+									current.lastAction = current.currentAction;
+									current.nextState = 7;
+								} else {
+									current.lastAction = current.currentAction;
+									current.nextState = 3;
+								}
+								current.showPlayerPopup(animFrame);
+								current.clearBuffers();
+								ballerReady = 100;
+								current.dropTick = 0;
+								animFrame = 0;
+								current.waitTicks = 0;
+							}
+							current.waitTicks++;
+						}
+						if (gameMode != 5) {
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+							return;
+						}
+						GameCanvas.graphics.drawImage(GameCanvas.paper, current.xPositions[animFrame], current.buffer[animFrame], 17);
+					} else if (ballerReady == 10) {
+						GameData current = game;
+						GameCanvas.graphics.setColor(255, 255, 255);
+						current.dropTick++;
+						if (GameCanvas.isCldc11) {
+							animFrame++;
+						} else {
+							animFrame += 2;
+						}
+						if (animFrame == 20 && (current.ballTwo == 2 || current.ballMover == 2) && gameMode != 3) {
+							current.fielderThree.frameStep = 0;
+							current.fielderThree.renderState = 15;
+							current.fielderThree.updateBallerAnimation();
+						}
+						if (animFrame > 20) {
+							if (current.fielderThree.renderState == 15) {
+								current.lastAction = current.currentAction;
+								if (current.pendingKind == 10) {
+									current.nextState = 6;
+									current.bonusScore = 0;
+									current.roundPoints = 10;
+								} else {
+									current.nextState = 1;
+								}
+							} else if (gameMode == 3 && (current.ballTwo == 2 || current.ballMover == 2)) {
+								current.lastAction = current.currentAction;
+								current.nextState = 7;
+							} else {
+								current.lastAction = current.currentAction;
+								current.nextState = 4;
+							}
+							current.showPlayerPopup(animFrame);
+							current.clearBuffers();
+							ballerReady = 100;
+							current.dropTick = 0;
+							animFrame = 0;
+							current.waitTicks = 0;
+						}
+						current.waitTicks++;
+						// This picks the same image as the other flights, with the test written
+						// the other way round.
+						if (gameMode == 5) {
+							GameCanvas.graphics.drawImage(GameCanvas.paper, current.xPositions[animFrame], current.buffer[animFrame], 17);
+							return;
+						}
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+					}
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * Steps along throwPath before the end check, so index 16 is never drawn: the last index drawn
+	 * is 15 with step 1, or 14 with step 2.
+	 */
+	private void drawThrowLeft() {
+		GameCanvas.graphics.setColor(255, 255, 255);
+		dropTick++;
+		if (GameCanvas.isCldc11) {
+			hitsLeft++;
+		} else {
+			hitsLeft += 2;
+		}
+		if (hitsLeft >= 16) {
+			showHitPopup(hitsLeft);
+			clearBuffersB();
+			frameCounter2 = 100;
+			dropTick = 0;
+			hitsLeft = 0;
+			waitTicks = 0;
+			return;
+		}
+		waitTicks++;
+		// The image is drawn 5 pixels left of the path here and 5 pixels right of it in the
+		// right-hand throws.
+		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[hitsLeft] - 5, curveYs[hitsLeft], 17);
+	}
+
+
+	private void drawThrowRight() {
+		GameCanvas.graphics.setColor(255, 255, 255);
+		// Checks before stepping, unlike drawThrowLeft, so this draws one step further along
+		// throwPath: index 16 on every device.
+		if (hitsLeft >= 16) {
+			showHitPopup(hitsLeft);
+			clearBuffersB();
+			frameCounter2 = 100;
+			dropTick = 0;
+			hitsLeft = 0;
+			waitTicks = 0;
+			return;
+		}
+		if (GameCanvas.isCldc11) {
+			hitsLeft++;
+		} else {
+			hitsLeft += 2;
+		}
+		waitTicks++;
+		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[hitsLeft] + 5, curveYs[hitsLeft], 17);
+	}
+
+
+	/**
+	 * Checks before stepping by 2 or 3, so the last drawn index is 18, for example 0, 3, ..., 15,
+	 * 18. This means throwPathX and throwPathY need at least 19 entries.
+	 */
+	private void drawFastThrowLeft() {
+		GameCanvas.graphics.setColor(255, 255, 255);
+		if (hitsLeft >= 18) {
+			showHitPopup(hitsLeft);
+			clearBuffersB();
+			frameCounter2 = 100;
+			dropTick = 0;
+			hitsLeft = 0;
+			waitTicks = 0;
+			return;
+		}
+		if (GameCanvas.isCldc11) {
+			// The pre-increment plus 1 moves throwFrame two entries in total; other devices step
+			// three.
+			hitsLeft = ++hitsLeft + 1;
+		} else {
+			hitsLeft += 3;
+		}
+		waitTicks++;
+		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[hitsLeft] - 5, curveYs[hitsLeft], 17);
+	}
+
+
+	private void drawFastThrowRight() {
+		GameCanvas.graphics.setColor(255, 255, 255);
+		if (hitsLeft >= 18) {
+			showHitPopup(hitsLeft);
+			clearBuffersB();
+			frameCounter2 = 100;
+			dropTick = 0;
+			hitsLeft = 0;
+			waitTicks = 0;
+			return;
+		}
+		if (GameCanvas.isCldc11) {
+			hitsLeft = ++hitsLeft + 1;
+		} else {
+			hitsLeft += 3;
+		}
+		waitTicks++;
+		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[hitsLeft] + 5, curveYs[hitsLeft], 17);
+	}
+
+
+                /**
+                 * Draws the popup at ball point index and settles the catch for the sprite chosen
+                 * by bonusCount. Outside mode 5 it only loads the images.
+                 */
+                private void showPlayerPopup(int index) {
+
+                        // The images are shared on Game and loaded once. If loading fails, the
+                        // field stays null and loading is tried again on the next call.
+                        try {
+                                if (GameCanvas.ballAlt == null) {
+                                        GameCanvas.ballAlt = Image.createImage("/PopUpText.png");
+                                }
+                                if (GameCanvas.shadowImage == null) {
+                                        GameCanvas.shadowImage = Image.createImage("/PopUpText_flip.png");
+                                }
+                        } catch (IOException ex) {
+                                ex.printStackTrace();
+                        }
+
+                        if (gameMode == 5) {
+                                // Shows one 16x21 cell of the popup text sheet. The clip window
+                                // sits at the ball position offset by (-9,-8), and the sheet is
+                                // shifted a further (-92,-16), so the sheet region starting at
+                                // (92,16) lands in that window. Anchor 20 is TOP|LEFT.
+                                GameCanvas.graphics.setClip(xPositions[index] - 9, buffer[index] - 8, 16, 21);
+                                GameCanvas.graphics.drawImage(GameCanvas.ballAlt, xPositions[index] - 9 - 92, buffer[index] - 8 - 16, 20);
+                                // The clip must go back to the full screen here, or every later
+                                // draw this frame would be cut to the 16x21 cell.
+                                GameCanvas.graphics.setClip(0, 0, 240, 320);
+                                // Anchor 17 is TOP|HCENTER, so the pop image is centred
+                                // horizontally on the ball x.
+                                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, xPositions[index], buffer[index], 17);
+
+                                lastPointIndex = 2;
+                                // Each bonusCount from 7 to 10 pairs one sprite with one fielder
+                                // index: 7 with brickSprite and 0, 9 with bottomSprite and 1, 10
+                                // with bumperSprite and 2, and 8 with confirmKey and 3. Any other
+                                // value changes no sprite and only restarts the timer below.
+                                if (ballerReady == 7) {
+                                        // A catch counts only while the sprite is in its ready
+                                        // state: 11 for this sprite and bottomSprite, 16 for the
+                                        // other two. The combo rises only if the active fielder is
+                                        // the one paired with this sprite, but the sprite moves on
+                                        // to its next state either way.
+                                        if (fielderOne.renderState == 11) {
+
+                                                if (ballInFlight == 0) {
+                                                        swingTick++;
+                                                        lastAction = currentAction;
+                                                        nextState = 7;
+                                                }
+
+                                                // frameStep is cleared together with the state
+                                                // change, so the new animation starts from its first
+                                                // frame.
+                                                fielderOne.frameStep = 0;
+                                                fielderOne.renderState = 9;
+
+                                        } else {
+                                                bonusDone = 1;
+                                                selectSprite(ballInFlight);
+                                                priceIndex = 3;
+                                        }
+                                } else if (ballerReady == 9) {
+                                        if (fielderTwo.renderState == 11) {
+
+                                                if (ballInFlight == 1) {
+                                                        swingTick++;
+                                                        lastAction = currentAction;
+                                                        nextState = 7;
+                                                }
+
+                                                fielderTwo.frameStep = 0;
+                                                fielderTwo.renderState = 9;
+
+                                        } else {
+                                                bonusDone = 1;
+                                                selectSprite(ballInFlight);
+                                                priceIndex = 3;
+                                        }
+                                } else if (ballerReady == 10) {
+                                        if (fielderThree.renderState == 16) {
+
+                                                if (ballInFlight == 2) {
+                                                        swingTick++;
+                                                        lastAction = currentAction;
+                                                        nextState = 7;
+                                                }
+
+                                                fielderThree.frameStep = 0;
+                                                fielderThree.renderState = 14;
+
+                                        } else {
+                                                bonusDone = 1;
+                                                selectSprite(ballInFlight);
+                                                priceIndex = 3;
+                                        }
+                                } else if (ballerReady == 8) {
+                                        if (fielderFour.renderState == 16) {
+
+                                                if (ballInFlight == 3) {
+                                                        swingTick++;
+                                                        lastAction = currentAction;
+                                                        nextState = 7;
+                                                }
+
+                                                fielderFour.frameStep = 0;
+                                                fielderFour.renderState = 14;
+
+                                        } else {
+                                                bonusDone = 1;
+                                                selectSprite(ballInFlight);
+                                                priceIndex = 3;
+                                        }
+                                }
+
+                                // Restarting the timer here means the next phase's elapsed time is
+                                // counted from this popup, whatever bonusCount was.
+                                flightEnd = 0L;
+                                flightStart = System.currentTimeMillis();
+                                priceIndex = 1;
+                        }
+
+
+                }
+
+
+                /**
+                 * Draws the mode-5 popup at curve point index, then restarts playerSprite in state
+                 * 28 from its first frame.
+                 */
+                private void showHitPopup(int index) {
+                        if (gameMode == 5) {
+
+                                try {
+                                        if (GameCanvas.ballAlt == null) {
+                                                GameCanvas.ballAlt = Image.createImage("/PopUpText.png");
+                                        }
+                                        if (GameCanvas.shadowImage == null) {
+                                                GameCanvas.shadowImage = Image.createImage("/PopUpText_flip.png");
+                                        }
+                                } catch (IOException ex) {
+                                        ex.printStackTrace();
+                                }
+
+                                GameCanvas.graphics.setClip(curveXs[index] - 9, curveYs[index] - 8, 16, 21);
+                                GameCanvas.graphics.drawImage(GameCanvas.ballAlt, curveXs[index] - 9 - 92, curveYs[index] - 8 - 16, 20);
+                                GameCanvas.graphics.setClip(0, 0, 240, 320);
+                                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, curveXs[index], curveYs[index], 17);
+
+                                bonusDone = 2;
+                                playerSprites.frameStep = 0;
+                                playerSprites.renderState = 28;
+                        }
+
+
+
+                }
+
+
+                /**
+                 * Draws the help text page for the current playMode, with a loading bar until
+                 * loading ends and then the page counter and footer.
+                 */
+                private void drawGameText() {
+                        // Loaded before the mode branches because both footers at the end use it.
+                        String s = GameCanvas.loadText(0, "/gameText/InterfaceStr");
+                        prepareToss();
+                        if (gameMode == 1) {
+                                // Labels are loaded once and kept in Game.menuLabels. While that
+                                // field is non-null, a change of playMode keeps showing the old
+                                // set.
+                                if (GameCanvas.menuLabels == null) {
+                                        GameCanvas.menuLabels = GameCanvas.loadTextArray(0, "/gameText/IngameStringArray");
+                                }
+
+                                setAnimationRate(2);
+                        } else if (gameMode == 0) {
+
+                                if (GameCanvas.menuLabels == null) {
+                                        GameCanvas.menuLabels = GameCanvas.loadTextArray(6, "/gameText/IngameStringArray");
+                                        // The score is joined onto label 3 only when the labels
+                                        // are first loaded, so a later change to scoreTotal does
+                                        // not show until menuLabels is cleared.
+                                        GameCanvas.menuLabels[3] = scoreTotal + " " + GameCanvas.menuLabels[3];
+
+                                }
+                                setAnimationRate(1);
+
+                        } else if (gameMode == 2) {
+                                GameCanvas.drawBackdrop();
+                                String aa = "Strike Basket";
+                                GameCanvas.drawPaperSlip(aa);
+
+                                if (GameCanvas.menuLabels == null) {
+                                        GameCanvas.menuLabels = GameCanvas.loadTextArray(1, "/gameText/IngameStringArray");
+                                }
+                        } else if (gameMode == 4) {
+                                GameCanvas.drawBackdrop();
+                                String aa = "Quick Fire";
+                                GameCanvas.drawPaperSlip(aa);
+
+                                if (GameCanvas.menuLabels == null) {
+                                        GameCanvas.menuLabels = GameCanvas.loadTextArray(4, "/gameText/IngameStringArray");
+                                }
+                        } else if (gameMode == 3) {
+                                GameCanvas.drawBackdrop();
+                                String aa = "Hit me ";
+                                GameCanvas.drawPaperSlip(aa);
+
+                                if (GameCanvas.menuLabels == null) {
+                                        GameCanvas.menuLabels = GameCanvas.loadTextArray(2, "/gameText/IngameStringArray");
+                                }
+                        } else if (gameMode == 5) {
+                                GameCanvas.drawBackdrop();
+                                String aa = "Paper war";
+                                GameCanvas.drawPaperSlip(aa);
+
+                                if (GameCanvas.menuLabels == null) {
+                                        GameCanvas.menuLabels = GameCanvas.loadTextArray(3, "/gameText/IngameStringArray");
+                                }
+                        } else if (gameMode == 6) {
+                                GameCanvas.drawBackdrop();
+
+                                String aa = "Jump ball";
+                                GameCanvas.drawPaperSlip(aa);
+
+                                if (GameCanvas.menuLabels == null) {
+                                        GameCanvas.menuLabels = GameCanvas.loadTextArray(5, "/gameText/IngameStringArray");
+                                }
+                        }
+                        GameCanvas.graphics.setClip(0, 0, 240, 320);
+                        // Ceiling division: for example, 15 labels at 7 per page gives 15 / 7 = 2
+                        // with a remainder, so 3 pages. itemsPerPage must not be zero, because
+                        // this division is outside the try block.
+                        if (GameCanvas.menuLabels.length % GameCanvas.itemsPerPage == 0) {
+                                GameCanvas.pageCount = (byte) (GameCanvas.menuLabels.length / GameCanvas.itemsPerPage);
+                        } else
+                        {
+                                GameCanvas.pageCount = (byte) (GameCanvas.menuLabels.length / GameCanvas.itemsPerPage + 1);
+                        }
+                        // Both finish and the page count use Game.itemsPerPage as it stands before
+                        // the loop below sets it to 7 or 8.
+                        int finish;
+                        // finish is the exclusive end index, capped at the label count. With 15
+                        // labels, 7 per page and pageIndex 2, 21 is not below 15, so only index 14
+                        // is drawn.
+                        if (GameCanvas.pageIndex * GameCanvas.itemsPerPage + GameCanvas.itemsPerPage < GameCanvas.menuLabels.length) {
+                                finish = GameCanvas.itemsPerPage * GameCanvas.pageIndex + GameCanvas.itemsPerPage;
+                        } else {
+                                finish = GameCanvas.menuLabels.length;
+                        }
+                        int count = 0;
+
+                        try {
+
+                                // Modes 0 and 1 use the dialog layout, with 14-pixel rows at x=60.
+                                // All other modes use 22-pixel rows at x=40.
+                                if (gameMode < 2) {
+                                        GameCanvas.itemsPerPage = 7;
+                                        for (int i = GameCanvas.pageIndex * GameCanvas.itemsPerPage; i < finish; i++) {
+                                                GameCanvas.drawFontText(GameCanvas.menuLabels[i], 60, 92 + count * 14, GameCanvas.graphics, 2, 1);
+                                                count++;
+                                        }
+                                } else {
+                                        GameCanvas.itemsPerPage = 8;
+                                        for (int i = GameCanvas.pageIndex * GameCanvas.itemsPerPage; i < finish; i++) {
+                                                GameCanvas.drawFontText(GameCanvas.menuLabels[i], 40, 91 + count * 22, GameCanvas.graphics, 2, 2);
+                                                count++;
+
+                                        }
+
+                                }
+                        }
+                        catch (Exception e) {
+                                // Any failure while drawing, such as an index past the label
+                                // array, ends the page early. The loading bar and the footer below
+                                // are still drawn.
+                                System.out.println("error in ghalp text" + e);
+
+                        }
+
+                        // loading bar is shown until loading completes
+                        if (GameCanvas.loadStep < 10) {
+                                if (gameMode < 2) {
+                                        // loadStep runs from 0 to 9 here, so the bar grows 10
+                                        // pixels per step, up to 90 pixels wide.
+                                        GameCanvas.graphics.setColor(61, 252, 250);
+                                        GameCanvas.graphics.fillRect(75, 247, GameCanvas.loadStep * 10, 2);
+                                } else {
+                                        GameCanvas.graphics.setColor(61, 252, 250);
+                                        GameCanvas.graphics.fillRect(75, 287, GameCanvas.loadStep * 10, 2);
+                                }
+
+                        } else {
+                                if (GameCanvas.pageCount != 1) //if 1 - nothing
+                                {
+                                        GameCanvas.drawPageArrows();
+                                        // pageIndex is zero-based, so the first of three pages
+                                        // reads "1/3".
+                                        String pageText = (GameCanvas.pageIndex + 1) + "/" + GameCanvas.pageCount;
+                                        GameCanvas.drawTextWithColor(pageText, 17, 281, 20, 2);
+                                }
+                                if (gameMode < 2) {
+
+                                        GameCanvas.drawDialogFooter(s, "", 4, 1, 1);
+                                } else {
+
+                                        GameCanvas.drawFooter(s, "", 4);
+                                }
+                        }
+
+
+                }
+
+
+                /**
+                 * Paints the whole 240x320 screen black. This class uses that fixed screen size
+                 * throughout.
+                 */
+                static void prepareToss() {
+                        GameCanvas.graphics.setColor(0);
+                        GameCanvas.graphics.fillRect(0, 0, 240, 320);
+
+                }
+
+
+                /**
+                 * Draws the results panel. t picks the message: 1, 2 and 7 to 11 are speech-bubble
+                 * lines, 3 to 6 and 12 are blinking result lines.
+                 */
+                final void setAnimationRate(int t) {
+                        try {
+                                if (GameCanvas.screenImage == null) {
+                                        GameCanvas.screenImage = Image.createImage("/InterfaceImg/screen.png");
+                                }
+                        } catch (IOException ex) {
+                                ex.printStackTrace();
+                        }
+
+                        GameCanvas.graphics.drawImage(GameCanvas.screenImage, panelX, panelY, 20);
+
+
+
+                        GameCanvas.graphics.setColor(2434341);
+                        GameCanvas.graphics.fillRect(0, bandY, 240, bandHeight);
+                        GameCanvas.graphics.drawImage(GameCanvas.receptionist, 0, 320 - GameCanvas.receptionist.getHeight(), 20);
+                        // Bubble coordinates are relative to (44,108). The matching translate
+                        // after the branches must run before returning, or all later drawing
+                        // shifts.
+                        GameCanvas.graphics.translate(44, 108);
+
+                        // animTick runs from 1 to 11 and then resets, so the blinking text below
+                        // is visible on 7 of every 11 calls.
+                        blinkTick++;
+                        if (t == 1) {
+
+                                drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
+                                GameCanvas.drawFontText("All The", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
+                                GameCanvas.drawFontText("best.", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
+                        } else if (t == 2) {
+                                drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
+                                GameCanvas.drawFontText("All The", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
+                                GameCanvas.drawFontText("best guys!!", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
+                        } else if (t == 7) {
+                                drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
+                                GameCanvas.drawFontText("Select", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
+                        } else if (t == 8) {
+                                drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
+                                GameCanvas.drawFontText("You Lose ", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
+                                GameCanvas.drawFontText("the toss!!", labelX + 2, labelY + labelWidth / 2 + 15, GameCanvas.graphics, 17, 2);
+                        } else if (t == 9) {
+                                drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
+                                GameCanvas.drawFontText("opponent", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
+                                GameCanvas.drawFontText("bats.", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
+                        } else if (t == 10) {
+                                drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
+                                GameCanvas.drawFontText("opponent", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
+                                GameCanvas.drawFontText("bowls.", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
+                        } else if (t == 11) {
+                                drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
+                                 GameCanvas.drawFontText("You Win ", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
+                                 GameCanvas.drawFontText("the toss!!", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
+                        }
+                        GameCanvas.graphics.translate(-44, -108);
+
+                        // result text blinks: shown only during the first part of each animTick cycle
+                        GameCanvas.graphics.translate(0, 57);
+                        // t values 3, 4, 5 and 12 show a win message and 6 shows a loss. The
+                        // bubble values handled above draw nothing here.
+                        if ((t == 3) && (blinkTick < 8)) {
+                                GameCanvas.drawFontText("You Win!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
+                                GameCanvas.drawFontText("Can you beat next?", 120, panelY + panelHeight / 2 + 10, GameCanvas.graphics, 1, 1);
+                        } else if ((t == 4) && (blinkTick < 8)) {
+                                GameCanvas.drawFontText("You Win!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
+                                GameCanvas.drawFontText("Can you beat next?", 120, panelY + panelHeight / 2 + 10, GameCanvas.graphics, 1, 1);
+                        } else if ((t == 5) && (blinkTick < 8)) {
+                                GameCanvas.drawFontText("You Win!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
+                                GameCanvas.drawFontText("Can you beat next?", 120, panelY + panelHeight / 2 + 10, GameCanvas.graphics, 1, 1);
+                        } else if ((t == 6) && (blinkTick < 8)) {
+                                GameCanvas.drawFontText("You loose!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
+                                GameCanvas.drawFontText("", 120, panelY + panelHeight / 2 + 10, GameCanvas.graphics, 1, 1);
+                                GameCanvas.drawFontText("Try again?", 120, panelY + panelHeight / 2 + 25, GameCanvas.graphics, 1, 1);
+                        } else if ((t == 12) && (blinkTick < 8)) {
+                                GameCanvas.drawFontText("You Win!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
+
+                        }
+                        GameCanvas.graphics.translate(0, -57);
+                        if (blinkTick > 10) {
+                                blinkTick = 0;
+                        }
+
+                }
+
+
+                // always drawn in white; the theme argument is not used
+                private static void drawSpeechBubble(int theme, int x, int y, int w, int h) {
+
+                        GameCanvas.graphics.setColor(0xffffff);
+                        GameCanvas.graphics.fillRect(x, y, w, h);
+
+                        // The tail is a 10-pixel triangle pointing left from the box's top-left
+                        // corner, in the same white.
+                        GameCanvas.graphics.fillTriangle(x - 10, y + 8, x, y, x, y + 8);
+                }
+
+
+                private void updateAnimation() {
+                        animTick++;
+                        // The menu selection advances once every 21 calls, because frameCounter
+                        // counts from 1 to 21 before it resets.
+                        if (animTick > 20) {
+                                animTick = 0;
+                                if (sceneState == 7) {
+                                        activeIndex = GameCanvas.randomInRange(0, 1);
+                                } else if (sceneState == 8) {
+                                        activeIndex = GameCanvas.randomInRange(3, 4);
+                                }
+                                GameCanvas.randomInRange(0, 3);
+
+                        }
+                        // Keeps activeIndex in range for the pitch mode, whatever
+                        // updateMenuSelection returned: 0 or 1 for mode 7, and at least 2 for mode
+                        // 8.
+                        if (sceneState == 7 && activeIndex > 1) {
+                                activeIndex = 0;
+                        } else if (sceneState == 8 && activeIndex < 2) {
+                                activeIndex = 3;
+                        }
+                }
+
+
+                private void drawWinScreen() {
+                        try {
+                                if (GameCanvas.spareImageP == null) {
+                                        GameCanvas.spareImageP = Image.createImage("/win.png");
+                                }
+                        } catch (Exception ex) {
+                                System.out.println("problem in loading of lose image" + ex);
+                        }
+                        // Modes 0 and 1 show the win image over the pitch scene. All other modes
+                        // show a text result on a black screen.
+                        if (gameMode < 2) {
+                                drawBackground();
+                                // In this branch playMode is 0 or 1, so these three checks always
+                                // pass.
+                                if (!(gameMode == 2) && !(gameMode == 6)) {
+                                        resetBatterState();
+                                }
+                                if (!(gameMode == 5) && !(gameMode == 6)) {
+                                        resetBowler();
+                                }
+                                if (!(gameMode == 6)) {
+                                        drawFielders();
+                                }
+                                // idleTicks and resultY give the image's top-left corner.
+                                // resetState starts them at (-176, 115), so the image begins left
+                                // of the screen.
+                                GameCanvas.graphics.drawImage(GameCanvas.spareImageP, idleTicks, resultY, 20);
+                                drawCrowdFrames();
+                                drawSoftkeys(1);
+                                updateAnimation();
+                        } else {
+
+                                prepareToss();
+                                if ((gameMode == 2) || (gameMode == 3) || (gameMode == 4)) {
+
+                                        setAnimationRate(3);
+                                        GameCanvas.drawDialogFooter("Next", "Back", 3, 1, 1);
+                                } else if (gameMode == 5) {
+                                        // Below level 4 the next opponent is previewed in the
+                                        // panel. From level 4 on, only the final message is shown.
+                                        if (GameCanvas.challengeLevel < 4) {
+                                                setAnimationRate(4);
+                                                playerSprites.posX = panelX + 64;
+                                                playerSprites.posY = panelY + 28;
+                                                selectedPlayer = 4;
+                                                playerSprites.renderState = 29;
+                                                resetBatterState();
+                                        } else {
+                                                setAnimationRate(12);
+                                        }
+
+                                        GameCanvas.drawDialogFooter("Next", "Back", 3, 1, 1);
+                                } else if (gameMode == 6) {
+                                        setAnimationRate(5);
+
+                                        // In mode 6 the win text (t 5) is always drawn, and from
+                                        // level 6 on the final message is drawn over it.
+                                        if (GameCanvas.challengeLevel < 6) {
+                                                playerSprites.posX = panelX + 64;
+                                                playerSprites.posY = panelY + 28;
+                                                selectedPlayer = 2;
+                                                playerSprites.renderState = 29;
+                                                resetBatterState();
+                                        } else {
+                                                setAnimationRate(12);
+                                        }
+                                        GameCanvas.drawDialogFooter("Menu", "Back", 3, 1, 1);
+
+                                }
+                        }
+                }
+
+
+                /**
+                 * All four softkey labels are cut from the one Softkey_text.png sheet. Entry 1
+                 * (win) or entry 0 (lose) is centred at x=120, y=283. Entry 2 goes in the left
+                 * corner and entry 3 in the right corner, both at y=303. The four offset and size
+                 * arrays need at least four entries.
+                 */
+                private void drawSoftkeys(int selection) {
+
+                        try {
+                                if (GameCanvas.tipImage == null) {
+                                        GameCanvas.tipImage = Image.createImage("/Softkey_text.png");
+                                }
+                        } catch (IOException ex) {
+                                ex.printStackTrace();
+                        }
+
+                        if (selection == 1) {
+                                // Centred on the 240-pixel screen: the clip starts half the label
+                                // width left of x=120, and the sheet is shifted by the label's
+                                // offset so only that label falls inside.
+                                GameCanvas.graphics.setClip(120 - buttonWidths[1] / 2, 283, buttonWidths[1], buttonHeights[1]);
+                                GameCanvas.graphics.drawImage(GameCanvas.tipImage, 120 - buttonWidths[1] / 2 - buttonXs[1], 283 - buttonYs[1], 20);
+                        } else {
+                                GameCanvas.graphics.setClip(120 - buttonWidths[0] / 2, 283, buttonWidths[0], buttonHeights[0]);
+                                GameCanvas.graphics.drawImage(GameCanvas.tipImage, 120 - buttonWidths[0] / 2 - buttonXs[0], 283 - buttonYs[0], 20);
+                        }
+
+
+
+                        GameCanvas.graphics.setClip(5, 303, buttonWidths[2], buttonHeights[2]);
+                        GameCanvas.graphics.drawImage(GameCanvas.tipImage, 5 - buttonXs[2], 303 - buttonYs[2], 20);
+                        GameCanvas.graphics.setClip(215, 303, buttonWidths[3], buttonHeights[3]);
+                        GameCanvas.graphics.drawImage(GameCanvas.tipImage, 215 - buttonXs[3], 303 - buttonYs[3], 20);
+                        // Restores the full-screen clip so later drawing is not cut to the last
+                        // label.
+                        GameCanvas.graphics.setClip(0, 0, 240, 320);
+
+
+                }
+
+
+                private void drawLoseScreen() {
+                        if (gameMode < 2) {
+                                drawBackground();
+
+
+                                if (!(gameMode == 2) && !(gameMode == 6)) {
+                                        resetBatterState();
+                                }
+
+                                if (!(gameMode == 5) && !(gameMode == 6)) {
+                                        resetBowler();
+                                }
+                                if (!(gameMode == 6)) {
+                                        drawFielders();
+                                }
+
+                                try {
+                                        // The lose image is loaded only on this branch, and the
+                                        // text-result branch below never uses it.
+                                        if (GameCanvas.spareImageQ == null) {
+                                                GameCanvas.spareImageQ = Image.createImage("/lose.png");
+                                        }
+                                } catch (Exception ex) {
+                                        System.out.println("problem in loading of lose image" + ex);
+                                }
+                                GameCanvas.graphics.drawImage(GameCanvas.spareImageQ, idleTicks, resultY, 20);
+                                drawCrowdFrames();
+                                drawSoftkeys(0);
+                                updateAnimation();
+
+                        } else {
+                                prepareToss();
+                                if (gameMode > 1) {
+                                        setAnimationRate(6);
+                                        GameCanvas.drawDialogFooter("Yes", "No", 3, 1, 1);
+                                }
+                        }
+
+                }
+
+
+                /**
+                 * Each seated figure is a two-frame strip drawn through a fixed clip. Drawing at
+                 * the clip's x shows frame one, and drawing one frame width to the left shows
+                 * frame two. For figure 5 that is 35 versus 2, a 33-pixel frame matching the
+                 * 33-wide clip. Figure 6 is 117 versus 84, also 33, and figure 7 is 171 versus
+                 * 142, which is 29.
+                 */
+                private static void drawCrowdFrames() {
+                        GameCanvas.graphics.drawImage(GameCanvas.background, 0, GameCanvas.batsmanBack.getHeight(), 20);
+                        // The three timers have different periods, so the figures do not move
+                        // together. A counts 1 to 51 with frame two on 21 to 29, B counts 1 to 41
+                        // with frame two on 11 to 19, and C counts 1 to 61 with frame two on 31 to
+                        // 39. They are static, so their phase carries over between screens.
+                        runs++;
+                        wickets++;
+                        ballsFaced++;
+                        // In mode 6 only the backdrop is drawn, and the timers still advance but
+                        // are never reset here.
+                        if (gameMode != 6) {
+
+                                if (runs > 20 && runs < 30) {
+                                        GameCanvas.graphics.setClip(35, GameCanvas.batsmanBack.getHeight(), 33, 66);
+                                        GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter5, 2, GameCanvas.batsmanBack.getHeight(), 20);
+
+                                } else {
+                                        GameCanvas.graphics.setClip(35, GameCanvas.batsmanBack.getHeight(), 33, 66);
+                                        GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter5, 35, GameCanvas.batsmanBack.getHeight(), 20);
+                                }
+                                GameCanvas.graphics.setClip(0, 0, 240, 320);
+                                if (wickets > 10 && wickets < 20) {
+                                        GameCanvas.graphics.setClip(117, GameCanvas.batsmanBack.getHeight(), 33, 64);
+                                        GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter6, 84, GameCanvas.batsmanBack.getHeight(), 20);
+
+                                } else {
+                                        GameCanvas.graphics.setClip(117, GameCanvas.batsmanBack.getHeight(), 33, 64);
+                                        GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter6, 117, GameCanvas.batsmanBack.getHeight(), 20);
+                                }
+                                GameCanvas.graphics.setClip(0, 0, 240, 320);
+                                if (ballsFaced > 30 && ballsFaced < 40) {
+                                        GameCanvas.graphics.setClip(171, GameCanvas.batsmanBack.getHeight(), 29, 61);
+                                        GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter7, 142, GameCanvas.batsmanBack.getHeight(), 20);
+
+                                } else {
+                                        GameCanvas.graphics.setClip(171, GameCanvas.batsmanBack.getHeight(), 29, 61);
+                                        GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter7, 171, GameCanvas.batsmanBack.getHeight(), 20);
+                                }
+                                GameCanvas.graphics.setClip(0, 0, 240, 320);
+
+                                if (runs > 50) {
+                                        runs = 0;
+
+                                }
+                                if (wickets > 40) {
+                                        wickets = 0;
+
+                                }
+                                if (ballsFaced > 60) {
+                                        ballsFaced = 0;
+
+                                }
+
+                        }
+
+                }
+
+
+                private static void drawBackground() {
+
+                        // The red fill covers the whole screen first, so anything batsmanBack does
+                        // not cover shows red instead of the previous frame.
+                        GameCanvas.graphics.setColor(0xff0000);
+                        GameCanvas.graphics.fillRect(0, 0, 240, 320);
+                        GameCanvas.graphics.drawImage(GameCanvas.batsmanBack, 0, 0, 20);
+
+                }
+
+
+                /**
+                 * Puts the result image back at its start position (-176, 115), clears the pause
+                 * timers and sets mode 1.
+                 */
+                private void resetState() {
+                        this.resultY = 115;
+                        this.idleTicks = -176;
+                        this.baseTime = 0L;
+                        this.startTime = 0L;
+                        this.menuX = 1;
+                }
+
+
+   /**
+    * playModes 0 and 4 share the default scene. Any other value draws only the overlay arrow.
+    * Within each branch, call order is drawing order, so later calls paint on top.
+    */
+   private void drawScene() {
+      if (gameMode == 0) {
+         this.drawDefaultScene();
+      } else if (gameMode == 1) {
+         if (difficulty == 1) {
+            drawBackground();
+         }
+
+         this.resetBatterState();
+         this.drawBall();
+         // Idle arrows update only when the ball is not in render states 19, 20, 23, 24 or 27. In
+         // playMode 1, no ball may have been counted yet.
+         if (battingChoice == 1
+            && this.ballSprite.renderState != 24
+            && this.ballSprite.renderState != 27
+            && this.ballSprite.renderState != 23
+            && this.ballSprite.renderState != 20
+            && this.ballSprite.renderState != 19
+            && this.replayX == 0) {
+            this.updateArrowsIdle();
+         }
+
+         this.drawScoreHud();
+         this.drawBallAnimation();
+         this.resetBowler();
+         drawCrowdFrames();
+         this.drawFielders();
+         this.updateArrows();
+         this.checkHits();
+         this.drawBoard();
+      } else if (gameMode == 2) {
+         if (difficulty == 1) {
+            drawBackground();
+         }
+
+         this.drawBall();
+         this.resetBowler();
+         if (battingChoice == 1
+            && this.ballSprite.renderState != 24
+            && this.ballSprite.renderState != 27
+            && this.ballSprite.renderState != 23
+            && this.ballSprite.renderState != 20
+            && this.ballSprite.renderState != 19) {
+            this.updateArrowsIdle();
+         }
+
+         // The translation also applies to setClip and drawNumber, so clip x 147 lands at 147+68 =
+         // 215 on screen. This is the same spot playMode 3 draws at directly with 215 and 92. It
+         // must be undone before the next draws.
+         GameCanvas.graphics.translate(68, 0);
+         GameCanvas.graphics.setClip(147, this.hudY, 8, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 24, this.hudY, 20);
+         // Overs and balls come from ballsBowled: 23 balls gives 23/6 = 3 overs at ballsX-19 and
+         // 23%6 = 5 balls at ballsX.
+         drawNumber("" + this.menuHeight % 6, this.menuTop, this.hudY);
+         drawNumber("" + this.menuHeight / 6, this.menuTop - 19, this.hudY);
+         GameCanvas.graphics.translate(-68, 0);
+         GameCanvas.graphics.setClip(12, this.hudY, 11, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -98, this.hudY, 20);
+         drawNumber("" + this.menuWidth, this.menuColumns, this.hudY);
+         drawNumber("" + this.ballsLeft, this.menuRowHeight, this.hudY);
+         this.drawFielders();
+         this.drawBallAnimation();
+         this.updateArrows();
+         drawCrowdFrames();
+      } else if (gameMode == 3) {
+         if (difficulty == 1) {
+            drawBackground();
+         }
+
+         this.resetBatterState();
+         this.resetBowler();
+         GameCanvas.graphics.setClip(215, this.hudY, 8, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 92, this.hudY, 20);
+         // These are the same positions as the translated block in playMode 2, with the 68 px
+         // added by hand instead.
+         drawNumber("" + this.menuHeight % 6, this.menuTop + 68, this.hudY);
+         drawNumber("" + this.menuHeight / 6, this.menuTop - 19 + 68, this.hudY);
+         if (battingChoice == 1
+            && this.ballSprite.renderState != 24
+            && this.ballSprite.renderState != 27
+            && this.ballSprite.renderState != 23
+            && this.ballSprite.renderState != 20
+            && this.ballSprite.renderState != 19) {
+            this.updateArrowsIdle();
+         }
+
+         this.drawSpeechState();
+         this.drawFielders();
+         this.drawBall();
+         this.updateArrows();
+         this.checkHits();
+         this.drawBoard();
+         drawCrowdFrames();
+      } else if (gameMode == 4) {
+         this.drawDefaultScene();
+      } else if (gameMode == 5) {
+         if (difficulty == 1) {
+            drawBackground();
+         }
+
+         this.resetBatterState();
+         this.drawBallMarks();
+         this.drawFielders();
+         if (this.bonusDone == 2) {
+            if (this.lastPointIndex == 2) {
+               GameCanvas.graphics.setClip(this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], this.spotWidth, this.spotHeight);
+               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], 20);
+               GameCanvas.graphics.setClip(0, 0, 240, 320);
+            } else if (pageIndex == 1) {
+               GameCanvas.graphics.setClip(this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], this.spotWidth, this.spotHeight);
+               // Shifting the image 28 px left shows a different part of it through the same spot
+               // clip in ballState 1.
+               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[frameSkip] - 28, this.fieldSpotYs[frameSkip], 20);
+               GameCanvas.graphics.setClip(0, 0, 240, 320);
+            } else if (pageIndex == 2) {
+               GameCanvas.graphics.setClip(this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], this.spotWidth, this.spotHeight);
+               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], 20);
+               GameCanvas.graphics.setClip(0, 0, 240, 320);
+            }
+         }
+
+         // The animations draw relative to the field origin, offset by (cellSize, cellMargin). The
+         // offset is removed right after.
+         GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
+         if (frameCounter2 == 16) {
+            this.drawThrowLeft();
+         } else if (frameCounter2 == 17) {
+            this.drawFastThrowLeft();
+         } else if (frameCounter2 == 18) {
+            this.drawFastThrowRight();
+         } else if (frameCounter2 == 19) {
+            this.drawThrowRight();
+         }
+
+         GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
+         this.drawBall();
+         this.drawSpeechState();
+         this.elapsedMs = 0L;
+         // Worked example: 53400 ms gives 60-53 = 7, drawn as "07". The stage time must stay at or
+         // below 60000 ms, or the negative result puts '-' into the digit string.
+         this.elapsedTime = 60L - this.shotEnd / 1000L;
+         if (this.elapsedMs <= 0L) {
+            this.drawTimerText("0" + this.elapsedMs, this.timerX, this.hudY);
+         } else {
+            this.drawTimerText("0" + this.elapsedMs, this.timerX, this.hudY);
+         }
+
+         if (this.elapsedTime < 10L) {
+            this.drawTimerText("0" + this.elapsedTime, this.timerSecondsX, this.hudY);
+         } else {
+            this.drawTimerText("" + this.elapsedTime, this.timerSecondsX, this.hudY);
+         }
+
+         this.drawTimerText("" + this.swingTick, 2, this.hudY);
+         this.drawTimerText("" + (this.swingX + 1), 23, this.hudY);
+         this.drawTimerText("" + this.swingTick, 2, this.hudY);
+         this.drawTimerText("" + (this.swingX + 1), 23, this.hudY);
+         drawCrowdFrames();
+      } else if (gameMode == 6) {
+         if (difficulty == 1) {
+            drawBackground();
+         }
+
+         drawCrowdFrames();
+         this.introAnimation.animate();
+         this.shotAnimation.animate();
+         this.outAnimation.draw();
+         if (pageIndex == 1) {
+            this.spotIndex++;
+            // Hits are tested only on every third frame while ballState is 1. The state then
+            // switches to 2, so each throw gets exactly one collision check.
+            if (this.spotIndex % 3 == 0) {
+               this.spotIndex = 0;
+               this.introAnimation.collide(this.catchRect);
+               this.shotAnimation.collide(this.catchRect);
+               Glass mover = this.outAnimation;
+               BoundingBox ball = this.catchRect;
+               // countJ counts a hit only when the mover is in its phaseGone phase and its bounds
+               // meet the ball.
+               if (mover.phase == mover.phaseGone) {
+                  if (ball.intersects(mover.bounds)) {
+                     rocketFrameTick++;
+                     mover.randomize();
+                  }
+               }
+
+               pageIndex = 2;
+            }
+
+            // With a 28 px clip at fielderX, drawing the image 28 px left shows its second 28 px
+            // frame in state 1. Drawing it at fielderX shows the first frame in state 2.
+            GameCanvas.graphics.setClip(this.fielderX, this.fielderY, 28, 27);
+            GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fielderX - 28, this.fielderY, 20);
+            GameCanvas.graphics.setClip(0, 0, 240, 320);
+         } else if (pageIndex == 2) {
+            GameCanvas.graphics.setClip(this.fielderX, this.fielderY, 28, 27);
+            GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fielderX, this.fielderY, 20);
+            GameCanvas.graphics.setClip(0, 0, 240, 320);
+         }
+
+         this.elapsedMs = 0L;
+         this.elapsedTime = 60L - this.pauseTotal / 1000L;
+         if (this.elapsedMs <= 0L) {
+            this.drawTimerText("0" + this.elapsedMs, this.timerX, this.hudY);
+         } else {
+            this.drawTimerText("0" + this.elapsedMs, this.timerX, this.hudY);
+         }
+
+         if (this.elapsedTime < 10L) {
+            this.drawTimerText("0" + this.elapsedTime, this.timerSecondsX, this.hudY);
+         } else {
+            this.drawTimerText("" + this.elapsedTime, this.timerSecondsX, this.hudY);
+         }
+
+         // At two digits, countJ fills one more 11 px cell, so "15" moves from 23 to 34.
+         if (rocketFrameTick < 10) {
+            this.drawTimerText("" + rocketFrameTick, 2, this.hudY);
+            this.drawTimerText("15", 23, this.hudY);
+         } else {
+            this.drawTimerText("" + rocketFrameTick, 2, this.hudY);
+            this.drawTimerText("15", 34, this.hudY);
+         }
+      }
+
+      // Drawn last so the arrow sits above the whole scene, near the bottom-right of the 240x320
+      // screen.
+      if (sceneState == 2) {
+         GameCanvas.graphics.drawImage(GameCanvas.inGameArrow, 227, 310, 20);
+      }
+   }
+
+
+   private void drawDefaultScene() {
+      if (difficulty == 1) {
+         drawBackground();
+      }
+
+      this.resetBatterState();
+      this.drawBall();
+      this.drawBallAnimation();
+      this.resetBowler();
+      if (battingChoice == 1
+         && this.ballSprite.renderState != 24
+         && this.ballSprite.renderState != 27
+         && this.ballSprite.renderState != 23
+         && this.ballSprite.renderState != 20
+         && this.ballSprite.renderState != 19) {
+         this.updateArrowsIdle();
+      }
+
+      this.drawScoreHud();
+      this.drawFielders();
+      this.updateArrows();
+      this.checkHits();
+      this.drawBoard();
+      drawCrowdFrames();
+   }
+
+
+   private void drawScoreHud() {
+      GameCanvas.graphics.translate(68, 0);
+      GameCanvas.graphics.setClip(147, this.hudY, 8, 12);
+      GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 24, this.hudY, 20);
+      drawNumber("" + this.menuHeight % 6, this.menuTop, this.hudY);
+      drawNumber("" + this.menuHeight / 6, this.menuTop - 19, this.hudY);
+      GameCanvas.graphics.translate(-68, 0);
+      // The clip moves right one cell per extra digit of scoreValue: 12, 23, then 35. The image
+      // offset moves with it, so strip column 110 always shows (12+98 = 23+87 = 35+75 = 110).
+      if (this.menuY < 10) {
+         GameCanvas.graphics.setClip(12, this.hudY, 11, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -98, this.hudY, 20);
+         drawNumber("" + this.menuWidth, this.menuRowHeight, this.hudY);
+      } else if (this.menuY < 100) {
+         GameCanvas.graphics.setClip(23, this.hudY, 11, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -87, this.hudY, 20);
+         drawNumber("" + this.menuWidth, this.menuRowHeight + 12, this.hudY);
+      } else {
+         GameCanvas.graphics.setClip(35, this.hudY, 11, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -75, this.hudY, 20);
+         drawNumber("" + this.menuWidth, this.menuRowHeight + 24, this.hudY);
+      }
+
+      drawNumber("" + this.menuY, this.menuColumns, this.hudY);
+   }
+
+
+   // Draws each digit as an 11x12 cell clipped out of the font strip.
+   private static void drawNumber(String digits, int x, int y) {
+      int index = 0;
+
+      for (int length = digits.length(); index < length; index++) {
+         // Integer.parseInt accepts only a decimal digit here, so a '-' or any other non-digit
+         // character throws NumberFormatException. Callers must pass non-negative numbers only.
+         int digit = Integer.parseInt("" + digits.charAt(index));
+         GameCanvas.graphics.setClip(x, y, 11, 12);
+         // Shifting the strip left by digit*11 puts that digit's cell under the clip. For example,
+         // digit 3 at x=50 draws the strip at 17, so strip columns 33..43 show.
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, x - digit * 11, y, 20);
+         x += 11;
+      }
+
+      // The clip goes back to the full 240x320 screen so later draws are not confined to the last
+      // digit cell.
+      GameCanvas.graphics.setClip(0, 0, 240, 320);
+   }
+
+
+   private void drawBallMarks() {
+      int index = 0;
+
+      // The loop length comes from savedX1, so every coordinate array must be at least that long.
+      // Each index draws three marks.
+      for (int length = this.teamXs.length; index < length; index++) {
+         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.teamOffsetX[index], this.teamOffsetY[index], 20);
+         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.flagOffsetX[index], this.flagOffsetY[index], 20);
+         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.nameWidths[index], this.nameOffsets[index], 20);
+      }
+   }
+
+
+   private void drawTimerText(String digits, int x, int y) {
+      int index = 0;
+      // These two glyph slices are drawn on every call, whatever digits and x are. The second
+      // slice picks clip 12 or 23 from countJ, not from the value being drawn.
+      GameCanvas.graphics.setClip(this.timerSecondsX - 6, this.hudY, 11, 12);
+      GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, this.timerSecondsX - 6 - 135, this.hudY, 20);
+      if (rocketFrameTick < 10) {
+         GameCanvas.graphics.setClip(12, this.hudY, 11, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -98, this.hudY, 20);
+      } else {
+         GameCanvas.graphics.setClip(23, this.hudY, 11, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -87, this.hudY, 20);
+      }
+
+      for (int length = digits.length(); index < length; index++) {
+         int digit = Integer.parseInt("" + digits.charAt(index));
+         GameCanvas.graphics.setClip(x, y, 11, 12);
+         GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, x - digit * 11, y, 20);
+         x += 11;
+      }
+
+      GameCanvas.graphics.setClip(0, 0, 240, 320);
+   }
+
+
+   private void resetBatterState() {
+      this.playerSprites.animSet = 0;
+      this.playerSprites.updateRenderState();
+      this.playerSprites.drawFrame();
+   }
+
+
+   private void setBatterPose(int pose) {
+      this.playerSprites.renderState = 28;
+      // A pose outside 1..4 keeps the previous position but still sets render state 28.
+      if (pose == 1) {
+         this.playerSprites.posY = 86;
+         this.playerSprites.posX = 12;
+      } else if (pose == 2) {
+         this.playerSprites.posY = 82;
+         this.playerSprites.posX = 36;
+      } else if (pose == 3) {
+         this.playerSprites.posY = 88;
+         this.playerSprites.posX = 62;
+      } else if (pose == 4) {
+         this.playerSprites.posY = 85;
+         this.playerSprites.posX = 91;
+      }
+
+      // All four counters advance on every call, but only the first one past its limit resets per
+      // call. Their different limits (50, 40, 55, 45) toggle frameStep between 0 and 1 at uneven
+      // intervals.
+      this.batFrameA++;
+      this.batFrameB++;
+      this.batFrameC++;
+      this.batFrameD++;
+      if (this.batFrameA > 50) {
+         this.batFrameA = 0;
+         this.playerSprites.frameStep = 0;
+      } else if (this.batFrameB > 40) {
+         this.batFrameB = 0;
+         this.playerSprites.frameStep = 1;
+      } else if (this.batFrameC > 55) {
+         this.batFrameC = 0;
+         this.playerSprites.frameStep = 0;
+      } else if (this.batFrameD > 45) {
+         this.batFrameD = 0;
+         this.playerSprites.frameStep = 1;
+      }
+
+      this.playerSprites.animSet = 0;
+      this.playerSprites.updateRenderState();
+      this.playerSprites.drawPlayerFrame(pose);
+   }
+
+
+   private void drawFielders() {
+      if (gameMode == 5 && this.ballSprite.posY < 50 && this.ballSprite.renderState == 20) {
+         this.drawBanner();
+      }
+
+      this.fielderOne.updateBallerAnimation();
+      this.fielderOne.drawBallerFrame(0);
+      this.fielderFour.updateBallerAnimation();
+      this.fielderFour.drawBallerFrame(3);
+      // Outside playMode 5 the banner is drawn here, on top of fielders 0 and 3. In playMode 5 it
+      // is drawn earlier (behind them) when posY < 50. At posY exactly 50, or in other render
+      // states, it is not drawn at all.
+      if (gameMode != 5 || this.ballSprite.posY > 50 && this.ballSprite.renderState == 20) {
+         this.drawBanner();
+      }
+
+      this.fielderTwo.updateBallerAnimation();
+      this.fielderTwo.drawBallerFrame(1);
+      this.fielderThree.updateBallerAnimation();
+      this.fielderThree.drawBallerFrame(2);
+      // This condition is also true in playMode 5, so there drawShadows can run twice per frame
+      // and the marker bob advances two steps.
+      if (battingChoice != 2 && sceneState == 2 && gameMode != 2) {
+         this.drawShadows();
+      }
+
+      if (gameMode == 5) {
+         this.drawShadows();
+      }
+
+      if (battingChoice == 2 && sceneState == 2) {
+         // The innings-end panel returns early, so the "Field changed" band is not drawn. count 0
+         // leads into batting, count 1 into bowling.
+         if ((this.runsInSpell == this.overlayHeight || this.comboCount == this.ballsLeft) && gameMode != 3) {
+            prepareToss();
+            this.setAnimationRate(1);
+            GameCanvas.graphics.translate(5, 63);
+            if (playerSide == 0) {
+               GameCanvas.drawFontText("Well done!!!", this.textX, this.textY + 0 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("", this.textX, this.textY + 1 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("Now it’s your", this.textX, this.textY + 2 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("turn to bat.", this.textX, this.textY + 3 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("Get a score of " + this.bonus, this.textX, this.textY + 4 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("in 30 balls.", this.textX, this.textY + 5 * this.lineHeight, GameCanvas.graphics, 1, 1);
+            } else if (playerSide == 1) {
+               GameCanvas.drawFontText("Well done!!!", this.textX, this.textY + 0 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("", this.textX, this.textY + 1 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("You scored " + this.bonus, this.textX, this.textY + 2 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText(" in " + this.runsInSpell + " balls.", this.textX, this.textY + 3 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("Now it’s your ", this.textX, this.textY + 4 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("turn to bowl.", this.textX, this.textY + 5 * this.lineHeight, GameCanvas.graphics, 1, 1);
+            }
+
+            // The translation is undone before the prompt, so promptY+79 is in screen coordinates.
+            GameCanvas.graphics.translate(-5, -63);
+            GameCanvas.drawFontText("Press joystick", this.promptX, this.promptY + 79, GameCanvas.graphics, 1, 1);
+            return;
+         }
+
+         GameCanvas.graphics.setColor(0);
+         // The band is centred on y=160, half the 320 px screen. For example, overlayHeight 40
+         // fills rows 140..179.
+         GameCanvas.graphics.fillRect(0, 160 - this.overlayY / 2, 240, this.overlayY);
+         if (gameMode == 3) {
+            GameCanvas.drawFontText("Target repositioned.", this.messageX, 154, GameCanvas.graphics, 1, 1);
+         } else {
+            GameCanvas.drawFontText("Field changed.", this.messageX, 154, GameCanvas.graphics, 1, 1);
+         }
+
+         GameCanvas.drawFontText("Press joystick", this.promptX, 167, GameCanvas.graphics, 1, 1);
+      }
+   }
+
+
+   private void drawShadows() {
+      // Sprite positions are relative to the field, which is offset by (32, cellMargin). The
+      // translation is undone at the end of the method.
+      GameCanvas.graphics.translate(32, this.cellMargin);
+      if (gameMode == 3) {
+         // A fielder is marked when either slot holds its index, so two fielders can be marked at
+         // once. Index 0 is brickSprite, 1 bottomSprite, 2 bumperSprite and 3 confirmKey, matching
+         // their drawBallerFrame numbers.
+         if (this.ballTwo == 0 || this.ballMover == 0) {
+            GameCanvas.graphics.drawImage(
+               GameCanvas.hitMe, this.fielderOne.posX, this.fielderOne.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
+            );
+         }
+
+         if (this.ballTwo == 1 || this.ballMover == 1) {
+            GameCanvas.graphics.drawImage(
+               GameCanvas.hitMe, this.fielderTwo.posX, this.fielderTwo.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
+            );
+         }
+
+         if (this.ballTwo == 2 || this.ballMover == 2) {
+            GameCanvas.graphics.drawImage(
+               GameCanvas.hitMe, this.fielderThree.posX - this.shadowXOffset, this.fielderThree.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
+            );
+         }
+
+         if (this.ballTwo == 3 || this.ballMover == 3) {
+            GameCanvas.graphics.drawImage(
+               GameCanvas.hitMe, this.fielderFour.posX - this.shadowXOffset, this.fielderFour.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
+            );
+         }
+      } else if (gameMode == 5) {
+         // Bob the marker up and down between 0 and 4 pixels.
+         if (this.jumpPhase < 4 && this.jumping) {
+            this.jumpPhase++;
+         } else {
+            this.jumping = false;
+            this.jumpPhase--;
+            // The phase actually runs 0,1,2,3,4,3,2,1,0,-1,0,..., so it dips to -1 before turning
+            // back up.
+            if (this.jumpPhase < 0) {
+               this.jumping = true;
+            }
+         }
+
+         // Fielders 0 and 1 show the arrow in render states 11 or 25; fielders 2 and 3 show it in
+         // states 16 or 26.
+         if (ballInFlight == 0) {
+            if (this.fielderOne.renderState == 11 || this.fielderOne.renderState == 25) {
+               GameCanvas.graphics.drawImage(
+                  GameCanvas.arrowImage, this.fielderOne.posX + this.jumpOffsetX, this.fielderOne.posY - this.jumpOffsetY + this.jumpPhase, 20
+               );
+            }
+         } else if (ballInFlight == 1) {
+            if (this.fielderTwo.renderState == 11 || this.fielderTwo.renderState == 25) {
+               GameCanvas.graphics.drawImage(
+                  GameCanvas.arrowImage, this.fielderTwo.posX + this.jumpOffsetX, this.fielderTwo.posY - this.jumpOffsetY + this.jumpPhase, 20
+               );
+            }
+         } else if (ballInFlight == 2) {
+            if (this.fielderThree.renderState == 16 || this.fielderThree.renderState == 26) {
+               GameCanvas.graphics.drawImage(
+                  GameCanvas.arrowImage, this.fielderThree.posX + this.jumpOffsetX, this.fielderThree.posY - this.jumpOffsetY + this.jumpPhase, 20
+               );
+            }
+         } else if (ballInFlight == 3 && (this.fielderFour.renderState == 16 || this.fielderFour.renderState == 26)) {
+            GameCanvas.graphics.drawImage(
+               GameCanvas.arrowImage, this.fielderFour.posX + this.jumpOffsetX, this.fielderFour.posY - this.jumpOffsetY + this.jumpPhase, 20
+            );
+         }
+      } else if (this.ballSprite.renderState == 75) {
+         // The timer counts down and holds at 0. At 0 both blink tests pass, so the gloves stay
+         // visible from then on.
+         if (--this.ballLane < 0) {
+            this.ballLane = 0;
+         }
+
+         // Blink: hidden while the timer is strictly inside 10..15 or 0..5.
+         if ((this.ballLane >= 15 || this.ballLane <= 10) && (this.ballLane >= 5 || this.ballLane <= 0)) {
+            if (this.ballTwo == 0 || this.ballMover == 0) {
+               GameCanvas.graphics.drawImage(
+                  GameCanvas.gloves, this.fielderOne.posX, this.fielderOne.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
+               );
+            }
+
+            if (this.ballTwo == 1 || this.ballMover == 1) {
+               GameCanvas.graphics.drawImage(
+                  GameCanvas.gloves, this.fielderTwo.posX, this.fielderTwo.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
+               );
+            }
+
+            if (this.ballTwo == 2 || this.ballMover == 2) {
+               GameCanvas.graphics.drawImage(
+                  GameCanvas.gloves, this.fielderThree.posX, this.fielderThree.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
+               );
+            }
+
+            if (this.ballTwo == 3 || this.ballMover == 3) {
+               GameCanvas.graphics.drawImage(
+                  GameCanvas.gloves, this.fielderFour.posX, this.fielderFour.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
+               );
+            }
+         }
+      }
+
+      GameCanvas.graphics.translate(-32, -this.cellMargin);
+   }
+
+
+    /**
+     * Draws and advances the scene phase selected by ballSprite.renderState. Several branches
+     * change renderState, so the next call runs a different branch.
+     */
+    private void drawBanner() {
+        if (ballSprite.renderState == 111) {
+            resetTime = System.currentTimeMillis();
+            if (GameCanvas.rocketImage != null) {
+                // The clip shows one cell of the sheet. The image is shifted left and up by the
+                // cell's offset, so only that cell falls inside the clip rectangle.
+                GameCanvas.graphics.setClip(arcX[spare], arcY[spare], frameWidths[frameOrder[spare]], frameHeights[frameOrder[spare]]);
+                GameCanvas.graphics.drawImage(GameCanvas.rocketImage, arcX[spare] - frameXs[frameOrder[spare]], arcY[spare] - frameYs[frameOrder[spare]], Graphics.TOP | Graphics.LEFT);
+            }
+            // The full-screen clip is restored so that later drawing is not confined to the cell
+            // rectangle.
+            GameCanvas.graphics.setClip(0, 0, 240, 320);
+            spareTick++;
+            // The animation advances one frame every second call. When the index reaches the last
+            // entry, the sequence rewinds to 0 and the sprite moves to state 75.
+            if (spareTick % 2 == 0) {
+                if (spare < arcX.length - 1) {
+                    spare++;
+                }
+                if (spare >= arcX.length - 1) {
+                    spare = 0;
+                    spareTick = 0;
+                    ballSprite.frameStep = 0;
+                    ballSprite.renderState = 75;
+                }
+            }
+        } else if (ballSprite.renderState == 112) {
+            resetTime = System.currentTimeMillis();
+            if (GameCanvas.rocketImage != null) {
+                GameCanvas.graphics.setClip(flightX[ballTimer], flightY[ballTimer], iconWidths[iconSequence[ballTimer]], iconHeights[iconSequence[ballTimer]]);
+                GameCanvas.graphics.drawImage(GameCanvas.beeSprite, flightX[ballTimer] - iconXs[iconSequence[ballTimer]], flightY[ballTimer] - iconYs[iconSequence[ballTimer]], Graphics.TOP | Graphics.LEFT);
+            }
+            GameCanvas.graphics.setClip(0, 0, 240, 320);
+            ballTimer2++;
+            if (ballTimer2 % 2 == 0) {
+                if (ballTimer < flightX.length - 1) {
+                    ballTimer++;
+                }
+                if (ballTimer >= flightX.length - 1) {
+                    ballTimer = 0;
+                    ballTimer2 = 0;
+                    ballSprite.frameStep = 0;
+                    ballSprite.renderState = 75;
+                }
+            }
+        } else if (ballSprite.renderState == 24) {
+            ballSprite.animSet = 6;
+            ballSprite.posY = 75;
+            ballSprite.updateBallerState();
+            ballSprite.drawOverlay();
+        } else if (ballSprite.renderState == 23) {
+            // Slide-in phase: levelI 1 enters from the right (posX set to 260) and levelI 0 from
+            // the left (posX set to -25). From 260 in steps of 4 the sprite reaches 220 after 10
+            // calls, or after 20 in steps of 2. From -25 it reaches -15 after 3 calls, or 5.
+            if (ballSprite.posX > 144 && cursorStep == 1 && loadStep == 1) {
+                // The step is 2 px per call when GameCanvas.isCldc11 is set and 4 px otherwise, so
+                // the slide covers the same distance in half the calls without it.
+                if (GameCanvas.isCldc11) {
+                    ballSprite.posX -= 2;
+                } else {
+                    ballSprite.posX -= 4;
+                }
+                if (ballSprite.posX <= 220) {
+                    cursorStep = 2;
+                }
+            } else if (ballSprite.posX < 0 && cursorStep == 1 && loadStep == 0) {
+                if (GameCanvas.isCldc11) {
+                    ballSprite.posX += 2;
+                } else {
+                    ballSprite.posX += 4;
+                }
+                if (ballSprite.posX >= -15) {
+                    cursorStep = 2;
+                }
+            } else if (cursorStep == 2) {
+                // The sprite has arrived. The round counters are cleared before nextRound() runs,
+                // and menuIndex 3 then lasts one call before the exit slide begins.
+                ballSprite.frameStep = 0;
+                ballSprite.renderState = 27;
+                cursorStep = 3;
+                roundIndex = 0;
+                score = 0;
+                nextRound();
+            } else if (cursorStep == 3) {
+                cursorStep = 4;
+            } else if (cursorStep == 4) {
+                if (loadStep == 0) {
+                    if (GameCanvas.isCldc11) {
+                        ballSprite.posX += 2;
+                    } else {
+                        ballSprite.posX += 4;
+                    }
+                    // Exit slide: levelI 0 leaves to the right past 265, and levelI 1 leaves to
+                    // the left past -30. Both reset the bowler, the player and the timers, then
+                    // free the boss and the smoke images that were loaded for this scene.
+                    if (ballSprite.posX > 265) {
+                        resetTime = 0;
+                        ballSprite.frameStep = 0;
+                        ballSprite.renderState = 75;
+                        batsmanSprite.posX = 64;
+                        playerSprites.posX = playerSprites.spawnX;
+                        playerSprites.frameStep = 0;
+                        playerSprites.renderState = 0;
+                        assignFieldersFromState();
+                        PlayerSprite.unloadBoss();
+                        unloadSmokeImages();
+                    }
+                } else if (loadStep == 1) {
+                    if (GameCanvas.isCldc11) {
+                        ballSprite.posX -= 2;
+                    } else {
+                        ballSprite.posX -= 4;
+                    }
+                    if (ballSprite.posX < -30) {
+                        resetTime = 0;
+                        ballSprite.frameStep = 0;
+                        ballSprite.renderState = 75;
+                        batsmanSprite.posX = 64;
+                        playerSprites.posX = playerSprites.spawnX;
+                        playerSprites.frameStep = 0;
+                        playerSprites.renderState = 0;
+                        assignFieldersFromState();
+                        PlayerSprite.unloadBoss();
+                        unloadSmokeImages();
+                    }
+                }
+            }
+
+            ballSprite.animSet = 6;
+            ballSprite.updateBallerState();
+            ballSprite.drawOverlay();
+        } else if (ballSprite.renderState == 27) {
+            ballSprite.animSet = 6;
+            ballSprite.updateBallerState();
+            ballSprite.drawOverlay();
+        } else if (ballSprite.renderState == 21) {
+            resetTime = System.currentTimeMillis();
+            // GameCanvas.graphics is shared. Every translate here is paired with the opposite one
+            // after drawing, so later drawing keeps the untranslated origin.
+            GameCanvas.graphics.translate(64, cellMargin);
+            ballSprite.posX = 125;
+            ballSprite.posY = 50;
+            ballSprite.animSet = 5;
+            ballSprite.updateBallerState();
+            if (gameMode != 2) {
+                ballSprite.drawOverlay();
+            }
+            GameCanvas.graphics.translate(-64, -cellMargin);
+        } else if (ballSprite.renderState == 22) {
+            GameCanvas.graphics.translate(0, cellMargin);
+            resetTime = System.currentTimeMillis();
+            ballSprite.posX = 0;
+            ballSprite.posY = 50;
+            ballSprite.animSet = 5;
+            ballSprite.updateBallerState();
+            ballSprite.drawOverlay();
+            GameCanvas.graphics.translate(0, -cellMargin);
+        } else if (ballSprite.renderState == 19) {
+            ballSprite.posX = 217;
+            ballSprite.posY = 15 + cellMargin;
+            ballSprite.animSet = 4;
+            ballSprite.updateBallerState();
+            ballSprite.drawOverlay();
+
+            try {
+                // Both popup images load only while their reference is null. An IOException is
+                // only printed, so the reference stays null.
+                if (GameCanvas.ballAlt == null) {
+
+                    GameCanvas.ballAlt = Image.createImage("/PopUpText.png");
+                }
+                if (GameCanvas.shadowImage == null) {
+                    GameCanvas.shadowImage = Image.createImage("/PopUpText_flip.png");
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+
+            // rocketY holds the time elapsed since the current popup cycle began
+            jumpTime = System.currentTimeMillis() - jumpStart;
+            // The popup beside the sprite shows only between 500 and 1500 ms. From 1500 to 2000 ms
+            // nothing is drawn next to it.
+            if (jumpTime > 500 && jumpTime < 1500) {
+                // The clip is 40x15 and ends 5 px right of posX. The image's right edge is placed
+                // at posX + 5, so only its rightmost 40 columns show.
+                GameCanvas.graphics.setClip(ballSprite.posX - 40 + 5, ballSprite.posY, 40, 15);
+                GameCanvas.graphics.drawImage(GameCanvas.ballAlt, ballSprite.posX - GameCanvas.ballAlt.getWidth() + 5, ballSprite.posY, Graphics.TOP | Graphics.LEFT);
+                GameCanvas.graphics.setClip(0, 0, 240, 320);
+            } else if (jumpTime > 2000) {
+                // Past 2000 ms a new cycle starts. rocketX is reset so that rocketY counts from
+                // zero again.
+                playerSprites.frameStep = 0;
+                playerSprites.renderState = 28;
+                jumpStart = System.currentTimeMillis();
+                popupsLeft--;
+                // After the last cycle the popup images are dropped, and the sprite is placed off
+                // screen for the slide-in of state 23. The boss, the sequence boxes and the smoke
+                // images are loaded at this point, because state 23 and the round that follows
+                // need them.
+                if (popupsLeft <= 0) {
+                    if (GameCanvas.ballAlt != null) {
+                        GameCanvas.ballAlt = null;
+                        System.gc();
+                        System.out.println("unloaded PopUpText");
+                    }
+                    if (GameCanvas.shadowImage != null) {
+                        GameCanvas.shadowImage = null;
+                        System.gc();
+                        System.out.println("unloaded PopUpText_flip");
+                    }
+                    spriteMode = GameCanvas.randomInRange(0, 1);
+                    loadStep = GameCanvas.randomInRange(0, 1);
+                    if (loadStep == 0) {
+                        ballSprite.posX = -25;
+                    } else if (loadStep == 1) {
+                        ballSprite.posX = 260;
+                    }
+
+                    // startSide picks the row: 95 + cellMargin when it is 0, otherwise 15 +
+                    // cellMargin.
+                    if (spriteMode == 0) {
+                        ballSprite.posY = 95 + cellMargin;
+                    } else {
+                        ballSprite.posY = 15 + cellMargin;
+                    }
+
+                    cursorStep = 1;
+                    ballSprite.renderState = 23;
+                    PlayerSprite.unloadPeon();
+                    ballSprite.loadBoss();
+                    loadDiffBoxes();
+                    loadSmokeImages();
+                }
+            }
+
+            // Each finished 2000 ms cycle lowers popupsLeft, so one more popup index is drawn.
+            // With popupsLeft 3 only indices 1 and 2 appear, and with popupsLeft 1 all four do.
+            // popupXs and popupYs must therefore hold at least five entries.
+            for (int i = 1; i <= 5 - popupsLeft; i++) {
+                int idx = i;
+                // Every index has its own time windows inside the 2000 ms cycle, so the popups
+                // blink out of step with each other.
+                if (idx == 1 && jumpTime > 100 && jumpTime < 300) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 1 && jumpTime > 500 && jumpTime < 800) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 1 && jumpTime > 1000 && jumpTime < 1300) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 1 && jumpTime > 1500 && jumpTime < 1900) {
+                    drawPopupText(idx);
+                }
+
+                if (idx == 2 && jumpTime > 200 && jumpTime < 400) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 2 && jumpTime > 500 && jumpTime < 700) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 2 && jumpTime > 1000 && jumpTime < 1400) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 2 && jumpTime > 1500 && jumpTime < 1800) {
+                    drawPopupText(idx);
+                }
+
+                if (idx == 3 && jumpTime > 50 && jumpTime < 250) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 3 && jumpTime > 450 && jumpTime < 850) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 3 && jumpTime > 1150 && jumpTime < 1450) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 3 && jumpTime > 1650 && jumpTime < 1900) {
+                    drawPopupText(idx);
+                }
+
+                if (idx == 4 && jumpTime > 150 && jumpTime < 350) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 4 && jumpTime > 550 && jumpTime < 750) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 4 && jumpTime > 950 && jumpTime < 1200) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 4 && jumpTime > 1500 && jumpTime < 1900) {
+                    drawPopupText(idx);
+                }
+            }
+        } else if (ballSprite.renderState == 20) {
+            // The sprite moves 2 px only once more than moveDelay ms have passed since the last
+            // step, so its speed does not depend on the frame rate.
+            roundElapsed = System.currentTimeMillis() - roundStart;
+            if (ballerHidden == 0) {
+                if (roundElapsed > hitOffset) {
+                    roundElapsed = 0;
+                    roundStart = System.currentTimeMillis();
+
+                    ballSprite.posX += 2;
+                    if (menuSelection == 0) {
+                        // Moving right, a slot counts as passed once the sprite's right edge (posX
+                        // + 25) goes beyond it. A passed slot is set to -9999 so it cannot match
+                        // again. bonusSlot stops at the last index, so it never runs past the
+                        // array.
+                        if ((ballSprite.posX + 25) > teamOffsetX[hitRange]) {
+                            teamOffsetX[hitRange] = -9999;
+                            if (hitRange < teamOffsetX.length - 1) {
+                                hitRange += 1;
+                            }
+                        }
+                    } else {
+                        if ((ballSprite.posX + 25) > flagOffsetX[hitRange]) {
+                            flagOffsetX[hitRange] = -9999;
+                            if (hitRange < flagOffsetX.length - 1) {
+                                hitRange += 1;
+                            }
+                        }
+                    }
+
+                    // When the sprite leaves the screen, lastTick and lastFrameTime are moved
+                    // forward by the time since roundLastTime. Checks measured from those two
+                    // values therefore leave out the pass.
+                    if (ballSprite.posX > 226) {
+                        shotStart += System.currentTimeMillis() - roundEnd;
+                        flightStart += System.currentTimeMillis() - roundEnd;
+                        ballSprite.renderState = 75;
+                    }
+                }
+            } else if (ballerHidden == 1) {
+                if (roundElapsed > hitOffset) {
+                    roundElapsed = 0;
+                    roundStart = System.currentTimeMillis();
+                    ballSprite.posX -= 2;
+
+                    if (menuSelection == 0) {
+                        // Moving left, the comparison uses posX itself, and bonusSlot walks down
+                        // but never goes below 0.
+                        if (ballSprite.posX < teamOffsetX[hitRange]) {
+                            teamOffsetX[hitRange] = -9999;
+                            if (hitRange > 0) {
+                                hitRange -= 1;
+                            }
+                        }
+                    } else {
+                        if (ballSprite.posX < flagOffsetX[hitRange]) {
+                            flagOffsetX[hitRange] = -9999;
+                            if (hitRange > 0) {
+                                hitRange -= 1;
+                            }
+                        }
+                    }
+                    if (ballSprite.posX < -50) {
+                        shotStart += System.currentTimeMillis() - roundEnd;
+                        flightStart += System.currentTimeMillis() - roundEnd;
+                        ballSprite.renderState = 75;
+                    }
+                }
+            }
+
+            ballSprite.animSet = 4;
+            GameCanvas.graphics.translate(0, cellMargin);
+            ballSprite.updateBallerState();
+            ballSprite.drawOverlay();
+            GameCanvas.graphics.translate(0, -cellMargin);
+        }
+    }
+
+
+    /**
+     * Dropping these references lets the garbage collector reclaim the six images. loadDiffBoxes
+     * and loadSmokeImages reload them because they check for null.
+     */
+    private static void unloadSmokeImages() {
+        if (GameCanvas.spareImageS != null) {
+            GameCanvas.spareImageS = null;
+        }
+        if (GameCanvas.crowdImage != null) {
+            GameCanvas.crowdImage = null;
+        }
+        if (GameCanvas.bowlerImage != null) {
+            GameCanvas.bowlerImage = null;
+        }
+        if (GameCanvas.spareImageV != null) {
+            GameCanvas.spareImageV = null;
+        }
+        if (GameCanvas.spareImageW != null) {
+            GameCanvas.spareImageW = null;
+        }
+        if (GameCanvas.spareImageX != null) {
+            GameCanvas.spareImageX = null;
+        }
+        System.out.println("all smoke images and diff boxes get unloaded");
+        System.gc();
+    }
+
+
+    private static void loadDiffBoxes() {
+
+        // One try block covers all three files. If one fails, the files after it are not loaded on
+        // this call.
+        try {
+            if (GameCanvas.spareImageS == null) {
+                GameCanvas.spareImageS = Image.createImage("/NumberSequenceBox.png");
+            }
+            if (GameCanvas.crowdImage == null) {
+                GameCanvas.crowdImage = Image.createImage("/SequenceNumbers_7x9.png");
+            }
+            if (GameCanvas.bowlerImage == null) {
+                GameCanvas.bowlerImage = Image.createImage("/SequenceCursor_17x34.png");
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            System.out.println("error in loading diff boxes");
+            return;
+        }
+    }
+
+
+    private static void loadSmokeImages() {
+
+        try {
+            if (GameCanvas.spareImageV == null) {
+                GameCanvas.spareImageV = Image.createImage("/Smoke01.png");
+            }
+            if (GameCanvas.spareImageW == null) {
+                GameCanvas.spareImageW = Image.createImage("/Smoke02.png");
+            }
+            if (GameCanvas.spareImageX == null) {
+                GameCanvas.spareImageX = Image.createImage("/Smoke03.png");
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            System.out.println("error in loading smoke images");
+            return;
+        }
+    }
+
+
+    private void drawPopupText(int idx) {
+
+        try {
+            if (GameCanvas.ballAlt == null) {
+
+                GameCanvas.ballAlt = Image.createImage("/PopUpText.png");
+            }
+            if (GameCanvas.shadowImage == null) {
+                GameCanvas.shadowImage = Image.createImage("/PopUpText_flip.png");
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+
+        if (idx == 1 || idx == 2) {
+            GameCanvas.graphics.setClip(spriteXs[idx], spriteYs[idx], 40, 15);
+            // The image is drawn 91 px left of the clip start, so columns 91 to 130 of the sheet
+            // show in the 40x15 window. Indices 1 and 2 use the flipped sheet, and indices 3 and 4
+            // use the normal one.
+            GameCanvas.graphics.drawImage(GameCanvas.shadowImage, spriteXs[idx] - 91, spriteYs[idx], Graphics.TOP | Graphics.LEFT);
+        } else {
+            GameCanvas.graphics.setClip(spriteXs[idx], spriteYs[idx], 40, 15);
+            GameCanvas.graphics.drawImage(GameCanvas.ballAlt, spriteXs[idx] - 91, spriteYs[idx], Graphics.TOP | Graphics.LEFT);
+        }
+        GameCanvas.graphics.setClip(0, 0, 240, 320);
+    }
+
+
+    private void resetBowler() {
+        batsmanSprite.animSet = 1;
+        batsmanSprite.updateFieldState();
+        batsmanSprite.drawBatsmanFrame();
+    }
+
+
+    private static void drawStageThree() {
+        String strTitle = GameCanvas.loadText(4, "/gameText/InterfaceStr");
+        String softkeyLeft = GameCanvas.loadText(5, "/gameText/InterfaceStr");
+        String str = GameCanvas.loadText(5, "/gameText/IngameStr");
+        GameCanvas.drawBackdrop();
+        // The anchor 17 is Graphics.TOP | Graphics.HCENTER, so the text is centred on x 120.
+        GameCanvas.drawTextWithColor(str, 120, 160, 17, 2031360);
+        GameCanvas.drawFooter(strTitle, softkeyLeft, 3);
+    }
+
+
+    private void drawStageFour() {
+
+        try {
+            if (GameCanvas.spareImageR == null) {
+                GameCanvas.spareImageR = Image.createImage("/Lose2_bg.png");
+            }
+            if (GameCanvas.counterImage == null) {
+                GameCanvas.counterImage = Image.createImage("/lose2.png");
+            }
+
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+
+        String strTitle = GameCanvas.loadText(4, "/gameText/InterfaceStr");
+        String strSoftkey = GameCanvas.loadText(5, "/gameText/InterfaceStr");
+        prepareToss();
+        GameCanvas.graphics.drawImage(GameCanvas.spareImageR, 0, fadeStep, Graphics.TOP | Graphics.LEFT);
+        GameCanvas.graphics.drawImage(GameCanvas.counterImage, fadeValue, shotPower, Graphics.TOP | Graphics.LEFT);
+
+        // This runs on every call, so the player sprite restarts state 28 from frame 0 on each
+        // redraw of the lose screen.
+        playerSprites.frameStep = 0;
+        playerSprites.renderState = 28;
+
+        // State 24 is forced here and dispatchPhase is called inside this translate. The ball
+        // overlay is drawn at posY 75, shifted by (22, 51), and the offset is removed afterwards.
+        GameCanvas.graphics.translate(22, 51);
+        setBatterPose(1);
+        setBatterPose(2);
+        setBatterPose(3);
+        setBatterPose(4);
+        ballSprite.renderState = 24;
+        drawBanner();
+        GameCanvas.graphics.translate(-22, -51);
+        drawSoftkeys(0);
+    }
+
+
+    private static void drawStageSix() {
+        String s = GameCanvas.loadText(1, "/gameText/IngameStr");
+        String strTitle = GameCanvas.loadText(4, "/gameText/InterfaceStr");
+        String strSoftkey1 = GameCanvas.loadText(5, "/gameText/InterfaceStr");
+        String s1 = GameCanvas.loadText(1, "/gameText/IngameStr");
+        GameCanvas.drawBackdrop();
+        GameCanvas.drawTextWithColor(s, 120, 10, 17, 2031360);
+        GameCanvas.drawTextWithColor(s1, 120, 160, 17, 2031360);
+        GameCanvas.drawFooter(strTitle, strSoftkey1, 3);
+    }
+
+
+    private static void drawStageFive() {
+        String s = GameCanvas.loadText(0, "/gameText/InterfaceStr");
+        String s1 = GameCanvas.loadText(0, "/gameText/IngameStr");
+        GameCanvas.drawBackdrop();
+        GameCanvas.drawTextWithColor(s1, 120, 10, 17, 2031360);
+        GameCanvas.drawFooter(s, "", 4);
+    }
+
+
+    // Moves all stored timestamps forward so that elapsed-time checks skip the given span.
+    final void setRunTime(long h) {
+        // ballTwo, ballMover and startTime are shifted only when animator is non-null. The three
+        // Glass objects are expected to be created together.
+        if (introAnimation != null) {
+            introAnimation.startTime += h;
+            shotAnimation.startTime += h;
+            outAnimation.startTime += h;
+            pauseStart += h;
+        }
+        shotTime += h;
+        catchStart += h;
+        jumpStart += h;
+        flightStart += h;
+        shotStart += h;
+        roundEnd += h;
+    }
+
+
+    /**
+     * Indices 0 to 3 each restart one sprite's animation from frame 0 and record the state to
+     * follow in pendingState. Any other index changes nothing.
+     */
+    private void selectSprite(int idx) {
+        if (idx == 0) {
+            fielderOne.frameStep = 0;
+            fielderOne.renderState = 25;
+            hitLimit = 16;
+        } else if (idx == 1) {
+            fielderTwo.frameStep = 0;
+            fielderTwo.renderState = 25;
+            hitLimit = 17;
+        } else if (idx == 2) {
+            fielderThree.frameStep = 0;
+            fielderThree.renderState = 26;
+            hitLimit = 18;
+        } else if (idx == 3) {
+            fielderFour.frameStep = 0;
+            fielderFour.renderState = 26;
+            hitLimit = 19;
+        }
+
+    }
+
+
+  /**
+   * Per-frame tick. Gameplay runs only in state 2, the slide-in in state 4, and the end screens in
+   * states 7 and 8; states 1, 3 and 5 do nothing here. All timers use wall-clock milliseconds, so
+   * durations do not depend on the frame rate.
+   */
+  final void loadScene() {
+    if (sceneState == 2) {
+      if (gameMode == 6) {
+        pauseTotal = System.currentTimeMillis() - pauseStart;
+        // The hit box is placed before the aim moves, so it lags the aim point by one step, offset
+        // 8 pixels.
+        catchRect.x = spotTick + 8;
+        catchRect.y = spotCount + 8;
+        // Each bound is tested before stepping, so the aim can pass 0 or the maximum by up to
+        // aimSpeed - 1 pixels.
+        if (delay == 2) {
+          if (spotCount > 0) {
+            spotCount -= shiftStep;
+          }
+        } else if (delay == 0) {
+          if (spotTick < maxShiftX) {
+            spotTick += shiftStep;
+          }
+        } else if (delay == 1) {
+          if (spotTick > 0) {
+            spotTick -= shiftStep;
+          }
+        } else if (delay == 3 && spotCount < maxShiftY) {
+          spotCount += shiftStep;
+        }
+        introAnimation.update();
+        shotAnimation.update();
+        // drop-in panel: slide down, bounce, then hold until its time runs out
+        Glass panel = this.outAnimation;
+        panel.bounds.x = panel.x;
+        panel.bounds.y = panel.y;
+        if (panel.phase == panel.phaseShow) {
+          // shownAt is refreshed every frame while sliding or bouncing, so showDuration counts
+          // from the moment the panel settles.
+          panel.startTime = System.currentTimeMillis();
+          if (panel.y < panel.bottomY) {
+            panel.y += panel.speed;
+            if (panel.y >= panel.bottomY) {
+              panel.y = panel.bottomY;
+            }
+          } else {
+            // Worked bounce with targetY 100: wait one frame, then 96, 92 (step 3 ends once below
+            // 96), then 96, 100 (clamped), then 99, 98, then 99, 100, and the panel is shown.
+            panel.breakType = 4;
+            panel.phase = panel.phaseBreak;
+          }
+        } else if (panel.phase == panel.phaseBreak) {
+          panel.startTime = System.currentTimeMillis();
+          if (panel.breakType == 4) {
+            panel.breakType--;
+          } else if (panel.breakType == 3) {
+            panel.y -= 4;
+            if (panel.y < panel.bottomY - 4) {
+              panel.breakType--;
+            }
+          } else if (panel.breakType == 2) {
+            panel.y += 4;
+            if (panel.y > panel.bottomY) {
+              panel.y = panel.bottomY;
+              panel.breakType--;
+            }
+          } else if (panel.breakType == 1) {
+            panel.y--;
+            if (panel.y < panel.bottomY - 1) {
+              panel.breakType--;
+            }
+          } else if (panel.breakType == 0) {
+            panel.y++;
+            if (panel.y >= panel.bottomY) {
+              panel.y = panel.bottomY;
+              panel.phase = panel.phaseGone;
+            }
+          }
+        } else if (panel.phase == panel.phaseGone) {
+          panel.elapsed = System.currentTimeMillis() - panel.startTime;
+          if (panel.elapsed > panel.delay) {
+            panel.randomize();
+          }
+        }
+        // The time-out is tested first, so after 60 s the game ends in state 8 even if the score
+        // passed the goal that frame. The score must be strictly greater than goalLimit.
+        if (pauseTotal > 60000L) {
+          sceneState = 8;
+          // musicOn is cleared so the end-state branch starts its own track on the next frame.
+          GameCanvas.achievementsStarted = false;
+          resetState();
+        } else if (rocketFrameTick > shotSpeed) {
+          gameSubState = 1;
+          sceneState = 7;
+          GameCanvas.achievementsStarted = false;
+          resetState();
+        }
+      } else {
+        if (gameMode == 5) {
+          if (ballSprite.renderState != 20) {
+            // While the event animation 20 plays, only these stored values stop updating.
+            // matchStart and cycleStart are not moved, so the values catch up with real time once
+            // the animation ends.
+            shotEnd = System.currentTimeMillis() - shotStart;
+            flightEnd = System.currentTimeMillis() - flightStart;
+          }
+          // Defender cycle: phase 1 waits 2 s and picks a defender, phase 2 strikes after
+          // defenderDelay ms (only in defenderMode 2), and phase 3 waits 500 ms more and restarts.
+          // All phases share one cycle clock, so a delay under 2000 ms fires on the next frame.
+          if (flightEnd > 2000L && priceIndex == 1) {
+            ballInFlight = GameCanvas.randomInRange(0, 3);
+            priceIndex = 2;
+            hitStep = priceValues[GameCanvas.randomInRange(0, 4)];
+            int defender = ballInFlight;
+            // Defenders are reset first so that only the chosen one animates. Defenders 0 and 1
+            // use animation 11; defenders 2 and 3 use 16.
+            resetFielders();
+            if (defender == 0) {
+              fielderOne.frameStep = 0;
+              fielderOne.renderState = 11;
+            } else if (defender == 1) {
+              fielderTwo.frameStep = 0;
+              fielderTwo.renderState = 11;
+            } else if (defender == 2) {
+              fielderThree.frameStep = 0;
+              fielderThree.renderState = 16;
+            } else if (defender == 3) {
+              fielderFour.frameStep = 0;
+              fielderFour.renderState = 16;
+            }
+          } else if (flightEnd > hitStep && priceIndex == 2) {
+            if (lastPointIndex == 2) {
+              bonusDone = 1;
+              selectSprite(ballInFlight);
+            }
+            priceIndex = 3;
+          } else if (flightEnd > hitStep + 500 && priceIndex == 3) {
+            flightEnd = 0L;
+            flightStart = System.currentTimeMillis();
+            priceIndex = 1;
+          }
+          // Events fire at 20 s and 40 s. Each fires once because eventStage advances.
+          if (shotEnd > 20000L && inningsStarted == 1) {
+            roundStart = System.currentTimeMillis();
+            roundEnd = System.currentTimeMillis();
+            ballSprite.renderState = 20;
+            ballSprite.frameStep = 0;
+            inningsStarted = 2;
+            ballerHidden = (byte) GameCanvas.randomInRange(0, 1);
+            // Lane 0 is drawn at y 19 and lane 1 at y 94. A rolled lane that matches lastEventSide
+            // is switched to the other lane, and lastEventSide is left unchanged in that case.
+            if ((menuSelection = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
+              if (pointCount != -1 && pointCount != 1) {
+                menuSelection = 1;
+                ballSprite.posY = 94;
+              } else {
+                pointCount = 0;
+                ballSprite.posY = 19;
+              }
+            } else if (pointCount != -1 && pointCount != 0) {
+              menuSelection = 0;
+              ballSprite.posY = 19;
+            } else {
+              pointCount = 1;
+              ballSprite.posY = 94;
+            }
+            // Side 0 enters from the left at x -30 with frame 0; side 1 enters from the right at x
+            // 200 with frame 4.
+            if (ballerHidden == 0) {
+              ballSprite.posX = -30;
+              hitRange = 0;
+            } else if (ballerHidden == 1) {
+              ballSprite.posX = 200;
+              hitRange = 4;
+            }
+          } else if (shotEnd > 40000L && inningsStarted == 2) {
+            roundStart = System.currentTimeMillis();
+            roundEnd = System.currentTimeMillis();
+            ballSprite.renderState = 20;
+            ballSprite.frameStep = 0;
+            inningsStarted = 3;
+            ballerHidden = (byte) GameCanvas.randomInRange(0, 1);
+            if ((menuSelection = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
+              if (pointCount != -1 && pointCount != 1) {
+                menuSelection = 1;
+                ballSprite.posY = 94;
+              } else {
+                pointCount = 0;
+                ballSprite.posY = 19;
+              }
+            } else if (pointCount != -1 && pointCount != 0) {
+              menuSelection = 0;
+              ballSprite.posY = 19;
+            } else {
+              pointCount = 1;
+              ballSprite.posY = 94;
+            }
+            if (ballerHidden == 0) {
+              ballSprite.posX = -30;
+              hitRange = 0;
+            } else if (ballerHidden == 1) {
+              ballSprite.posX = 200;
+              hitRange = 4;
+            }
+          }
+        }
+        // Shot timing and AI shots pause while animations 19, 23 or 27 play.
+        if (ballSprite.renderState != 19 && ballSprite.renderState != 23 && ballSprite.renderState != 27) {
+          if (battingChoice == 1) {
+            if (battingChoice == 1) {
+              // A shotClock of 0 means no cycle is running. The clock is static, so it is shared
+              // by every instance.
+              if (resetTime == 0L) {
+                resetTime = System.currentTimeMillis();
+                hintShown = false;
+              }
+              lastTick = System.currentTimeMillis() - resetTime;
+              // the shooter aims first, then kicks a moment later
+              if (lastTick >= 5000L && lastTick <= 6000L && !hintShown) {
+                replayX = replayStep;
+                if (gameMode == 3) {
+                  // Positions 0 and 1 give direction 1, positions 2 and 3 give direction 0, and
+                  // any other value keeps the previous direction.
+                  if (ballTwo != 0 && ballTwo != 1) {
+                    if (ballTwo == 2 || ballTwo == 3) {
+                      hitStreak = 0;
+                    }
+                  } else {
+                    hitStreak = 1;
+                  }
+                } else {
+                  hitStreak = GameCanvas.randomInRange(0, 2);
+                }
+                hintShown = true;
+              } else if (lastTick >= 6700L && hintShown) {
+                ballsInSpell++;
+                runsInSpell++;
+                batsmanSprite.state = 1;
+                replayX = replaySpeed;
+                batsmanSprite.frameStep = 0;
+                batsmanSprite.renderState = 6;
+                hintShown = false;
+              } else if (lastTick > 7000L) {
+                resetTime = System.currentTimeMillis();
+                lastTick = 0L;
+              }
+            }
+          }
+          if (battingChoice == 0 && gameMode != 2) {
+            // The index wraps to 1, not 0, so shotPattern[0] is used only before the first wrap.
+            // shotPattern needs at least 7 entries.
+            if (shotCounter > 6) {
+              shotCounter = 1;
+            }
+            extraRuns = chancePercents[shotCounter];
+            if (hitStreak == 0) {
+              if (ballTwo == 3 || ballMover == 3) {
+                shotZone = 2;
+              }
+            } else if (comboCount > 1 && bonus < 15) {
+              extraRuns = 1;
+            } else if (comboCount > 2 && bonus < 30) {
+              extraRuns = 1;
+            } else if (comboCount > 3 && bonus < 40) {
+              extraRuns = 1;
+            }
+            // This override wins over the choices above: a centre shot with both flags set, but
+            // only during the first 18 shots.
+            if (comboCount > 2 && bonus < 30 && runsInSpell < 18) {
+              extraRuns = 0;
+              shotType = 2;
+              shotZone = 2;
+            }
+            // the kick frame differs per device
+            if (GameCanvas.isCldc11) {
+              // A shot fires only when kickTimer equals its exact frame while aimReady is 1. If
+              // kickTimer steps past that value, no shot is made.
+              if (extraRuns == 1 && animFrame == 11 && ballerReady == 1) {
+                stepSpriteBack();
+              } else if (extraRuns == 3 && animFrame == 7 && ballerReady == 1) {
+                stepSpriteMove();
+              } else if (extraRuns == 2 && animFrame == 16 && ballerReady == 1) {
+                stepSpriteSlow();
+              } else if (extraRuns == 0 && animFrame == 13 && ballerReady == 1) {
+                stepSpriteIdle();
+              }
+            } else {
+              if (GameCanvas.vendor == "MOTOROLA") {
+                if (extraRuns == 1 && animFrame == 11 && ballerReady == 1) {
+                  stepSpriteBack();
+                } else if (extraRuns == 3 && animFrame == 7 && ballerReady == 1) {
+                  stepSpriteMove();
+                } else if (extraRuns == 2 && animFrame == 18 && ballerReady == 1) {
+                  stepSpriteSlow();
+                } else if (extraRuns == 0 && animFrame == 13 && ballerReady == 1) {
+                  stepSpriteIdle();
+                }
+              } else if (extraRuns == 1 && animFrame == 13 && ballerReady == 1) {
+                stepSpriteBack();
+              } else if (extraRuns == 3 && animFrame == 7 && ballerReady == 1) {
+                stepSpriteMove();
+              } else if (extraRuns == 2 && animFrame == 18 && ballerReady == 1) {
+                stepSpriteSlow();
+              } else if (extraRuns == 0 && animFrame == 15 && ballerReady == 1) {
+                stepSpriteIdle();
+              }
+            }
+          }
+        }
+        if (ballSprite.renderState == 27) {
+          throwStart = System.currentTimeMillis() - catchStart;
+          if (throwStart > 3000L) {
+            playerSprites.reset();
+            gameSubState = 1;
+            sceneState = 4;
+            loadStep = 1;
+            GameCanvas.achievementsStarted = false;
+            GameCanvas.soundPlayer.stopAll();
+            fadeValue = 240;
+          }
+        }
+        // keeper mode: move along the goal line with the direction keys
+        if (battingChoice == 1) {
+          if (fieldingState == 4 && playerSprites.posX > playerSprites.altY) {
+            playerSprites.posX--;
+          }
+          if (fieldingState == 6 && playerSprites.posX < playerSprites.altX) {
+            playerSprites.posX++;
+          }
+        }
+        // 100 is the idle value. Every branch resets it, so each request is handled once.
+        if (rocketFrame == 1) {
+          originX = 120;
+          // With fieldOffsetY 55, the ball starts at y 240 and aims at y 90, or 93 for the
+          // straight shot.
+          originY = 185 + cellMargin;
+          pivotY = 35 + cellMargin;
+          if (hitStreak == 0) {
+            paused = 1;
+            pivotX = 120;
+            pivotY = 38 + cellMargin;
+          } else if (hitStreak == 1) {
+            pivotX = 55 + cellSize;
+            pivotY = 35 + cellMargin;
+          } else if (hitStreak == 2) {
+            pivotX = 105 + cellSize;
+            pivotY = 35 + cellMargin;
+          }
+          tickStart = 1;
+          cursorX2 = 10;
+          ballSpeed = 6;
+          if (tickStart == 0) {
+            // The Sony Ericsson test comes before fastDevice, so those phones get 50 even when
+            // fast.
+            GameCanvas.frameDelay = 38;
+          } else if (tickStart == 1) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 50;
+            } else if (GameCanvas.isCldc11) {
+              GameCanvas.frameDelay = 35;
+            } else {
+              GameCanvas.frameDelay = 17;
+            }
+          } else if (tickStart == 2) {
+            GameCanvas.frameDelay = 32;
+          }
+          // prepareKick runs before the control points are set. The path and curve are built only
+          // after they are in place.
+          clearBuffers();
+          // p0 is the start and p3 the end. Direction 1 pulls p2 30 pixels right of the target.
+          // Direction 2 pulls p2 30 pixels left and ends 10 pixels right of targetX.
+          if (hitStreak == 0) {
+            p0x = originX;
+            startY = originY;
+            boxHeight = originY;
+            boxWidth = originX;
+            lastY = pivotX;
+            bottomPadding = pivotY - 30;
+            cursorX = pivotX;
+            cursorY = pivotY;
+          } else if (hitStreak == 1) {
+            p0x = originX;
+            startY = originY;
+            boxHeight = originY - 10;
+            boxWidth = originX;
+            lastY = pivotX + 30;
+            bottomPadding = pivotY - 20;
+            cursorX = pivotX;
+            cursorY = pivotY;
+          } else if (hitStreak == 2) {
+            p0x = originX;
+            startY = originY;
+            boxHeight = originY - 10;
+            boxWidth = originX;
+            lastY = pivotX - 30;
+            bottomPadding = pivotY - 20;
+            cursorX = pivotX + 10;
+            cursorY = pivotY;
+          }
+          bottomLimit = 0;
+          drawLine(originX, originY, pivotX, pivotY);
+          runsThisBall = 0;
+          // With arcHeight 10, this gives 65.
+          duration = 75 - cursorX2;
+          computeBallPath();
+          ballerReady = 1;
+          rocketFrame = 100;
+        } else if (rocketFrame == 3) {
+          // These targets are offsets from the current start point, so they depend on the previous
+          // shot's startX and startY.
+          pivotX = originX - 10;
+          pivotY = originY + 30;
+          shotDirection = 0;
+          cursorX2 = 30;
+          ballSpeed = 2;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 45;
+            } else {
+              GameCanvas.frameDelay = 30;
+            }
+          } else {
+            GameCanvas.frameDelay = 15;
+          }
+          setBallPath(3);
+          animFrame = 0;
+          isFreeHit = true;
+          rocketFrame = 100;
+        } else if (rocketFrame == 4) {
+          pivotX = originX + 13;
+          pivotY = originY + 30;
+          shotDirection = 0;
+          cursorX2 = 30;
+          ballSpeed = 2;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 45;
+            } else {
+              GameCanvas.frameDelay = 30;
+            }
+          } else {
+            GameCanvas.frameDelay = 15;
+          }
+          setBallPath(3);
+          animFrame = 0;
+          isFreeHit = true;
+          rocketFrame = 100;
+        } else if (rocketFrame == 6) {
+          pivotX = originX - 12;
+          pivotY = originY + 42;
+          shotDirection = 10;
+          cursorX2 = 10;
+          ballSpeed = 2;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 45;
+            } else {
+              GameCanvas.frameDelay = 30;
+            }
+          } else {
+            GameCanvas.frameDelay = 15;
+          }
+          setBallPath(4);
+          isFreeHit = true;
+          rocketFrame = 100;
+        } else if (rocketFrame == 15) {
+          pivotX = originX;
+          pivotY = originY + 42;
+          shotDirection = 10;
+          cursorX2 = 10;
+          ballSpeed = 2;
+          if (GameCanvas.isCldc11) {
+            GameCanvas.frameDelay = 30;
+          } else {
+            GameCanvas.frameDelay = 15;
+          }
+          setBallPath(4);
+          isFreeHit = true;
+          rocketFrame = 100;
+        } else if (rocketFrame == 5) {
+          pivotX = originX + 12;
+          pivotY = originY + 42;
+          shotDirection = 10;
+          cursorX2 = 10;
+          ballSpeed = 2;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 45;
+            } else {
+              GameCanvas.frameDelay = 30;
+            }
+          } else {
+            GameCanvas.frameDelay = 15;
+          }
+          setBallPath(4);
+          isFreeHit = true;
+          rocketFrame = 100;
+        } else if (rocketFrame == 8) {
+          // In challenge 5, throws start from the player at offset (26, 21). Otherwise the
+          // previous start point is reused.
+          if (gameMode == 5) {
+            originX = playerSprites.posX + 26;
+            originY = playerSprites.posY + 21;
+            pivotX = 150 + cellSize;
+            pivotY = 80 + cellMargin;
+          } else {
+            pivotX = 142 + cellSize;
+            pivotY = 90 + cellMargin;
+          }
+          cursorX2 = 0;
+          ballSpeed = 2;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 50;
+            } else {
+              GameCanvas.frameDelay = 35;
+            }
+          } else {
+            GameCanvas.frameDelay = 17;
+          }
+          setDeliveryPath();
+          animFrame = 0;
+          rocketFrame = 100;
+        } else if (rocketFrame == 7) {
+          if (gameMode == 5) {
+            originX = playerSprites.posX + 26;
+            originY = playerSprites.posY + 21;
+            pivotX = 30 + cellSize;
+            pivotY = 70 + cellMargin;
+          } else {
+            pivotX = 43 + cellSize;
+            pivotY = 90 + cellMargin;
+          }
+          shotDirection = 0;
+          cursorX2 = 0;
+          ballSpeed = 2;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 50;
+            } else {
+              GameCanvas.frameDelay = 35;
+            }
+          } else {
+            GameCanvas.frameDelay = 17;
+          }
+          setDeliveryPath();
+          animFrame = 0;
+          rocketFrame = 100;
+        } else if (rocketFrame == 9) {
+          if (gameMode == 5) {
+            originX = playerSprites.posX + 26;
+            originY = playerSprites.posY + 21;
+            pivotX = 30 + cellSize;
+            pivotY = 150 + cellMargin;
+          } else {
+            pivotX = 44 + cellSize;
+            pivotY = 169 + cellMargin;
+          }
+          cursorX2 = 5;
+          ballSpeed = 4;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 50;
+            } else {
+              GameCanvas.frameDelay = 35;
+            }
+          } else {
+            GameCanvas.frameDelay = 17;
+          }
+          setDeliveryPath();
+          animFrame = 0;
+          rocketFrame = 100;
+        } else if (rocketFrame == 11) {
+          // Set to 13, one past the last index of both 13-entry batter offset tables.
+          bottomLimit = curveOffsetsA.length;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 70;
+            } else {
+              GameCanvas.frameDelay = 70;
+            }
+          } else {
+            GameCanvas.frameDelay = 17;
+          }
+          animFrame = 0;
+          rocketFrame = 100;
+        } else if (rocketFrame == 10) {
+          if (gameMode == 5) {
+            originX = playerSprites.posX + 26;
+            originY = playerSprites.posY + 21;
+            pivotX = 150 + cellSize;
+            pivotY = 150 + cellMargin;
+          } else {
+            pivotX = 134 + cellSize;
+            pivotY = 169 + cellMargin;
+          }
+          cursorX2 = 5;
+          ballSpeed = 4;
+          if (GameCanvas.isCldc11) {
+            if (GameCanvas.vendor == "SONYERICSSON") {
+              GameCanvas.frameDelay = 50;
+            } else {
+              GameCanvas.frameDelay = 35;
+            }
+          } else {
+            GameCanvas.frameDelay = 17;
+          }
+          setDeliveryPath();
+          animFrame = 0;
+          rocketFrame = 100;
+        }
+        if (gameMode == 5) {
+          if (hitLimit == 16) {
+            applyLevel(ballInFlight);
+          } else if (hitLimit == 17) {
+            applyLevel(ballInFlight);
+          } else if (hitLimit == 18) {
+            applyLevel(ballInFlight);
+          } else if (hitLimit == 19) {
+            applyLevel(ballInFlight);
+          }
+          // The time limit is tested before misses. Misses must exceed missLimit to end the game.
+          if (shotEnd > 60000L) {
+            sceneState = 8;
+            GameCanvas.achievementsStarted = false;
+            resetState();
+            playerSprites.frameStep = 0;
+            playerSprites.renderState = 28;
+          } else if (swingTick > swingX) {
+            gameSubState = 1;
+            sceneState = 7;
+            GameCanvas.achievementsStarted = false;
+            resetState();
+            playerSprites.frameStep = 0;
+            playerSprites.renderState = 4;
+          }
+        }
+      }
+      // Restarts track 1 during play if music stopped, except in the end states 4, 7 and 8.
+      if (gameMode > 1 && !GameCanvas.achievementsStarted && sceneState != 7 && sceneState != 8 && sceneState != 4) {
+        GameCanvas.pendingSoundCommand = 1;
+        GameCanvas.achievementsStarted = true;
+        return;
+      }
+    } else if (sceneState != 5 && sceneState != 3) {
+      if (sceneState == 4) {
+        if (!GameCanvas.achievementsStarted) {
+          GameCanvas.pendingSoundCommand = 3;
+          GameCanvas.achievementsStarted = true;
+        }
+        // 16 pixels per frame from 240: 224 … 48, then 32 for one frame, then 40.
+        if (fadeValue > 40) {
+          fadeValue -= 16;
+          return;
+        }
+        fadeValue = 40;
+        return;
+      }
+      if (sceneState != 1) {
+        if (sceneState == 7) {
+          if (!GameCanvas.achievementsStarted) {
+            GameCanvas.soundPlayer.stopAll();
+            GameCanvas.pendingSoundCommand = 2;
+            GameCanvas.achievementsStarted = true;
+          }
+          ballSprite.frameStep = 0;
+          ballSprite.renderState = 75;
+          if (menuX == 2) {
+            startTime = System.currentTimeMillis() - baseTime;
+            if (startTime > 2000L) {}
+          } else if (idleTicks >= 0) {
+            idleTicks = 0;
+            baseTime = System.currentTimeMillis();
+            menuX = 2;
+          }
+          if (menuX != 2) {
+            idleTicks += 8;
+            return;
+          }
+        } else if (sceneState == 8) {
+          if (!GameCanvas.achievementsStarted) {
+            GameCanvas.soundPlayer.stopAll();
+            GameCanvas.pendingSoundCommand = 3;
+            GameCanvas.achievementsStarted = true;
+          }
+          ballSprite.frameStep = 0;
+          ballSprite.renderState = 75;
+          if (menuX == 2) {
+            startTime = System.currentTimeMillis() - baseTime;
+            if (startTime > 2000L) {}
+          } else if (idleTicks >= 0) {
+            idleTicks = 0;
+            baseTime = System.currentTimeMillis();
+            menuX = 2;
+          }
+          if (menuX != 2) {
+            idleTicks += 8;
+          }
+        }
+      }
+    }
+  }
+
+
+    // Stores the finished match's result for the selected player and saves it.
+    private static void recordResult() {
+        // Counts are kept as decimal strings. Integer.parseInt throws if a stored value is not a
+        // number. selectedPlayer 3, 1, 2 and 4 map to indexes 0, 1, 2 and 3. Any other value
+        // changes nothing, but the scores are still saved.
+        if (gameSubState == 1 && gameMode == 1) {
+            if (sceneState == 7) {
+                if (selectedPlayer == 3) {
+                    int parseInt = Integer.parseInt(GameCanvas.gameMode[0]);
+                    parseInt++;
+                    GameCanvas.gameMode[0] = "" + parseInt;
+                } else if (selectedPlayer == 1) {
+                    int parseInt = Integer.parseInt(GameCanvas.gameMode[1]);
+                    parseInt++;
+                    GameCanvas.gameMode[1] = "" + parseInt;
+                } else if (selectedPlayer == 2) {
+                    int parseInt = Integer.parseInt(GameCanvas.gameMode[2]);
+                    parseInt++;
+                    GameCanvas.gameMode[2] = "" + parseInt;
+                } else if (selectedPlayer == 4) {
+                    int parseInt = Integer.parseInt(GameCanvas.gameMode[3]);
+                    parseInt++;
+                    GameCanvas.gameMode[3] = "" + parseInt;
+                }
+            } else if (selectedPlayer == 3) {
+                int parseInt = Integer.parseInt(GameCanvas.defaultWins[0]);
+                parseInt++;
+                GameCanvas.defaultWins[0] = "" + parseInt;
+            } else if (selectedPlayer == 1) {
+                int parseInt = Integer.parseInt(GameCanvas.defaultWins[1]);
+                parseInt++;
+                GameCanvas.defaultWins[1] = "" + parseInt;
+            } else if (selectedPlayer == 2) {
+                int parseInt = Integer.parseInt(GameCanvas.defaultWins[2]);
+                parseInt++;
+                GameCanvas.defaultWins[2] = "" + parseInt;
+            } else if (selectedPlayer == 4) {
+                int parseInt = Integer.parseInt(GameCanvas.defaultWins[3]);
+                parseInt++;
+                GameCanvas.defaultWins[3] = "" + parseInt;
+            }
+            GameCanvas.writeRecords();
+
+        } else if (gameSubState == 1 && gameMode > 1) {
+            if (gameMode == 2) {
+                if (GameCanvas.challengeLevel < 2) {
+                    GameCanvas.challengeLevel = 2;
+                }
+            } else if (gameMode == 3) {
+                if (GameCanvas.challengeLevel < 3) {
+                    GameCanvas.challengeLevel = 3;
+                }
+            } else if (gameMode == 4) {
+                if (GameCanvas.challengeLevel < 5) {
+                    GameCanvas.challengeLevel = 5;
+                }
+            } else if (gameMode == 5) {
+                if (GameCanvas.challengeLevel < 4) {
+                    GameCanvas.challengeLevel = 4;
+                }
+            } else if (gameMode == 6) {
+                if (GameCanvas.challengeLevel < 6) {
+                    GameCanvas.challengeLevel = 6;
+                }
+            }
+            GameCanvas.writeRecords();
+        }
+        // Clearing the reason means a repeated call records and saves nothing more.
+        gameSubState = 2;
+    }
+
+
+    /**
+     * Only levels 0 to 3 are handled. Any other value leaves the origin, target, speed and curve
+     * as they were. ballStep is reset before computeCurve so the new path starts from its first
+     * point.
+     */
+    private void applyLevel(int i) {
+        if (i == 0) {
+            originX = 38;
+            originY = 75;
+            pivotX = 87;
+            pivotY = 26;
+            shotDirection = 0;
+            cursorX2 = 10;
+            ballSpeed = 1;
+            // Fast mode uses the longer delay of 35 instead of 17.
+            if (GameCanvas.isCldc11) {
+                GameCanvas.frameDelay = 35;
+            } else {
+                GameCanvas.frameDelay = 17;
+            }
+            computeCurve(0);
+            hitsLeft = 0;
+            hitLimit = 100;
+        } else if (i == 1) {
+            originX = 37;
+            originY = 155;
+            pivotX = 94;
+            pivotY = 20;
+            shotDirection = 0;
+            cursorX2 = 5;
+            ballSpeed = 4;
+            if (GameCanvas.isCldc11) {
+                GameCanvas.frameDelay = 35;
+            } else {
+                GameCanvas.frameDelay = 17;
+            }
+            computeCurve(1);
+            hitsLeft = 0;
+            hitLimit = 100;
+        } else if (i == 2) {
+            originX = 140;
+            originY = 150;
+            pivotX = 80;
+            pivotY = 20;
+            shotDirection = 0;
+            cursorX2 = 5;
+            ballSpeed = 4;
+            if (GameCanvas.isCldc11) {
+                GameCanvas.frameDelay = 35;
+            } else {
+                GameCanvas.frameDelay = 17;
+            }
+            computeCurve(2);
+            hitsLeft = 0;
+            hitLimit = 100;
+        } else if (i == 3) {
+            originX = 135;
+            originY = 83;
+            pivotX = 90;
+            pivotY = 26;
+            shotDirection = 0;
+            cursorX2 = 10;
+            ballSpeed = 1;
+            if (GameCanvas.isCldc11) {
+                GameCanvas.frameDelay = 35;
+            } else {
+                GameCanvas.frameDelay = 17;
+            }
+            computeCurve(3);
+            hitsLeft = 0;
+            hitLimit = 100;
+        }
+    }
+
+
+    /**
+     * Only playMode 5 is handled. Combos 0 to 3 map to 7, 9, 10 and 8. Any other combo leaves
+     * bonusCount and nextScreen unchanged.
+     */
+    static void advancePage() {
+        if (gameMode == 5) {
+            animFrame = 0;
+            if (frameSkip == 0) {
+                ballerReady = 7;
+                rocketFrame = 7;
+            } else if (frameSkip == 1) {
+                ballerReady = 9;
+                rocketFrame = 9;
+            } else if (frameSkip == 2) {
+                ballerReady = 10;
+                rocketFrame = 10;
+            } else if (frameSkip == 3) {
+                ballerReady = 8;
+                rocketFrame = 8;
+            }
+        }
+    }
+
+
+    /**
+     * Only playMode 5 is handled. activeFielder 0 to 3 maps to frames 16 to 19. Other values leave
+     * frameCounter2 unchanged.
+     */
+    static void playCatch() {
+        if (gameMode == 5) {
+            if (ballInFlight == 0) {
+                frameCounter2 = 16;
+            } else if (ballInFlight == 1) {
+                frameCounter2 = 17;
+            } else if (ballInFlight == 2) {
+                frameCounter2 = 18;
+            } else if (ballInFlight == 3) {
+                frameCounter2 = 19;
+            }
+        }
+    }
+
+
+    /**
+     * Runs when a result banner has scrolled away. First it copies the live counters into the
+     * displayed score fields. When firstInningScore is 2 (the chase), it may end the match. It
+     * then checks for the end of an innings or spell, a boss ball, and a pending fielder
+     * animation, in that order. The early returns skip the frameDelay of 80 at the end.
+     */
+    private void handleBallEnd() {
+        overs = 0;
+        menuY = bonus;
+        menuHeight = runsInSpell;
+        menuWidth = comboCount;
+        replayX = 0;
+        ballerReady = 100;
+        if (swingFrame == 2) {
+            if (gameMode != 1 && gameMode != 4 && gameMode != 0) {
+                if (gameMode == 2) {
+                    if (comboCount == ballsLeft) {
+                        gameSubState = 1;
+                        sceneState = 7;
+                        GameCanvas.achievementsStarted = false;
+                        resetState();
+                        batsmanSprite.frameStep = 0;
+                        batsmanSprite.renderState = 8;
+                    } else if (runsInSpell == overlayHeight) {
+                        sceneState = 8;
+                        GameCanvas.achievementsStarted = false;
+                        resetState();
+                        batsmanSprite.frameStep = 0;
+                        batsmanSprite.renderState = 5;
+                    }
+                } else if (gameMode == 3) {
+                    ackMissState();
+                }
+            } else if (scoreTotal <= bonus) {
+                if (battingChoice == 0) {
+                    gameSubState = 1;
+                    sceneState = 8;
+                    GameCanvas.achievementsStarted = false;
+                    resetState();
+                    playerSprites.frameStep = 0;
+                    playerSprites.renderState = 4;
+                } else if (battingChoice == 1) {
+                    gameSubState = 1;
+                    sceneState = 7;
+                    GameCanvas.achievementsStarted = false;
+                    resetState();
+                    playerSprites.frameStep = 0;
+                    playerSprites.renderState = 4;
+                }
+            } else if (runsInSpell == overlayHeight || comboCount == ballsLeft) {
+                if (battingChoice == 0) {
+                    gameSubState = 1;
+                    sceneState = 7;
+                    GameCanvas.achievementsStarted = false;
+                    resetState();
+                    batsmanSprite.frameStep = 0;
+                    batsmanSprite.renderState = 8;
+                    playerSprites.frameStep = 0;
+                    playerSprites.renderState = 28;
+                } else if (battingChoice == 1) {
+                    sceneState = 8;
+                    GameCanvas.achievementsStarted = false;
+                    resetState();
+                    batsmanSprite.frameStep = 0;
+                    batsmanSprite.renderState = 8;
+                    playerSprites.frameStep = 0;
+                    playerSprites.renderState = 28;
+                }
+            }
+        } else if (gameMode == 3) {
+            ackMissState();
+            return;
+        }
+        // End of innings. The runs scored become the target (scoreTotal), and gameMode 2 moves
+        // play on.
+        if (runsInSpell == overlayHeight || comboCount == ballsLeft) {
+            scoreTotal = bonus;
+            resetTime = 0;
+            battingChoice = 2;
+            shotCounter = 0;
+            return;
+        }
+        if (shotCounter == 6 && battingChoice == 0) {
+            resetTime = 0;
+            battingChoice = 2;
+            shotCounter = 0;
+            return;
+        }
+        if (ballsInSpell == 6 && battingChoice == 1) {
+            resetTime = 0;
+            battingChoice = 2;
+            ballsInSpell = 0;
+            return;
+        }
+        // resetBossBalls fills these slots with 1000, 3000 and 5000. They match only if
+        // ballsInSpell reaches those values.
+        if (recentShots[0] == runsInSpell || recentShots[1] == runsInSpell || recentShots[2] == runsInSpell) {
+            jumpStart = System.currentTimeMillis();
+            popupsLeft = 5;
+            ballSprite.renderState = 19;
+            ballerHidden = 1;
+            ballSprite.loadPeon();
+        } else {
+            // cursorY2 values 6 to 9 each start one ballSprite animation and are then cleared, so
+            // each plays once.
+            if (cursorY2 == 6) {
+                ballSprite.frameStep = 0;
+                ballSprite.renderState = 22;
+                cursorY2 = 0;
+            } else if (cursorY2 == 7) {
+                ballSprite.frameStep = 0;
+                ballSprite.renderState = 21;
+                cursorY2 = 0;
+            } else if (cursorY2 == 8) {
+                ballSprite.frameStep = 0;
+                ballSprite.renderState = 111;
+                cursorY2 = 0;
+            } else if (cursorY2 == 9) {
+                ballSprite.frameStep = 0;
+                ballSprite.renderState = 112;
+                cursorY2 = 0;
+            }
+        }
+        GameCanvas.frameDelay = 80;
+    }
+
+
+    private void clearScoreBuffers() {
+        menuY = 0;
+        menuHeight = 0;
+        menuWidth = 0;
+    }
+
+
+    /**
+     * During the chase, lastHit 1 hands play to the alternate fielder and lastHit 2 ends the match
+     * with ballType 7. Otherwise lastHit 1 ends the spell through gameMode 2.
+     */
+    private void ackMissState() {
+        if (swingFrame == 2) {
+            if (lastHit == 1) {
+                ballTwo = ballMover;
+            }
+            if (lastHit == 2) {
+                gameSubState = 1;
+                sceneState = 7;
+                GameCanvas.achievementsStarted = false;
+                resetState();
+                playerSprites.frameStep = 0;
+                playerSprites.renderState = 4;
+                return;
+            }
+            if (runsInSpell == overlayHeight || comboCount == ballsLeft) {
+                sceneState = 8;
+                GameCanvas.achievementsStarted = false;
+                resetState();
+                batsmanSprite.frameStep = 0;
+                batsmanSprite.renderState = 8;
+                return;
+            }
+        } else {
+            if (lastHit == 1) {
+                resetTime = 0;
+                battingChoice = 2;
+                ballsInSpell = 0;
+                return;
+            }
+            if (runsInSpell == overlayHeight || comboCount == ballsLeft) {
+                sceneState = 8;
+                GameCanvas.achievementsStarted = false;
+                resetState();
+                batsmanSprite.frameStep = 0;
+                batsmanSprite.renderState = 8;
+                return;
+            }
+        }
+        GameCanvas.frameDelay = 80;
+    }
+
+
+    /**
+     * Anchor 17 is HCENTER|TOP, so every badge is centred on x=120 at the current banner height.
+     */
+    private void drawBadge(int i) {
+        if (i == 4) {
+            GameCanvas.graphics.drawImage(GameCanvas.sixRunsImage, 120, lastAction, 17);
+        } else if (i == 3) {
+            GameCanvas.graphics.drawImage(GameCanvas.fourRuns, 120, lastAction, 17);
+        } else if (i == 2) {
+            GameCanvas.graphics.drawImage(GameCanvas.twoRunsImage, 120, lastAction, 17);
+        }
+    }
+
+
+    /**
+     * hintStart is refreshed on every frame while a banner is showing. In playMode 5 the banner
+     * clears without calling handleBallEnd.
+     */
+    private void drawSpeechState() {
+        if (nextState == 7 || nextState == 6 || nextState == 1 || nextState == 2 || nextState == 3 || nextState == 4 || nextState == 5) {
+            resetTime = System.currentTimeMillis();
+            lastAction -= 5;
+            if (lastAction < -20) {
+                nextState = 100;
+                if (gameMode != 5) {
+                    handleBallEnd();
+                }
+            }
+        }
+        // This method draws only states 5 and 7. States 1 to 4 and 6 are left to
+        // drawBallAnimation, and any other state is reset to 100.
+        if (nextState != 6 && nextState != 1 && nextState != 2 && nextState != 3 && nextState != 4) {
+            if (nextState == 5) {
+                if (gameMode == 2) {
+                    GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, lastAction, 17);
+                } else {
+                    GameCanvas.graphics.drawImage(GameCanvas.bowled, 120, lastAction, 17);
+                }
+            } else if (nextState == 7) {
+                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, lastAction, 17);
+            } else {
+                nextState = 100;
+            }
+        }
+    }
+
+
+    private void drawBallAnimation() {
+        if (nextState == 7 || nextState == 6 || nextState == 1 || nextState == 2 || nextState == 3 || nextState == 4 || nextState == 5) {
+            resetTime = System.currentTimeMillis();
+
+            // The banner starts at currentAction and drops 5 per frame, so this equality holds
+            // only on its first frame. The sound therefore starts once per banner, and only when
+            // playMode is below 2.
+            if (lastAction == currentAction && gameMode < 2) {
+                if (nextState == 5 || nextState == 1) {
+                    SoundPlayer soundPlayer = GameCanvas.soundPlayer;
+                    System.out.println("sound played Out Catch ");
+                    try {
+                        soundPlayer.musicPlayer.setLoopCount(1);
+                        if (GameCanvas.soundOff == 0) {
+                            soundPlayer.musicPlayer.start();
+                        }
+                    } catch (Exception e1) {
+                    }
+                } else if (nextState == 3 || nextState == 4) {
+                    SoundPlayer soundPlayer = GameCanvas.soundPlayer;
+                    System.out.println("sound played four and six ");
+                    soundPlayer.startLooping(1);
+                }
+            }
+            // Ends the banner once it has scrolled past -20. Clearing nextState before
+            // handleBallEnd keeps the end-of-ball logic from firing again on the next frame.
+            lastAction -= 5;
+            if (lastAction < -20) {
+                nextState = 100;
+                handleBallEnd();
+            }
+        }
+
+        if (nextState == 6) {
+            GameCanvas.graphics.setColor(0);
+            GameCanvas.graphics.drawImage(GameCanvas.missed, 120, lastAction, 17);
+            // The offset is undone after the ball is drawn, so the banner and later drawing keep
+            // screen coordinates.
+            GameCanvas.graphics.translate(cellSize, cellMargin);
+
+            // advance the ball path one point every third frame
+            if (bonusScore < (leftSwingX.length - 1)) {
+                streakBonus++;
+                if ((streakBonus % 3) == 0) {
+                    streakBonus = 0;
+                    bonusScore++;
+                }
+            }
+            if (roundPoints == 7) {
+                GameCanvas.graphics.drawImage(GameCanvas.ball, (43 + leftSwingX[bonusScore]), (77 + leftSwingY[bonusScore]), 20);
+            } else if (roundPoints == 9) {
+                GameCanvas.graphics.drawImage(GameCanvas.ball, (43 + rightSwingX[bonusScore]), (152 + rightSwingY[bonusScore]), 20);
+            } else if (roundPoints == 8) {
+                GameCanvas.graphics.drawImage(GameCanvas.ball, (132 + backSwingX[bonusScore]), (77 + backSwingY[bonusScore]), 20);
+            } else if (roundPoints == 10) {
+                GameCanvas.graphics.drawImage(GameCanvas.ball, (132 + pullSwingX[bonusScore]), (152 + pullSwingY[bonusScore]), 20);
+            }
+            GameCanvas.graphics.translate(-cellSize, -cellMargin);
+
+        } else if (nextState == 1) {
+            GameCanvas.graphics.drawImage(GameCanvas.caught, 120, lastAction, 17);
+        } else if (nextState == 2) {
+            drawBadge(2);
+        } else if (nextState == 3) {
+            drawBadge(3);
+        } else if (nextState == 4) {
+            drawBadge(4);
+        } else if (nextState == 5) {
+            if (gameMode == 2) {
+                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, lastAction, 17);
+            } else {
+                GameCanvas.graphics.drawImage(GameCanvas.bowled, 120, lastAction, 17);
+            }
+        } else if (nextState == 7) {
+            GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, lastAction, 17);
+        } else {
+            nextState = 100;
+        }
+    }
+
+
+    /**
+     * Picks two or three ball numbers on which the boss appears. Each comes from row*6+1 to
+     * row*6+5. For example, row 2 gives 13 to 17, so a number that is a multiple of 6 is never
+     * chosen. The row ranges rise from slot to slot, so the slots are in increasing order. In the
+     * two-boss case the third slot is 1000.
+     */
+    private void loadBossBalls() {
+        spellCount = GameCanvas.randomInRange(2, 3);
+        if (spellCount == 2) {
+            slotRow = GameCanvas.randomInRange(1, 2);
+            recentShots[0] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            slotRow = GameCanvas.randomInRange(3, 4);
+            recentShots[1] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            recentShots[2] = 1000;
+            for (int i = 0; i < 3; i++) {
+                String balls = "ballNo_When_Boss_Come::::--->>>" + recentShots[i];
+            }
+        } else if (spellCount == 3) {
+            slotRow = GameCanvas.randomInRange(0, 1);
+            recentShots[0] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            slotRow = GameCanvas.randomInRange(2, 3);
+            recentShots[1] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            slotRow = 4;
+            recentShots[2] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            for (int i = 0; i < 3; i++) {
+                String balls = "ballNo_When_Boss_Come::::--->>>" + recentShots[i];
+            }
+        }
+    }
+
+
+    private void resetBossBalls() {
+        recentShots[0] = 1000;
+        recentShots[1] = 3000;
+        recentShots[2] = 5000;
+    }
+
+
+    /**
+     * With arrowState 0, successive calls cycle posX through spawnX, spawnX+3 and spawnX+7 using
+     * pendingType. With arrowState 1, posX steps down through altY+10, altY+5 and altY while it
+     * stays above altY. With arrowState 2, posX is clamped to at least altX.
+     */
+    private void stepSpriteIdle() {
+        if (hitStreak == 2) {
+            if (playerSprites.posX < playerSprites.altX) {
+                playerSprites.posX = playerSprites.altX;
+            }
+        }
+        if (hitStreak == 0) {
+            if (shotZone == 0) {
+                playerSprites.posX = playerSprites.spawnX;
+                shotZone = 1;
+            } else if (shotZone == 1) {
+                playerSprites.posX = playerSprites.spawnX + 3;
+                shotZone = 2;
+            } else {
+                playerSprites.posX = playerSprites.spawnX + 7;
+                shotZone = 0;
+            }
+        }
+
+        if (hitStreak == 1) {
+            if (playerSprites.posX > playerSprites.altY && shotType == 0) {
+                playerSprites.posX = playerSprites.altY + 10;
+                shotType = 1;
+            } else if (playerSprites.posX > playerSprites.altY && shotType == 1) {
+                playerSprites.posX = playerSprites.altY + 5;
+                shotType = 2;
+            } else if (playerSprites.posX > playerSprites.altY) {
+                playerSprites.posX = playerSprites.altY;
+                shotType = 0;
+            }
+        }
+
+        // frameStep restarts only when coming from renderState 0. Otherwise the running animation
+        // carries on.
+        if (playerSprites.renderState == 0) {
+            playerSprites.frameStep = 0;
+        }
+        playerSprites.animSet = 0;
+        playerSprites.renderState = 1;
+    }
+
+
+    private void stepSpriteSlow() {
+        if (hitStreak == 2) {
+            if (playerSprites.posX < playerSprites.altX) {
+                playerSprites.posX += 4;
+            }
+        }
+        if (hitStreak == 0) {
+            if (playerSprites.posX < playerSprites.altX) {
+                playerSprites.posX++;
+            }
+        }
+        if (hitStreak == 1) {
+            if (playerSprites.posX > playerSprites.altY) {
+                playerSprites.posX -= 3;
+            }
+        }
+        if (playerSprites.renderState == 0) {
+            playerSprites.frameStep = 0;
+        }
+        playerSprites.animSet = 0;
+        playerSprites.renderState = 2;
+    }
+
+
+    private void stepSpriteMove() {
+        if (hitStreak == 2) {
+            if (playerSprites.posX < playerSprites.altX) {
+                playerSprites.posX += 4;
+            }
+        }
+        if (hitStreak == 0) {
+            if (playerSprites.posX < playerSprites.altX) {
+                playerSprites.posX++;
+            }
+        }
+        if (hitStreak == 1) {
+            if (playerSprites.posX > playerSprites.altY) {
+                playerSprites.posX -= 3;
+            }
+        }
+        if (playerSprites.renderState == 0) {
+            playerSprites.frameStep = 0;
+        }
+        playerSprites.animSet = 0;
+        playerSprites.renderState = 2;
+    }
+
+
+    /**
+     * Unlike the idle step, arrowState 0 here fixes posX at spawnX+3 rather than cycling.
+     */
+    private void stepSpriteBack() {
+        if (hitStreak == 2) {
+            if (playerSprites.posX < playerSprites.altX) {
+                playerSprites.posX += 4;
+            }
+        } else if (hitStreak == 0) {
+            playerSprites.posX = playerSprites.spawnX + 3;
+        } else if (hitStreak == 1) {
+            if (playerSprites.posX > playerSprites.altY) {
+                playerSprites.posX -= 3;
+            }
+        }
+        if (playerSprites.renderState == 0) {
+            playerSprites.frameStep = 0;
+        }
+        playerSprites.animSet = 0;
+        playerSprites.renderState = 1;
+    }
+
+
+    /**
+     * Picks a main fielder (0 to 3) and an alternate from that fielder's three-entry pick table.
+     * Both play the active pose: 11 for slots 0 and 1, 16 for slots 2 and 3. Every other slot goes
+     * back to idle, which is 9 or 14.
+     */
+    private void assignFielders() {
+        GameCanvas.frameDelay = 80;
+        cursorY2 = 0;
+        ballLane = 20;
+
+        ballTwo = GameCanvas.randomInRange(0, 3);
+        if (ballTwo == 0) {
+            fielderOne.renderState = 11;
+            fielderOne.frameStep = 0;
+            ballMover = lanesWithout0[GameCanvas.randomInRange(0, 2)];
+        } else if (ballTwo == 1) {
+            fielderTwo.renderState = 11;
+            fielderTwo.frameStep = 0;
+            ballMover = lanesWithout1[GameCanvas.randomInRange(0, 2)];
+        } else if (ballTwo == 2) {
+            fielderThree.renderState = 16;
+            fielderThree.frameStep = 0;
+            ballMover = lanesWithout2[GameCanvas.randomInRange(0, 2)];
+        } else if (ballTwo == 3) {
+            fielderFour.renderState = 16;
+            fielderFour.frameStep = 0;
+            ballMover = lanesWithout3[GameCanvas.randomInRange(0, 2)];
+        }
+        if (ballMover == 0) {
+            fielderOne.renderState = 11;
+            fielderOne.frameStep = 0;
+        } else if (ballMover == 1) {
+            fielderTwo.renderState = 11;
+            fielderTwo.frameStep = 0;
+        } else if (ballMover == 2) {
+            fielderThree.renderState = 16;
+            fielderThree.frameStep = 0;
+        } else if (ballMover == 3) {
+            fielderFour.renderState = 16;
+            fielderFour.frameStep = 0;
+        }
+        // every fielder not picked above goes back to its idle pose
+        for (int i = 0; i < 4; i++) {
+            // In effect this is true only when i differs from both picked slots.
+            if ((i != ballTwo || i != ballMover) && i != ballMover && i != ballTwo) {
+                if (i == 0) {
+                    fielderOne.renderState = 9;
+                    fielderOne.frameStep = 0;
+                } else if (i == 1) {
+                    fielderTwo.renderState = 9;
+                    fielderTwo.frameStep = 0;
+                } else if (i == 2) {
+                    fielderThree.renderState = 14;
+                    fielderThree.frameStep = 0;
+                } else if (i == 3) {
+                    fielderFour.renderState = 14;
+                    fielderFour.frameStep = 0;
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Replays the saved pair from prevShapeX and prevShapeY without resetting the other fielders
+     * to idle. Slot values outside 0 to 3 change no sprite.
+     */
+    private void assignFieldersFromState() {
+        GameCanvas.frameDelay = 80;
+        cursorY2 = 0;
+
+        ballTwo = throwFrame;
+        if (ballTwo == 0) {
+            fielderOne.renderState = 11;
+            fielderOne.frameStep = 0;
+        } else if (ballTwo == 1) {
+            fielderTwo.renderState = 11;
+            fielderTwo.frameStep = 0;
+        } else if (ballTwo == 2) {
+            fielderThree.renderState = 16;
+            fielderThree.frameStep = 0;
+        } else if (ballTwo == 3) {
+            fielderFour.renderState = 16;
+            fielderFour.frameStep = 0;
+        }
+        ballMover = runFrame;
+        if (ballMover == 0) {
+            fielderOne.renderState = 11;
+            fielderOne.frameStep = 0;
+        } else if (ballMover == 1) {
+            fielderTwo.renderState = 11;
+            fielderTwo.frameStep = 0;
+        } else if (ballMover == 2) {
+            fielderThree.renderState = 16;
+            fielderThree.frameStep = 0;
+        } else if (ballMover == 3) {
+            fielderFour.renderState = 16;
+            fielderFour.frameStep = 0;
+        }
+    }
+
+
+    /**
+     * hitTotal must be a valid index into actionTable. Only entries 2 and 3 count, and only while
+     * arrowState is 0.
+     */
+    private void countActionTick() {
+        if (hitStreak == 0 && (chancePercents[shotCounter] == 2 || chancePercents[shotCounter] == 3)) {
+            comboCount++;
+        }
+    }
+
+
+  /**
+   * Draws the digit round HUD, or the flash animation once more than four digits were shown.
+   */
+  private void drawBoard() {
+  	if (this.ballSprite.renderState == 27) {
+  		// The HUD stays up through round four, and after that only until elapsedTime2 passes 1000
+  		// ms. Past that point the flash animation runs instead.
+  		if (this.roundIndex <= 4 || this.throwStart <= 1000L) {
+  			GameCanvas.graphics.drawImage(GameCanvas.spareImageS, 0, this.digitBaseX, 20);
+  			// Everything up to the matching translate below is in cell coordinates. That translate
+  			// must run before the clip is reset.
+  			GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
+  			// Past 1000 ms every digit, including the newest, is drawn. Before that only
+  			// drawNumber runs, so the last digit stays hidden.
+  			if (this.throwStart > 1000L) {
+  				int i = 0;
+  				int j = this.score;
+  				int k = this.scoreX;
+  				int l = this.scoreY;
+  				int i2 = k;
+  				int j1 = j;
+
+  				this.playerName = Integer.toString(j1);
+
+  				for (int k1 = 0; k1 < this.playerName.length(); ++k1) {
+  					i = Integer.parseInt(new StringBuffer().append("").append(this.playerName.charAt(k1)).toString());
+  					// The clip opens a 7x9 window, and the digit strip is shifted left by digit*7.
+  					// For digit 3 the image sits at x-21, so strip columns 21 to 27 show.
+  					GameCanvas.graphics.setClip(i2, l, 7, 9);
+  					GameCanvas.graphics.drawImage(GameCanvas.crowdImage, i2 - i * 7, l, 20);
+  					// Digits are placed 24 px apart.
+  					i2 += 24;
+  				}
+  			}
+            drawNumber(this.score, this.scoreX, this.scoreY);
+
+  			// Draws one marker for each round already completed.
+  			for (int l1 = 0; l1 < this.roundIndex - 1; ++l1) {
+  				GameCanvas.graphics.setClip(this.digitX + l1 * this.digitSpacing, this.digitY, this.digitWidth, this.digitHeight);
+  				GameCanvas.graphics.drawImage(GameCanvas.bowlerImage, this.digitX + l1 * this.digitSpacing, this.digitY, 20);
+  			}
+
+  			// After a wrong answer in rounds 1 to 4, the current round's marker is drawn with the
+  			// strip shifted 17 px, so a different part of bowlerImage shows.
+  			if ((this.resultCode == 2) && (this.roundIndex < 5)) {
+  				int l1 = this.roundIndex - 1;
+  				GameCanvas.graphics.setClip(this.digitX + l1 * this.digitSpacing, this.digitY, this.digitWidth, this.digitHeight);
+  				GameCanvas.graphics.drawImage(GameCanvas.bowlerImage, this.digitX + l1 * this.digitSpacing - 17, this.digitY, 20);
+  			}
+
+  			GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
+  			// Restores the full 240x320 clip. Without this, later drawing would stay clipped to
+  			// the last marker or digit cell.
+  			GameCanvas.graphics.setClip(0, 0, 240, 320);
+  		} else {
+              GameData gameData = this;
+            gameData.catchTick++;
+
+            // Steps advance only on every second call, so each flash step lasts two frames.
+            if (this.catchTick % 2 == 0) {
+              gameData = this;
+              gameData.catchX++;
+              gameData = this;
+              gameData.catchY++;
+
+              // The position is saved before the sprite is parked at x = -100, so the flash is
+              // drawn where the sprite stood.
+              if (this.catchX > 0) {
+                this.catchFrame = this.playerSprites.posX;
+                this.throwX = this.playerSprites.posY;
+                this.playerSprites.posX = -100;
+                this.throwFrame = this.ballTwo;
+                this.runFrame = this.ballMover;
+                resetFielders();
+              }
+
+              if (this.catchY > 0) {
+                this.throwY = this.batsmanSprite.posX;
+                this.throwTick = this.batsmanSprite.posY;
+                this.batsmanSprite.posX = -100;
+              }
+
+              // After step 5 the counters reset and control passes to renderState 23 and
+              // sceneState 3. The return comes before any translate, so there is nothing to undo.
+              if (this.catchX > 5) {
+                this.catchX = 0;
+                this.catchY = 0;
+                this.catchTick = 0;
+                this.ballSprite.renderState = 23;
+                this.cursorStep = 3;
+                return;
+              }
+            }
+  				// Step 0 flashes on the live sprite. Steps 3 to 5 draw nothing for the player.
+  				if (this.catchX == 0) {
+  					GameCanvas.graphics.drawImage(GameCanvas.spareImageV, this.playerSprites.posX - 5, this.playerSprites.posY, 20);
+  				} else if (this.catchX == 1) {
+  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.catchFrame + 6, 
+  							this.throwX, 20);
+  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.catchFrame + 37, 
+  							this.throwX + 29, 20);
+  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.catchFrame, 
+  							this.throwX + 39, 20);
+  				} else if (this.catchX == 2) {
+                    int l = this.throwX;
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.catchFrame + 5, l, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.catchFrame + 49, l, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.catchFrame, this.throwX, 20);
+                }
+  				// Only the opponent's flashes use cell coordinates. The player's flashes above are
+  				// drawn in screen coordinates.
+  				GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
+  				if (this.catchY == 0) {
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageV, this.batsmanSprite.posX - 5, this.batsmanSprite.posY, 20);
+                } else if (this.catchY == 1) {
+                    int l = this.throwY + 22;
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.throwY, this.throwTick + 11, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageW, l, this.throwTick, 20);
+                } else if (this.catchY == 2) {
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.throwY, this.throwTick, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.throwY + 31, this.throwTick, 20);
+                }
+  				GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
+  	    }
+    }
+  }
+
+
+  /**
+   * Draws every digit of n except the last one from the digit strip.
+   */
+  private void drawNumber(int n, int mirroredX, int y) {
+
+		// For 473 this draws 4 and 7. A single-digit n draws nothing.
+		this.playerName = Integer.toString(n);
+
+		int c = 0;
+		for (int x = 0; x < this.playerName.length() - 1; ++x) {
+			c = Integer.parseInt(new StringBuffer()
+					.append("").append(
+							this.playerName.charAt(x))
+					.toString());
+			GameCanvas.graphics.setClip(mirroredX, y, 7, 9);
+			GameCanvas.graphics.drawImage(GameCanvas.crowdImage, mirroredX - c * 7, y, 20);
+			mirroredX += 24;
+		}
+  }
+
+
+  private void nextRound()
+  {
+    this.target = GameCanvas.randomInRange(1, 9);
+    this.catchStart = System.currentTimeMillis();
+    this.throwStart = 0L;
+    this.resultCode = 100;
+    // Appends the new digit. For example, 47 followed by target 3 becomes 473.
+    this.score = (this.target + this.score * 10);
+    this.roundIndex += 1;
+    // Starting opponentStep at -1 keeps the opponent's flash one step behind the player's.
+    if (this.roundIndex > 4) {
+      this.catchX = 0;
+      this.catchY = -1;
+      this.catchTick = 0; }  }
+  private void setAnswer(int value) {
+    // Both outcomes reload answerTimer to 30, so each digit press restarts the countdown.
+    if (this.target == value) {
+      this.ballCount = 30;
+      this.resultCode = 1;
+    } else {
+      this.ballCount = 30;
+      this.resultCode = 2;
+    }
+  }
+
+
+  // Checks a digit key against the target digit; the game ends once the answer timer runs out.
+  private void handleDigitKey(int keyCode) {
+    // Key codes 48 to 57 are the numeric keys '0' to '9'. Any other key leaves answerState as it
+    // was.
+    if (keyCode == 49) {
+      setAnswer(1);
+    }
+    else if (keyCode == 50) {
+      setAnswer(2);
+    }
+    else if (keyCode == 51) {
+      setAnswer(3);
+    }
+    else if (keyCode == 52) {
+      setAnswer(4);
+    }
+    else if (keyCode == 53) {
+      setAnswer(5);
+    }
+    else if (keyCode == 54) {
+      setAnswer(6);
+    }
+    else if (keyCode == 55) {
+      setAnswer(7);
+    }
+    else if (keyCode == 56) {
+      setAnswer(8);
+    }
+    else if (keyCode == 57) {
+      setAnswer(9);
+    }
+    else if (keyCode == 48) {
+      setAnswer(0); }
+
+    // A correct answer before round five starts the next round at once and skips the countdown.
+    if ((this.resultCode == 1) && (this.roundIndex < 5))
+    {
+      nextRound();
+      return;
+    }
+
+    // A digit press sets the timer to 30 and this step takes it to 29. It therefore drops below
+    // zero only after 30 further calls with no new digit.
+    this.ballCount -= 1;
+    if (this.ballCount < 0) {
+      this.playerSprites.unloadFielders();
+      // playMode 4 sends the next key presses to case 4 of handleKeyPress.
+      gameSubState = 1;
+      sceneState = 4;
+      loadStep = 1;
+      GameCanvas.achievementsStarted = false;
+      GameCanvas.soundPlayer.stopAll();
+      this.fadeValue = 240;
+    }
+  }
+
+
+  final void handleKeyDown(int keyCode)
+  {
+    switch (sceneState)
+    {
+    case 1:
+      // Keys are ignored until loading reaches step 10.
+      if (GameCanvas.loadStep < 10) break;
+      if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == GameCanvas.KEY_ALT)) {
+        assignFielders();
+        // ballType 0 and 4 both start with startNewInning. ballType 3 sets misses to 1 before
+        // startOver.
+        if (gameMode == 0) {
+          startNewInning();
+        } else if (gameMode == 1) {
+          restartGame();
+        } else if (gameMode == 4) {
+          startNewInning();
+        } else if (gameMode == 2) {
+          startNewOver();
+        } else if (gameMode == 3) {
+          this.swingFrame = 1;
+          startOver();
+        } else if (gameMode == 5) {
+          resetRound();
+        } else if (gameMode == 6) {
+          setupRound();
+        } 
+      } else {
+        // Scrolling is kept within 0 to pageCount-1. The break inside the if leaves the switch.
+        if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50)) {
+          if (GameCanvas.pageIndex <= 0) break;
+          GameCanvas.pageIndex -= 1; break;
+          
+        }
+
+        if (((keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) && (GameCanvas.pageIndex < 
+          GameCanvas.pageCount - 1)) {
+        	GameCanvas.pageIndex += 1;
+        }
+      }
+      break;
+    case 2:
+      // ballType 0 and 4 go through handleMoveKey. The ballType 1 block below differs from it in
+      // three ways: it calls resetSelection before switching sides, requires bowler.state != 1 to
+      // score, and blocks left and right in renderStates 19 and 23.
+      if (gameMode == 0) {
+        handleMoveKey(keyCode);
+      } else if (gameMode == 1) {
+          // During the digit round every key goes to handleDigitKey.
+          if (this.ballSprite.renderState == 27) {
+            handleDigitKey(keyCode);
+
+            return;
+          }
+
+          if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
+            // Select does nothing in renderStates 27, 19, 23, 22 and 21.
+            if ((this.ballSprite.renderState == 27) || (this.ballSprite.renderState == 19) || (this.ballSprite.renderState == 23) || (this.ballSprite.renderState == 22) || (this.ballSprite.renderState == 21)) {
+              return;
+            }
+            // Select is also ignored while nextState is not 100 and ballCount equals baseOffsetA.
+            if ((this.nextState != 100) && (this.replayX == this.replayStep)) {
+              return;
+            }
+            if (battingChoice == 2) {
+              // Sides switch once ballsInSpell reaches bestScore or comboCount reaches ballsLeft.
+              // Otherwise gameMode is set back from count.
+              if ((this.runsInSpell == this.overlayHeight) || (this.comboCount == this.ballsLeft)) {
+                assignFielders();
+                switchSide();
+                resetBallState();
+                resetBossBalls();
+              } else {
+                if (playerSide == 0) {
+                  battingChoice = 0;
+                } else if (playerSide == 1) {
+                  battingChoice = 1;
+                }
+                resetBallState();
+              }
+            }
+            else {
+              if ((playerSide == 0) && (this.replayX == 0)) {
+                if ((ballerReady == 100) && (this.nextState == 100) && (this.batsmanSprite.state != 1)) {
+                  this.shotCounter += 1;
+                  this.runsInSpell += 1;
+                  countActionTick();
+                  this.replayX = this.replaySpeed;
+                }
+                this.batsmanSprite.frameStep = 0;
+                this.batsmanSprite.renderState = 6;
+              }
+              else if (battingChoice == 1) {
+                if (this.playerSprites.renderState == 0) {
+                  this.playerSprites.frameStep = 0;
+                }
+                this.playerSprites.animSet = 0;
+                this.playerSprites.renderState = 1;
+              }
+            }
+          } else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50) || (keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) {
+            return;
+          } else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
+            if ((this.ballSprite.renderState == 19) || (this.ballSprite.renderState == 23)) {
+              return;
+            }
+            if (battingChoice == 1) {
+              // Each press moves the sprite 1 px, kept within bounds and altX.
+              this.fieldingState = 6;
+              if (this.playerSprites.posX >= this.playerSprites.altX) {
+                return;
+              }
+              this.playerSprites.posX += 1;
+            }
+          }
+          else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
+            if ((this.ballSprite.renderState == 19) || (this.ballSprite.renderState == 23)) {
+              return;
+            }
+            if (battingChoice == 1) {
+              this.fieldingState = 4;
+              if (this.playerSprites.posX <= playerSprites.altY) {
+                return;
+              }
+              this.playerSprites.posX -= 1;
+            }
+          }
+        }
+        else if (gameMode == 2) {
+          if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
+            if (battingChoice == 2) {
+              if ((this.runsInSpell == this.overlayHeight) || (this.comboCount == this.ballsLeft)) {
+                switchSide();
+                resetBallState();
+                resetBossBalls();
+              } else {
+                resetBallState();
+              }
+            }
+            else if (ballerReady == 100) {
+              if ((this.nextState == 100) && (this.batsmanSprite.state != 1)) {
+                this.shotCounter += 1;
+                this.runsInSpell += 1;
+                // comboCount counts only hits made while arrowState is 0. Setting bowler.state to
+                // 1 blocks another hit here until it changes.
+                if (this.hitStreak == 0) {
+                  this.comboCount += 1;
+                }
+                this.replayX = this.replaySpeed;
+                this.batsmanSprite.state = 1;
+                this.batsmanSprite.frameStep = 0;
+                this.batsmanSprite.renderState = 6;
+              }
+            }
+          }
+        } else if (gameMode == 3) {
+          if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
+            if ((this.ballSprite.renderState == 27) || (this.ballSprite.renderState == 19) || (this.ballSprite.renderState == 23) || (this.ballSprite.renderState == 22) || (this.ballSprite.renderState == 21)) {
+              return;
+            }
+            if ((this.nextState != 100) && (this.replayX == this.replayStep)) {
+              return;
+            }
+            if (battingChoice == 2) {
+              // This path passes misses = 2 to startOver. Starting from the menu passes 1.
+              this.swingFrame = 2;
+              startOver();
+            }
+            else if ((playerSide == 0) && (this.replayX == 0)) {
+              if ((ballerReady == 100) && (this.nextState == 100)) {
+                this.shotCounter += 1;
+                this.runsInSpell += 1;
+                countActionTick();
+                this.replayX = this.replaySpeed;
+              }
+              this.batsmanSprite.frameStep = 0;
+              this.batsmanSprite.renderState = 6;
+            }
+            else if (battingChoice == 1) {
+              if (this.playerSprites.renderState == 0) {
+                this.playerSprites.frameStep = 0;
+              }
+              this.playerSprites.animSet = 0;
+              this.playerSprites.renderState = 1;
+            }
+          }
+          else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50) || (keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) {
+            return;
+          } else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
+            if (battingChoice == 1) {
+              this.fieldingState = 6;
+              if (this.playerSprites.posX >= this.playerSprites.altX) {
+                return;
+              }
+              this.playerSprites.posX += 1;
+            }
+          }
+          else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
+            if (battingChoice == 1) {
+              this.fieldingState = 4;
+              if (this.playerSprites.posX <= playerSprites.altY) {
+                return;
+              }
+              this.playerSprites.posX -= 1;
+            }
+          }
+        }
+        else if (gameMode == 4) {
+          handleMoveKey(keyCode);
+        }
+        else if (gameMode == 5) {
+          if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
+            // Select commits only when playerSprite.state is 4, drawState is 2 and renderState is
+            // 75. Setting bonusDone to 1 then freezes the grid below.
+            if ((this.playerSprites.state == 4) && (this.bonusDone == 2) && (this.ballSprite.renderState == 75))
+            {
+              pageIndex = 1;
+              this.lastPointIndex = 1;
+              this.playerSprites.state = 3;
+              this.playerSprites.frameStep = 0;
+              this.playerSprites.renderState = 3; }  } else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50)) {
+            // Moves within the 2x2 combo grid. A press toward an edge leaves combo unchanged.
+            if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
+              if (frameSkip == 1) {
+                frameSkip = 0;
+              } else if (frameSkip == 2) {
+                frameSkip = 3; }  } 
+          } else if ((keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) {
+            if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
+              if (frameSkip == 0) {
+                frameSkip = 1;
+              } else if (frameSkip == 3) {
+                frameSkip = 2; }  } 
+          } else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
+            if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
+              if (frameSkip == 0) {
+                frameSkip = 3;
+              } else if (frameSkip == 1) {
+                frameSkip = 2; }  } 
+          } else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
+            if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
+              if (frameSkip == 3) {
+                frameSkip = 0;
+              } else if (frameSkip == 2) {
+                frameSkip = 1;
+              }
+            }
+          }
+        } else if (gameMode == 6) {
+          if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
+            pageIndex = 1;
+          } else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50)) {
+            this.delay = 2;
+          } else if ((keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) {
+            this.delay = 3;
+          } else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
+            this.delay = 0;
+          } else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
+            this.delay = 1; 
+          } 
+        }
+        break;
+      case 3:
+        if (keyCode == GameCanvas.KEY_ALT) {
+          GameCanvas.achievementsStarted = false;
+          GameCanvas.soundPlayer.stopAll();
+        }
+        else if (keyCode == GameCanvas.KEY_BACK) {
+          // A recordCount of 0 or a non-numeric last recordWins entry throws, and the catch opens
+          // the same menu.
+          try {
+            int questionsLeft = 0;
+            if (questionsLeft >= Integer.parseInt(GameCanvas.recordWins[(GameCanvas.recordCount - 
+              1)])) {
+              GameCanvas.menuLabels = null;
+              sceneState = 6;
+            } else {
+              GameCanvas.menuLabels = null;
+              GameCanvas.menuIndex = 0;
+              GameCanvas.screenState = 3;
+            }
+          } catch (Exception ex) {
+            GameCanvas.menuLabels = null;
+            GameCanvas.menuIndex = 0;
+            GameCanvas.screenState = 3;
+          }
+          GameCanvas.menuLabels = null;
+          GameCanvas.menuIndex = 0;
+          GameCanvas.screenState = 3;
+          GameCanvas.achievementsStarted = false;
+          GameCanvas.soundPlayer.stopAll();
+        }
+        break;
+      case 4:
+        if (keyCode == GameCanvas.KEY_ALT) {
+          GameCanvas.releaseBackgrounds();
+          recordResult();
+          GameCanvas.goToPlayerSelect();
+          GameCanvas.achievementsStarted = false;
+          GameCanvas.soundPlayer.stopAll();
+        }
+        else if (keyCode == GameCanvas.KEY_BACK) {
+          GameCanvas.releaseBackgrounds();
+          recordResult();
+          GameCanvas.achievementsStarted = false;
+          GameCanvas.soundPlayer.stopAll();
+          GameCanvas.goToAchievements();
+        }
+        break;
+      case 5:
+        if ((keyCode != GameCanvas.KEY_SELECT) && (keyCode == GameCanvas.KEY_ALT));
+        break;
+      case 6:
+        if (keyCode == GameCanvas.KEY_ALT) {
+          GameCanvas.menuLabels = null;
+          GameCanvas.nameInput = "";
+          GameCanvas.screenState = 11;
+        }
+        else if (keyCode == GameCanvas.KEY_BACK) {
+          GameCanvas.menuLabels = null;
+          GameCanvas.menuIndex = 0;
+          GameCanvas.screenState = 3;
+        }
+        break;
+      case 7:
+        // Each press moves ballType along 2, 3, 5, 4, 6, and 6 goes to the main menu. Setting
+        // loadStep to 0 and playMode to 1 makes case 1 wait for loading again.
+        if (keyCode == GameCanvas.KEY_ALT) {
+          GameCanvas.releaseBackgrounds();
+          assignFielders();
+          recordResult();
+          if (gameMode == 0) {
+            resetScene();
+            startNewInning();
+            resetGlobals();
+          } else if (gameMode == 1) {
+            GameCanvas.goToPlayerSelect();
+          } else if (gameMode == 2) {
+            gameMode = 3;
+            GameCanvas.loadStep = 0;
+            GameCanvas.screenState = 4;
+            sceneState = 1;
+            GameCanvas.menuLabels = null;
+            GameCanvas.loadStep = 0;
+            GameCanvas.pageIndex = 0;
+          } else if (gameMode == 3) {
+            gameMode = 5;
+            GameCanvas.loadStep = 0;
+            GameCanvas.screenState = 4;
+            sceneState = 1;
+            GameCanvas.menuLabels = null;
+            GameCanvas.loadStep = 0;
+            GameCanvas.pageIndex = 0;
+          } else if (gameMode == 4) {
+            gameMode = 6;
+            GameCanvas.loadStep = 0;
+            GameCanvas.screenState = 4;
+            sceneState = 1;
+            GameCanvas.menuLabels = null;
+            GameCanvas.loadStep = 0;
+            GameCanvas.pageIndex = 0;
+          } else if (gameMode == 5) {
+            gameMode = 4;
+            GameCanvas.loadStep = 0;
+            GameCanvas.screenState = 4;
+            sceneState = 1;
+            GameCanvas.menuLabels = null;
+            GameCanvas.loadStep = 0;
+            GameCanvas.pageIndex = 0;
+            selectedPlayer = playerSide2;
+          } else if (gameMode == 6) {
+            gameMode = 6;
+            GameCanvas.goToMainMenu();
+          }
+          GameCanvas.achievementsStarted = false;
+          GameCanvas.soundPlayer.stopAll();
+        } else if (keyCode == GameCanvas.KEY_BACK) {
+          GameCanvas.releaseBackgrounds();
+          recordResult();
+          // restartGame runs before navigating away, whatever ballType is.
+          restartGame();
+          if (gameMode == 0) {
+            GameCanvas.goToMainMenu();
+          } else if (gameMode == 1) {
+            GameCanvas.goToAchievements();
+          } else {
+            GameCanvas.goToChallengeMenu();
+          }
+          GameCanvas.achievementsStarted = false;
+          GameCanvas.soundPlayer.stopAll();
+        }
+        break;
+      case 8:
+        // Replays the same ballType and sets playMode 2 directly, skipping the loading gate of
+        // case 1. Unlike case 1, ballType 5 sets misses to 1 here.
+        if (keyCode == GameCanvas.KEY_ALT) {
+          GameCanvas.releaseBackgrounds();
+          assignFielders();
+          recordResult();
+          if (gameMode == 0) {
+            startNewInning();
+            resetGlobals();
+          } else if (gameMode == 1) {
+            GameCanvas.goToPlayerSelect();
+          } else if (gameMode == 2) {
+            startNewOver(); sceneState = 2;
+          } else if (gameMode == 3) {
+            this.swingFrame = 1;
+            startOver(); sceneState = 2;
+          } else if (gameMode == 4) {
+            startNewInning(); sceneState = 2;
+          } else if (gameMode == 5) {
+            this.swingFrame = 1;
+            resetRound(); sceneState = 2;
+          } else if (gameMode == 6) {
+            setupRound(); sceneState = 2;
+          } 
+          GameCanvas.achievementsStarted = false;
+          GameCanvas.soundPlayer.stopAll();
+        } else if (keyCode == GameCanvas.KEY_BACK) {
+          GameCanvas.releaseBackgrounds();
+          recordResult();
+          if (gameMode == 0) {
+            GameCanvas.goToMainMenu();
+          } else if (gameMode == 1) {
+            GameCanvas.goToAchievements();
+          } else {
+            GameCanvas.goToChallengeMenu();
+          }
+          GameCanvas.achievementsStarted = false;
+          GameCanvas.soundPlayer.stopAll();
+        }
+        break;
+      default:
+        return;
+      }
+  }
+
+
+  final void handleKeyUp(int keyCode)
+  {
+    // Any release sets inputMode to 4. Only left and right clear keyHold.
+    this.delay = 4;
+
+    if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54) || (keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52))
+    {
+      this.fieldingState = 100;
+    }
+  }
+
+
+  /**
+   * Select and movement handling shared by ballType 0 and 4. Up and down are ignored, and left and
+   * right move the sprite only in gameMode 1.
+   */
+  private void handleMoveKey(int keyCode)
+  {
+    if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
+      if ((this.ballSprite.renderState == 27) || (this.ballSprite.renderState == 19) || (this.ballSprite.renderState == 23) || (this.ballSprite.renderState == 22) || (this.ballSprite.renderState == 21)) {
+        return;
+      }
+      if ((this.nextState != 100) && (this.replayX == this.replayStep)) {
+        return;
+      }
+      if (battingChoice == 2) {
+        if ((this.runsInSpell == this.overlayHeight) || (this.comboCount == this.ballsLeft)) {
+          switchSide();
+          resetBallState();
+          resetBossBalls();
+        } else {
+          if (playerSide == 0) {
+            battingChoice = 0;
+          } else if (playerSide == 1) {
+            battingChoice = 1;
+          }
+          resetBallState();
+        }
+      }
+      else {
+        if ((playerSide == 0) && (this.replayX == 0)) {
+          if ((ballerReady == 100) && (this.nextState == 100)) {
+            this.shotCounter += 1;
+            this.runsInSpell += 1;
+            countActionTick();
+            this.replayX = this.replaySpeed;
+          }
+          this.batsmanSprite.frameStep = 0;
+          this.batsmanSprite.renderState = 6;
+        }
+        else if (battingChoice == 1) {
+          if (this.playerSprites.renderState == 0) {
+            this.playerSprites.frameStep = 0;
+          }
+          this.playerSprites.animSet = 0;
+          this.playerSprites.renderState = 1;
+        }
+      }
+    } else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50) || (keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) {
+      return;
+    }
+    else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
+      if (battingChoice == 1) {
+        this.fieldingState = 6;
+        if (this.playerSprites.posX >= this.playerSprites.altX) {
+          return;
+        }
+        this.playerSprites.posX += 1;
+      }
+    }
+    else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
+      if (battingChoice == 1) {
+        this.fieldingState = 4;
+        if (this.playerSprites.posX <= playerSprites.altY) {
+          return;
+        }
+        this.playerSprites.posX -= 1;
+      }
+    }
+  }
+
+	/**
+	 * Puts the ball, the batsman, the bowler and the fielders back in their waiting poses, so the
+	 * next ball can be bowled.
+	 */
+	private void resetBallState() {
+		nextState = 100;
+		ballerReady = 100;
+		rocketFrame = 100;
+		replayX = 0;
+		ballSprite.frameStep = 0;
+		ballSprite.renderState = 75;
+		playerSprites.frameStep = 0;
+		playerSprites.renderState = 0;
+		playerSprites.posX = playerSprites.spawnX;
+		batsmanSprite.frameStep = 0;
+		batsmanSprite.renderState = 5;
+		resetFielders();
 	}
 }

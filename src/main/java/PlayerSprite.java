@@ -49,7 +49,7 @@ public final class PlayerSprite {
      * spawnX is used for x, but y is always reset to 65, and spawnY is ignored.
      */
     final void reset() { posX = spawnX; posY = 65; frameStep = 0; renderState = 0; }
-    final void loadForMode() {
+    final void loadSelectedBatsman() {
         if (GameData.gameMode == 5)
             loadSpriteSheet(105, 0, "/batWomen2PalRaw/rawFile", "/batWomen2PalRaw/palFile");
         if (GameData.gameMode == 6)
@@ -77,7 +77,7 @@ public final class PlayerSprite {
      * groups.
      */
     final void loadBatsmen() {
-        if (GameData.batsmanChoice == 1) {
+        if (GameData.selectedPlayer == 1) {
             if (GameData.ballerChoice == 1) {
                 // Every clearing loop stops at the first empty slot, so a group is cleared only as
                 // far as it was filled in unbroken order from its first slot.
@@ -151,13 +151,13 @@ public final class PlayerSprite {
             // Debug output. A loaded group prints an Image, and a cleared group prints null.
             System.out.println("man -1 is loaded::" + "MAN1_BATSMAN::" + images[0] + "::MAN2_BATSMAN::" + images[75] + "::GIRL1_BATSWOMAN::" + images[90] + "::GIRL2_BATSWOMAN::" + images[105]);
             loadSpriteSheet(0, 0, "/batsman1PalRaw/rawFile", "/batsman1PalRaw/palFile");
-        } else if (GameData.batsmanChoice == 2) {
+        } else if (GameData.selectedPlayer == 2) {
             loadSecondBatsman();
             loadSpriteSheet(75, 0, "/batsman2PalRaw/rawFile", "/batsman2PalRaw/palFile");
-        } else if (GameData.batsmanChoice == 3) {
+        } else if (GameData.selectedPlayer == 3) {
             loadGirl1Batsman();
             loadSpriteSheet(90, 0, "/batWomen1PalRaw/rawFile", "/batWomen1PalRaw/palFile");
-        } else if (GameData.batsmanChoice == 4) {
+        } else if (GameData.selectedPlayer == 4) {
             loadGirl2Batsman();
             loadSpriteSheet(105, 0, "/batWomen2PalRaw/rawFile", "/batWomen2PalRaw/palFile");
         } if (GameData.ballerChoice == 1) {
@@ -260,13 +260,13 @@ public final class PlayerSprite {
         }
         // Loads the baller sheet that matches the batsman choice, so both sides' baller frames are
         // present.
-        if (GameData.batsmanChoice == 1) {
+        if (GameData.selectedPlayer == 1) {
             loadSpriteSheet(19, 2, "/ballerMan_1PalRaw/rawFile", "/ballerMan_1PalRaw/palFile");
-        } if (GameData.batsmanChoice == 2) {
+        } if (GameData.selectedPlayer == 2) {
             loadSpriteSheet(120, 2, "/ballerMan_2PalRaw/rawFile", "/ballerMan_2PalRaw/palFile");
-        } if (GameData.batsmanChoice == 3) {
+        } if (GameData.selectedPlayer == 3) {
             loadSpriteSheet(123, 2, "/ballerGirl_1PalRaw/rawFile", "/ballerGirl_1PalRaw/palFile");
-        } if (GameData.batsmanChoice == 4) {
+        } if (GameData.selectedPlayer == 4) {
             loadSpriteSheet(126, 2, "/ballerGirl_2PalRaw/rawFile", "/ballerGirl_2PalRaw/palFile");
         }
         System.out.println("both baller image loaded::" + "MAN1_BALLER::" + images[19] + "::MAN2_BALLER::" + images[120] + "::GIRL1_BALLER::" + images[123] + "::GIRL2_BALLER::" + images[126]);
@@ -288,19 +288,19 @@ public final class PlayerSprite {
         }
         System.out.println("All Fielder unloaded");
         System.gc();
-        if (GameData.batsmanChoice == 1) {
+        if (GameData.selectedPlayer == 1) {
             loadSpriteSheet(75, 0, "/batsman2PalRaw/rawFile", "/batsman2PalRaw/palFile");
             loadSpriteSheet(90, 0, "/batWomen1PalRaw/rawFile", "/batWomen1PalRaw/palFile");
             loadSpriteSheet(105, 0, "/batWomen2PalRaw/rawFile", "/batWomen2PalRaw/palFile");
-        } else if (GameData.batsmanChoice == 2) {
+        } else if (GameData.selectedPlayer == 2) {
             loadSpriteSheet(0, 0, "/batsman1PalRaw/rawFile", "/batsman1PalRaw/palFile");
             loadSpriteSheet(90, 0, "/batWomen1PalRaw/rawFile", "/batWomen1PalRaw/palFile");
             loadSpriteSheet(105, 0, "/batWomen2PalRaw/rawFile", "/batWomen2PalRaw/palFile");
-        } else if (GameData.batsmanChoice == 3) {
+        } else if (GameData.selectedPlayer == 3) {
             loadSpriteSheet(0, 0, "/batsman1PalRaw/rawFile", "/batsman1PalRaw/palFile");
             loadSpriteSheet(75, 0, "/batsman2PalRaw/rawFile", "/batsman2PalRaw/palFile");
             loadSpriteSheet(105, 0, "/batWomen2PalRaw/rawFile", "/batWomen2PalRaw/palFile");
-        } else if (GameData.batsmanChoice == 4) {
+        } else if (GameData.selectedPlayer == 4) {
             loadSpriteSheet(0, 0, "/batsman1PalRaw/rawFile", "/batsman1PalRaw/palFile");
             loadSpriteSheet(75, 0, "/batsman2PalRaw/rawFile", "/batsman2PalRaw/palFile");
             loadSpriteSheet(90, 0, "/batWomen1PalRaw/rawFile", "/batWomen1PalRaw/palFile");
@@ -370,7 +370,7 @@ public final class PlayerSprite {
         System.gc();
         System.out.println("unloaded all baller images images " + "::MAN1_BALLER::" + images[19] + "::MAN2_BALLER::" + images[120] + "::GIRL1_BALLER::" + images[123] + "::GIRL2_BALLER::" + images[126]);
     }
-    private static void loadSecondBatsman() {
+    static void loadSecondBatsman() {
         if (GameData.ballerChoice == 1) {
             for (int i = 90; i < 105; i++) {
                 if (images[i] != null) {
@@ -914,7 +914,7 @@ public final class PlayerSprite {
             int maxFrame = 0;
             lastFrameTime = System.currentTimeMillis();
             // In stage 4 the timer still resets but the frame never advances, so the pose holds.
-            if (GameData.stage != 4) { frameStep++; }
+            if (GameData.sceneState != 4) { frameStep++; }
             if (renderState == 0) {
                 maxFrame = 4; }
             else if (renderState == 1) {
@@ -961,7 +961,7 @@ public final class PlayerSprite {
                     state = 4; }
                 // A batsman in state 3 during stage 2 switches to sequence 29, except in game
                 // modes 1 and 4.
-                if (state == 3 && GameData.stage == 2) {
+                if (state == 3 && GameData.sceneState == 2) {
                     if (GameData.gameMode != 4 && GameData.gameMode != 1) {
                         frameStep = 0;
                         renderState = 29;
@@ -1069,20 +1069,20 @@ public final class PlayerSprite {
             if (animSet == 0) {
                 int imageOffset = 0;
                 if (GameData.playerSide==1) {
-                    if (GameData.batsmanChoice==1) {
+                    if (GameData.selectedPlayer==1) {
                         if (imageIndex < 15) {
                             imageOffset += 0;
                         } else {
                             imageOffset = 0; } }
-                    else if (GameData.batsmanChoice==2) {
+                    else if (GameData.selectedPlayer==2) {
                         if (imageIndex < 15) {
                             imageOffset += 75;
                         } else { imageOffset = 0; } }
-                    else if (GameData.batsmanChoice==3) {
+                    else if (GameData.selectedPlayer==3) {
                         if (imageIndex < 15) {
                             imageOffset += 90;
                         } else { imageOffset = 0; } }
-                    else if (GameData.batsmanChoice==4) {
+                    else if (GameData.selectedPlayer==4) {
                         if (imageIndex < 15) {
                             imageOffset += 105;
                         } else { imageOffset = 0; } } }
@@ -1179,19 +1179,19 @@ public final class PlayerSprite {
                             imageOffset += 107;
                         } else { imageOffset = 0; } } }
                 else if (GameData.playerSide==0) {
-                    if (GameData.batsmanChoice==1) {
+                    if (GameData.selectedPlayer==1) {
                         if (imageIndex < 22) {
                             imageOffset += 0;
                         } else { imageOffset = 0; } }
-                    else if (GameData.batsmanChoice==2) {
+                    else if (GameData.selectedPlayer==2) {
                         if (imageIndex < 22) {
                             imageOffset += 101;
                         } else { imageOffset = 0; } }
-                    else if (GameData.batsmanChoice==3) {
+                    else if (GameData.selectedPlayer==3) {
                         if (imageIndex < 22) {
                             imageOffset += 104;
                         } else { imageOffset = 0; } }
-                    else if (GameData.batsmanChoice==4) {
+                    else if (GameData.selectedPlayer==4) {
                         if (imageIndex < 22) {
                             imageOffset += 107;
                         } else { imageOffset = 0; } } }
@@ -1306,7 +1306,7 @@ public final class PlayerSprite {
                     } else {
                         // The reaction sequence is chosen by the canvas between the two given
                         // values, except in game mode 5, which always uses 13.
-                        renderState= GameCanvas.updateMenuSelection(12, 13);
+                        renderState= GameCanvas.randomInRange(12, 13);
                     }
                     frameStep=0;
                     idleCounter=0;
@@ -1351,7 +1351,7 @@ public final class PlayerSprite {
                 maxFrame=1;
                 idleCounter++;
                 if (idleCounter>20) {
-                    renderState=GameCanvas.updateMenuSelection(17,18);
+                    renderState=GameCanvas.randomInRange(17,18);
                     frameStep=0;
                     idleCounter=0;
                 }

@@ -1,0 +1,102 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Runs the real GameMidlet in MicroEmulator's headless phone (240x320 resizable device) and drives
+ * it as a user does, with the device's key codes. The game's classes are the ones MicroEmulator
+ * loaded, so their static state is read through that class loader.
+ */
+final class Phone {
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, ALT = -6, BACK = -7;
+	private static MIDlet midlet;
+
+	static synchronized void start() throws Exception {
+		if (midlet != null) {
+			return;
+		}
+		Thread starter = new Thread(new Runnable() {
+			public void run() {
+				Headless.main(new String[] { "--device", "org/microemu/device/resizable/device.xml",
+						"--resizableDevice", "240", "320", "GameMidlet" });
+			}
+		});
+		starter.setDaemon(true);
+		starter.start();
+		long end = System.currentTimeMillis() + 30000;
+		while ((midlet = MIDletBridge.getCurrentMIDlet()) == null || !"GameMidlet".equals(midlet.getClass().getName())) {
+			if (System.currentTimeMillis() > end) {
+				throw new IllegalStateException("the MIDlet did not start");
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	static Class<?> game(String name) throws Exception {
+		return Class.forName(name, true, midlet.getClass().getClassLoader());
+	}
+
+	static Object get(String cls, String field) throws Exception {
+		return field(cls, field).get(cls.equals("GameCanvas") ? canvas() : null);
+	}
+
+	static int num(String cls, String field) throws Exception {
+		return ((Number) get(cls, field)).intValue();
+	}
+
+	static void set(String cls, String field, Object value) throws Exception {
+		Field f = field(cls, field);
+		f.set(null, value);
+	}
+
+	static Object canvas() throws Exception {
+		return midlet.getClass().getField("canvas").get(midlet);
+	}
+
+	static Object data() throws Exception {
+		Field f = game("GameCanvas").getDeclaredField("gameState");
+		f.setAccessible(true);
+		return f.get(canvas());
+	}
+
+	static Object call(Object target, String method) throws Exception {
+		Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+		Method m = c.getDeclaredMethod(method);
+		m.setAccessible(true);
+		return m.invoke(target instanceof Class ? null : target);
+	}
+
+	private static Field field(String cls, String name) throws Exception {
+		Field f = game(cls).getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	static void press(int key) throws Exception {
+		DisplayAccess d = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+		d.keyPressed(key);
+		Thread.sleep(60);
+		d.keyReleased(key);
+		Thread.sleep(120);
+	}
+
+	/** Waits until GameCanvas (or GameData, "GameData.x") static field reaches the value. */
+	static void await(String cls, String field, int value, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (num(cls, field) != value) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError(cls + "." + field + " is " + num(cls, field) + ", expected " + value);
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	static boolean destroyed() {
+		return MIDletBridge.getCurrentMIDlet() != midlet;
+	}
+}
