@@ -96,6 +96,34 @@ final class Phone {
 		}
 	}
 
+	/** From a fresh start through the sound prompt (Yes) and the title to the main menu. */
+	static void toMainMenu() throws Exception {
+		start();
+		await("GameCanvas", "screenState", 10, 30000);
+		press(ALT);
+		await("GameCanvas", "screenState", 2, 2000);
+		press(SELECT);
+		await("GameCanvas", "screenState", 3, 2000);
+	}
+
+	/** Moves the main menu (or a mode menu) cursor to a row and chooses it. */
+	static void choose(int row) throws Exception {
+		while (num("GameCanvas", "menuIndex") != row) {
+			press(DOWN);
+		}
+		press(SELECT);
+	}
+
+	/** Presses a key and returns the sound command it queued for the game thread (-1: none). */
+	static int pressForSound(int key) throws Exception {
+		DisplayAccess d = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+		d.keyPressed(key);
+		int queued = num("GameCanvas", "pendingSoundCommand");
+		d.keyReleased(key);
+		Thread.sleep(150);
+		return queued;
+	}
+
 	static boolean destroyed() {
 		return MIDletBridge.getCurrentMIDlet() != midlet;
 	}

@@ -1,11 +1,15 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** The game as MicroEmulator starts it: loading, the seeded records store, the sound prompt. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
 	@BeforeClass
 	public static void start() throws Exception {
@@ -13,16 +17,29 @@ public class StartTest {
 	}
 
 	@Test
-	public void firstStartSeedsTheRecordsStore() throws Exception {
-		Phone.await("GameCanvas", "screenState", 1, 20000);
-		Thread.sleep(500);
-		String[] names = (String[]) Phone.get("GameCanvas", "recordWins");
-		assertEquals(4, ((Number) Phone.get("GameCanvas", "recordCount")).intValue());
-		String[] stores = RecordStore.listRecordStores();
-		assertEquals(1, stores.length);
-		RecordStore store = RecordStore.openRecordStore(stores[0], false);
+	public void a_loadingFillsTheBarSeedsTheStoreAndAsksForSound() throws Exception {
+		int lastStep = -1;
+		long end = System.currentTimeMillis() + 30000;
+		while (Phone.num("GameCanvas", "screenState") != 10 && System.currentTimeMillis() < end) {
+			int step = Phone.num("GameCanvas", "loadStep");
+			assertTrue("the bar never goes back", step >= lastStep);
+			lastStep = step;
+			Thread.sleep(10);
+		}
+		assertEquals(10, Phone.num("GameCanvas", "screenState"));
+		assertEquals(10, Phone.num("GameCanvas", "loadStep"));
+		RecordStore store = RecordStore.openRecordStore(RecordStore.listRecordStores()[0], false);
 		assertEquals(4, store.getNumRecords());
-		assertEquals("PAM;0;0;", new String(store.getRecord(1)).substring(0, 8));
+		assertEquals("PAM;0;0;1", new String(store.getRecord(1)));
 		store.closeRecordStore();
+	}
+
+	@Test
+	public void b_yesTurnsSoundOnAndQueuesTheTitleMusic() throws Exception {
+		assertEquals(0, Phone.pressForSound(Phone.ALT));
+		assertEquals(0, Phone.num("GameCanvas", "soundOff"));
+		assertEquals(2, Phone.num("GameCanvas", "screenState"));
+		Phone.press(Phone.SELECT);
+		assertEquals(3, Phone.num("GameCanvas", "screenState"));
 	}
 }
