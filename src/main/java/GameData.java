@@ -315,7 +315,6 @@ public final class GameData {
 	private byte shotType;
 	private byte shotZone;
 	private int shotCounter;
-	private long shotTime;
 	private int[] lanesWithout0;
 	private int[] lanesWithout1;
 	private int[] lanesWithout2;
@@ -4243,7 +4242,7 @@ public final class GameData {
             outAnimation.startTime += h;
             pauseStart += h;
         }
-        shotTime += h;
+        resetTime += h;
         catchStart += h;
         jumpStart += h;
         flightStart += h;
