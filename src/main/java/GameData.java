@@ -1946,7 +1946,9 @@ public final class GameData {
 			} else if (ballerReady == 7) {
 				GameData current = game;
 				GameCanvas.graphics.setColor(255, 255, 255);
-				if (animFrame == 20 && (current.ballTwo == 0 || current.ballMover == 0) && gameMode != 3) {
+				// Steps of 3 pass 18 and 21 and skip 20, so the catch starts at 20 or the first frame
+				// past it.
+				if (animFrame >= 20 && (current.ballTwo == 0 || current.ballMover == 0) && gameMode != 3) {
 					current.fielderOne.frameStep = 0;
 					current.fielderOne.renderState = 10;
 					current.fielderOne.updateBallerAnimation();
