@@ -118,7 +118,11 @@ final class Phone {
 	static int pressForSound(int key) throws Exception {
 		DisplayAccess d = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 		d.keyPressed(key);
-		int queued = num("GameCanvas", "pendingSoundCommand");
+		int queued = -1;
+		long end = System.currentTimeMillis() + 300;
+		while (queued == -1 && System.currentTimeMillis() < end) {
+			queued = num("GameCanvas", "pendingSoundCommand");
+		}
 		d.keyReleased(key);
 		Thread.sleep(150);
 		return queued;
