@@ -5,6 +5,7 @@ import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 /**
@@ -130,5 +131,31 @@ final class Phone {
 
 	static boolean destroyed() {
 		return MIDletBridge.getCurrentMIDlet() != midlet;
+	}
+
+	/**
+	 * Starts the program again in the same phone, as after switching it off and on: MicroEmulator
+	 * ends the running MIDlet (if any) and loads GameMidlet through a new class loader, so every
+	 * static starts afresh, while the record store (kept in memory by the headless phone) stays.
+	 */
+	static synchronized void restart() throws Exception {
+		final MIDlet old = midlet;
+		Field instance = Common.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		final Common phone = (Common) instance.get(null);
+		Thread starter = new Thread(new Runnable() {
+			public void run() {
+				phone.initMIDlet(true);
+			}
+		});
+		starter.setDaemon(true);
+		starter.start();
+		long end = System.currentTimeMillis() + 30000;
+		while ((midlet = MIDletBridge.getCurrentMIDlet()) == old || midlet == null || !"GameMidlet".equals(midlet.getClass().getName())) {
+			if (System.currentTimeMillis() > end) {
+				throw new IllegalStateException("the MIDlet did not start again");
+			}
+			Thread.sleep(50);
+		}
 	}
 }

@@ -1,0 +1,158 @@
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The last three challenges, on a phone whose records store says the first two are won: each win
+ * saves the next level and Next goes on (Paper war, Quick Fire, Jump ball, main menu); a loss
+ * offers Back to the challenge menu; level 6 opens the last player card. Goals are lowered by
+ * reflection only to keep the games short.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PaperWarQuickFireJumpBallTest {
+	@BeforeClass
+	public static void start() throws Exception {
+		Phone.start();
+		Phone.await("GameCanvas", "screenState", 10, 30000);
+		RecordStore store = RecordStore.openRecordStore(RecordStore.listRecordStores()[0], false);
+		for (int id = 1; id <= store.getNumRecords(); id++) {
+			String row = new String(store.getRecord(id));
+			byte[] level3 = (row.substring(0, row.lastIndexOf(';') + 1) + "3").getBytes();
+			store.setRecord(id, level3, 0, level3.length);
+		}
+		store.closeRecordStore();
+		Phone.restart();
+		Phone.toMainMenu();
+		Phone.choose(1);
+		Phone.await("GameCanvas", "screenState", 12, 3000);
+		Thread.sleep(300);
+	}
+
+	@Test
+	public void a_paperWarIsWonByHittingTheFielderWhoIsUpAndNextLoadsQuickFire() throws Exception {
+		assertEquals(3, Phone.num("GameCanvas", "challengeLevel"));
+		Challenge.start(2, 5, "Aim with the arrow keys.");
+		Challenge.setData("swingX", 1);
+		while (Challenge.scene() == 2) {
+			Object player = Challenge.field(Phone.data(), "playerSprites");
+			Object ball = Challenge.field(Phone.data(), "ballSprite");
+			if (Challenge.data("priceIndex") == 2 && Challenge.data("bonusDone") == 2 && Challenge.num(player, "state") == 4
+					&& Challenge.num(ball, "renderState") == 75 && Challenge.data("lastPointIndex") != 1) {
+				// The cursor moves on a 2x2 grid: 0 top left, 1 bottom left, 2 bottom right, 3 top right.
+				int up = Phone.num("GameData", "ballInFlight");
+				int at = Phone.num("GameData", "frameSkip");
+				if (up <= 1 != at <= 1) {
+					Phone.press(up <= 1 ? Phone.LEFT : Phone.RIGHT);
+				} else if ((up == 0 || up == 3) != (at == 0 || at == 3)) {
+					Phone.press(up == 0 || up == 3 ? Phone.UP : Phone.DOWN);
+				} else {
+					Phone.press(Phone.SELECT);
+				}
+			}
+			Thread.sleep(10);
+		}
+		assertEquals(7, Challenge.scene());
+		Phone.press(Phone.ALT);
+		assertEquals(4, Phone.num("GameCanvas", "challengeLevel"));
+		Challenge.helpPage(4, "The balls come fast.");
+	}
+
+	@Test
+	public void b_quickFireIsLostWhenTheOverEndsAndBackReturnsToTheChallengeMenu() throws Exception {
+		Challenge.setData("overlayHeight", 1);
+		while (Challenge.scene() == 2) {
+			Challenge.hurryTheBowler();
+			Thread.sleep(10);
+		}
+		assertEquals(8, Challenge.scene());
+		Phone.press(Phone.BACK);
+		assertEquals(12, Phone.num("GameCanvas", "screenState"));
+		assertEquals(4, Phone.num("GameCanvas", "challengeLevel"));
+		Thread.sleep(300);
+		for (int i = 0; i < 4; i++) {
+			Phone.press(Phone.DOWN);
+		}
+		assertEquals(3, Phone.num("GameCanvas", "menuIndex"));
+	}
+
+	@Test
+	public void c_quickFireIsWonByASixAndNextLoadsJumpBall() throws Exception {
+		Challenge.start(3, 4, "The balls come fast.");
+		Challenge.setData("scoreTotal", 6);
+		while (Challenge.scene() == 2) {
+			if (Challenge.data("replayX") == 0) {
+				Challenge.hurryTheBowler();
+				Thread.sleep(10);
+				continue;
+			}
+			// The arrow shows where the ball will go; only the one to the left (1) is played, from
+			// where the middle of the bat sends it for six. Standing left also keeps the stumps
+			// clear of the straight ball.
+			if (Challenge.data("hitStreak") == 1) {
+				Challenge.moveBatsman(106, 108);
+				Challenge.swing();
+			} else {
+				Challenge.moveBatsman(106, 109);
+			}
+			while (Challenge.scene() == 2 && Challenge.data("replayX") != 0) {
+				Thread.sleep(10);
+			}
+		}
+		assertEquals(7, Challenge.scene());
+		Phone.press(Phone.ALT);
+		assertEquals(5, Phone.num("GameCanvas", "challengeLevel"));
+		Challenge.helpPage(6, "Arrow keys pick a side.");
+	}
+
+	@Test
+	public void d_jumpBallIsWonByBreakingGlassesAndNextGoesToTheMainMenu() throws Exception {
+		Challenge.setData("shotSpeed", 1);
+		while (Challenge.scene() == 2) {
+			int x = -1;
+			int y = -1;
+			// A glass can be hit while it waits at its stop, the dropped one once it has landed.
+			for (String name : new String[] { "outAnimation", "introAnimation", "shotAnimation" }) {
+				Object glass = Challenge.field(Phone.data(), name);
+				if (name.startsWith("out") ? Challenge.num(glass, "phase") == Challenge.num(glass, "phaseGone") : Challenge.num(glass, "state") == 2) {
+					x = Challenge.num(Challenge.field(glass, "bounds"), "x");
+					y = Challenge.num(Challenge.field(glass, "bounds"), "y");
+				}
+			}
+			int aimX = Challenge.data("spotTick") + 8;
+			int aimY = Challenge.data("spotCount") + 8;
+			if (x < 0 || Phone.num("GameData", "pageIndex") != 2) {
+				Thread.sleep(10);
+			} else if (Math.abs(x - aimX) > 5) {
+				Phone.press(x > aimX ? Phone.RIGHT : Phone.LEFT);
+			} else if (Math.abs(y - aimY) > 5) {
+				Phone.press(y > aimY ? Phone.DOWN : Phone.UP);
+			} else {
+				Phone.press(Phone.SELECT);
+			}
+		}
+		assertEquals(7, Challenge.scene());
+		Phone.press(Phone.ALT);
+		assertEquals(6, Phone.num("GameCanvas", "challengeLevel"));
+		assertEquals(3, Phone.num("GameCanvas", "screenState"));
+	}
+
+	@Test
+	public void e_levelSixOpensTheLastPlayerCard() throws Exception {
+		Phone.choose(0);
+		Phone.await("GameCanvas", "screenState", 13, 3000);
+		Thread.sleep(300);
+		Phone.press(Phone.SELECT);
+		Phone.await("GameCanvas", "screenState", 14, 3000);
+		Thread.sleep(300);
+		Phone.press(Phone.LEFT);
+		assertEquals(3, Phone.num("GameCanvas", "menuIndex"));
+		Phone.press(Phone.SELECT);
+		assertEquals(4, Phone.num("GameCanvas", "screenState"));
+		assertEquals(2, Phone.num("GameData", "selectedPlayer"));
+	}
+}
