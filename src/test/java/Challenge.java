@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
-
 /** Plays the challenges by keys, reading the game's state the way a player reads the screen. */
 final class Challenge {
 	/** An int (or byte) field of the GameData instance. */
@@ -10,9 +8,7 @@ final class Challenge {
 	}
 
 	static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
+		return Phone.member(owner, name).get(owner);
 	}
 
 	static int num(Object owner, String name) throws Exception {
@@ -20,9 +16,7 @@ final class Challenge {
 	}
 
 	static void setData(String name, int value) throws Exception {
-		Field f = Phone.data().getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.setInt(Phone.data(), value);
+		Phone.member(Phone.data(), name).setInt(Phone.data(), value);
 	}
 
 	static int scene() throws Exception {

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
@@ -22,9 +20,7 @@ public class PauseTest {
 	}
 
 	private static long timer(String name) throws Exception {
-		Field f = Phone.data().getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.getLong(Phone.data());
+		return Phone.member(Phone.data(), name).getLong(Phone.data());
 	}
 
 	/** Loads the chosen mode, starts it with ALT and waits for play. */

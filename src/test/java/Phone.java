@@ -72,6 +72,13 @@ final class Phone {
 		return m.invoke(target instanceof Class ? null : target);
 	}
 
+	/** An instance field of a game object (the GameData instance, a sprite), made accessible. */
+	static Field member(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
 	private static Field field(String cls, String name) throws Exception {
 		Field f = game(cls).getDeclaredField(name);
 		f.setAccessible(true);

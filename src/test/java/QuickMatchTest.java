@@ -20,9 +20,7 @@ public class QuickMatchTest {
 	}
 
 	private static Field field(String name) throws Exception {
-		Field f = Phone.data().getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
+		return Phone.member(Phone.data(), name);
 	}
 
 	private static int val(String name) throws Exception {
