@@ -5233,6 +5233,7 @@ public final class GameData {
                     playerSprites.frameStep = 0;
                     playerSprites.renderState = 28;
                 } else if (battingChoice == 1) {
+                    gameSubState = 1;
                     sceneState = 8;
                     GameCanvas.achievementsStarted = false;
                     resetState();
