@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import javax.microedition.rms.RecordStore;
@@ -178,11 +177,11 @@ public class FullMatchTest {
 
 	static int sprite() throws Exception {
 		Object ball = get("ballSprite");
-		return field(ball, "renderState").getInt(ball);
+		return Phone.member(ball, "renderState").getInt(ball);
 	}
 
 	static Object get(String name) throws Exception {
-		return field(Phone.data(), name).get(Phone.data());
+		return Phone.member(Phone.data(), name).get(Phone.data());
 	}
 
 	static int in(String name) throws Exception {
@@ -190,13 +189,7 @@ public class FullMatchTest {
 	}
 
 	static void put(String name, int value) throws Exception {
-		field(Phone.data(), name).setInt(Phone.data(), value);
-	}
-
-	private static Field field(Object target, String name) throws Exception {
-		Field f = target.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
+		Phone.member(Phone.data(), name).setInt(Phone.data(), value);
 	}
 
 	static void until(Callable<Boolean> done, long millis) throws Exception {
