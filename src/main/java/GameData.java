@@ -5233,7 +5233,10 @@ public final class GameData {
                     playerSprites.frameStep = 0;
                     playerSprites.renderState = 28;
                 } else if (battingChoice == 1) {
-                    gameSubState = 1;
+                    // The full match records its lost chase; a lost Quick Fire keeps its level.
+                    if (gameMode == 1) {
+                        gameSubState = 1;
+                    }
                     sceneState = 8;
                     GameCanvas.achievementsStarted = false;
                     resetState();
