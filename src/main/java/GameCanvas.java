@@ -71,7 +71,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     static Graphics graphics;
     static int frameDelay = 40;
     static String pendingText = "";
-    /** The handset maker's name; no handset here is one of the makers GameData tunes for. */
+    /** The handset maker, which GameData compares with the makers it tunes timing for; unset elsewhere. */
     static String vendor;
     static byte KEY_UP = 1;
     static byte KEY_DOWN = 2;
