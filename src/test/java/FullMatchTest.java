@@ -19,9 +19,7 @@ public class FullMatchTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		Phone.toMainMenu();
-		Phone.choose(0);
-		Phone.await("GameCanvas", "screenState", 13, 3000);
-		Thread.sleep(300);
+		Phone.open(0, 13);
 		Phone.choose(1);
 		Phone.await("GameCanvas", "screenState", 14, 3000);
 	}

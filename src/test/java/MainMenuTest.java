@@ -66,9 +66,7 @@ public class MainMenuTest {
 
 	@Test
 	public void e_achievementsShowTheRecordsAndPlayTheTuneOnce() throws Exception {
-		Phone.choose(4);
-		Phone.await("GameCanvas", "screenState", 6, 3000);
-		Thread.sleep(300);
+		Phone.open(4, 6);
 		assertTrue((Boolean) Phone.get("GameCanvas", "achievementsStarted"));
 		String[] names = (String[]) Phone.get("GameCanvas", "recordNames");
 		assertEquals("PAM", names[0]);

@@ -17,9 +17,7 @@ public class MenusTest {
 	}
 
 	private static void openModeMenu() throws Exception {
-		Phone.choose(0);
-		Phone.await("GameCanvas", "screenState", 13, 3000);
-		Thread.sleep(300);
+		Phone.open(0, 13);
 	}
 
 	@Test
@@ -40,9 +38,7 @@ public class MenusTest {
 	@Test
 	public void b_lockedChallengeRowsCannotBeReached() throws Exception {
 		assertEquals(3, Phone.num("GameCanvas", "screenState"));
-		Phone.choose(1);
-		Phone.await("GameCanvas", "screenState", 12, 3000);
-		Thread.sleep(300);
+		Phone.open(1, 12);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.UP);
 		assertEquals(0, Phone.num("GameCanvas", "menuIndex"));

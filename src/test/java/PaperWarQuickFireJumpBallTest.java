@@ -28,9 +28,7 @@ public class PaperWarQuickFireJumpBallTest {
 		store.closeRecordStore();
 		Phone.restart();
 		Phone.toMainMenu();
-		Phone.choose(1);
-		Phone.await("GameCanvas", "screenState", 12, 3000);
-		Thread.sleep(300);
+		Phone.open(1, 12);
 	}
 
 	@Test
@@ -143,9 +141,7 @@ public class PaperWarQuickFireJumpBallTest {
 
 	@Test
 	public void e_levelSixOpensTheLastPlayerCard() throws Exception {
-		Phone.choose(0);
-		Phone.await("GameCanvas", "screenState", 13, 3000);
-		Thread.sleep(300);
+		Phone.open(0, 13);
 		Phone.press(Phone.SELECT);
 		Phone.await("GameCanvas", "screenState", 14, 3000);
 		Thread.sleep(300);

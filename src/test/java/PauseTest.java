@@ -52,9 +52,7 @@ public class PauseTest {
 
 	@Test(timeout = 40000)
 	public void a_backPausesAMatchAndResumeSkipsThePausedTime() throws Exception {
-		Phone.choose(0);
-		Phone.await("GameCanvas", "screenState", 13, 3000);
-		Thread.sleep(300);
+		Phone.open(0, 13);
 		Phone.press(Phone.SELECT);
 		Phone.await("GameCanvas", "screenState", 14, 3000);
 		Phone.press(Phone.SELECT);
@@ -90,9 +88,7 @@ public class PauseTest {
 	@Test
 	public void c_hidingPausesJumpBallAndResumeSkipsThePausedTime() throws Exception {
 		Phone.set("GameCanvas", "challengeLevel", 5);
-		Phone.choose(1);
-		Phone.await("GameCanvas", "screenState", 12, 3000);
-		Thread.sleep(300);
+		Phone.open(1, 12);
 		Phone.choose(4);
 		play();
 		assertEquals(6, Phone.num("GameData", "gameMode"));

@@ -136,6 +136,16 @@ final class Phone {
 		return queued;
 	}
 
+	/**
+	 * Chooses a menu row and waits for the screen it opens, and for that screen's first frame,
+	 * which loads its labels (a key before it finds none).
+	 */
+	static void open(int row, int screen) throws Exception {
+		choose(row);
+		await("GameCanvas", "screenState", screen, 3000);
+		Thread.sleep(300);
+	}
+
 	static boolean destroyed() {
 		return MIDletBridge.getCurrentMIDlet() != midlet;
 	}

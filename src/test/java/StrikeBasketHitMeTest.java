@@ -41,14 +41,9 @@ public class StrikeBasketHitMeTest {
 	}
 
 	@Test
-	public void a_aNewPhoneOpensOnlyStrikeBasket() throws Exception {
+	public void a_aNewPhoneStartsAtLevelOneWithStrikeBasket() throws Exception {
 		assertEquals(1, Phone.num("GameCanvas", "challengeLevel"));
-		Phone.choose(1);
-		Phone.await("GameCanvas", "screenState", 12, 3000);
-		Thread.sleep(300);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.UP);
-		assertEquals(0, Phone.num("GameCanvas", "menuIndex"));
+		Phone.open(1, 12);
 		Challenge.start(0, 2, "Bat for one over.");
 	}
 
@@ -104,17 +99,13 @@ public class StrikeBasketHitMeTest {
 		Phone.restart();
 		Phone.toMainMenu();
 		assertEquals(3, Phone.num("GameCanvas", "challengeLevel"));
-		Phone.choose(1);
-		Phone.await("GameCanvas", "screenState", 12, 3000);
-		Thread.sleep(300);
+		Phone.open(1, 12);
 		for (int i = 0; i < 4; i++) {
 			Phone.press(Phone.DOWN);
 		}
 		assertEquals(2, Phone.num("GameCanvas", "menuIndex"));
 		Phone.press(Phone.BACK);
-		Phone.choose(0);
-		Phone.await("GameCanvas", "screenState", 13, 3000);
-		Thread.sleep(300);
+		Phone.open(0, 13);
 		Phone.press(Phone.SELECT);
 		Phone.await("GameCanvas", "screenState", 14, 3000);
 		Thread.sleep(300);
