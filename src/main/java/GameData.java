@@ -5837,7 +5837,8 @@ public final class GameData {
               }
 
               // After step 5 the counters reset and control passes to renderState 23 and
-              // sceneState 3. The return comes before any translate, so there is nothing to undo.
+              // cursorStep 3, the boss's exit slide. The return comes before any translate, so
+              // there is nothing to undo.
               if (this.catchX > 5) {
                 this.catchX = 0;
                 this.catchY = 0;
