@@ -1,6 +1,7 @@
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
@@ -122,18 +123,10 @@ final class Phone {
 		press(SELECT);
 	}
 
-	/** Presses a key and returns the sound command it queued for the game thread (-1: none). */
-	static int pressForSound(int key) throws Exception {
-		DisplayAccess d = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
-		d.keyPressed(key);
-		int queued = -1;
-		long end = System.currentTimeMillis() + 300;
-		while (queued == -1 && System.currentTimeMillis() < end) {
-			queued = num("GameCanvas", "pendingSoundCommand");
-		}
-		d.keyReleased(key);
-		Thread.sleep(150);
-		return queued;
+	/** The state of the game's music player (Player.PREFETCHED until a track is started). */
+	static int musicState() throws Exception {
+		Object sounds = get("GameCanvas", "soundPlayer");
+		return ((Player) member(sounds, "musicPlayer").get(sounds)).getState();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 public class SoundOffTest {
@@ -7,7 +9,9 @@ public class SoundOffTest {
 	public void noTurnsSoundOffAndLeadsToTheTitle() throws Exception {
 		Phone.start();
 		Phone.await("GameCanvas", "screenState", 10, 30000);
-		assertEquals(-1, Phone.pressForSound(Phone.BACK));
+		Phone.press(Phone.BACK);
+		Thread.sleep(300);
+		assertEquals(Player.PREFETCHED, Phone.musicState());
 		assertEquals(1, Phone.num("GameCanvas", "soundOff"));
 		assertEquals(2, Phone.num("GameCanvas", "screenState"));
 		Phone.press(Phone.ALT);

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -35,8 +36,13 @@ public class StartTest {
 	}
 
 	@Test
-	public void b_yesTurnsSoundOnAndQueuesTheTitleMusic() throws Exception {
-		assertEquals(0, Phone.pressForSound(Phone.ALT));
+	public void b_yesTurnsSoundOnAndStartsTheTitleMusic() throws Exception {
+		Phone.press(Phone.ALT);
+		long end = System.currentTimeMillis() + 2000; // the game thread starts the queued track
+		while (Phone.musicState() != Player.STARTED && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		assertEquals(Player.STARTED, Phone.musicState());
 		assertEquals(0, Phone.num("GameCanvas", "soundOff"));
 		assertEquals(2, Phone.num("GameCanvas", "screenState"));
 		Phone.press(Phone.SELECT);
