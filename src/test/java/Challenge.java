@@ -1,6 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
-/** Plays the challenges by keys, reading the game's state the way a player reads the screen. */
+/** Plays the challenges by keys; its readers of the game objects' fields serve the match tests too. */
 final class Challenge {
 	/** An int (or byte) field of the GameData instance. */
 	static int data(String name) throws Exception {

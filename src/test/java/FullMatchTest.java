@@ -20,8 +20,7 @@ public class FullMatchTest {
 	public static void start() throws Exception {
 		Phone.toMainMenu();
 		Phone.open(0, 13);
-		Phone.choose(1);
-		Phone.await("GameCanvas", "screenState", 14, 3000);
+		Phone.open(1, 14);
 	}
 
 	@Test
@@ -32,12 +31,12 @@ public class FullMatchTest {
 		assertEquals(1, Phone.num("GameData", "playerSide"));
 		play();
 		innings(true);
-		int runs = in("bonus");
+		int runs = Challenge.data("bonus");
 		assertTrue(runs > 0);
 		Phone.press(Phone.SELECT);
 		assertEquals(0, Phone.num("GameData", "battingChoice"));
-		assertEquals(runs, in("scoreTotal"));
-		put("overlayHeight", 1);
+		assertEquals(runs, Challenge.data("scoreTotal"));
+		Challenge.setData("overlayHeight", 1);
 		ball(false);
 		Phone.await("GameData", "sceneState", 7, 3000);
 		Phone.press(Phone.ALT);
@@ -53,10 +52,10 @@ public class FullMatchTest {
 		Phone.press(Phone.SELECT); // Go
 		assertEquals(1, Phone.num("GameData", "playerSide"));
 		play();
-		put("overlayHeight", 1);
+		Challenge.setData("overlayHeight", 1);
 		ball(false);
 		assertEquals(2, Phone.num("GameData", "battingChoice"));
-		assertEquals(0, in("scoreTotal"));
+		assertEquals(0, Challenge.data("scoreTotal"));
 		Phone.press(Phone.SELECT);
 		ball(false); // the opponent reaches the target of 0 at once
 		Phone.await("GameData", "sceneState", 8, 3000);
@@ -76,10 +75,10 @@ public class FullMatchTest {
 		assertEquals(0, Phone.num("GameData", "playerSide"));
 		play();
 		innings(false);
-		assertTrue(in("scoreTotal") > 0);
+		assertTrue(Challenge.data("scoreTotal") > 0);
 		Phone.press(Phone.SELECT);
 		assertEquals(1, Phone.num("GameData", "battingChoice"));
-		put("overlayHeight", 1);
+		Challenge.setData("overlayHeight", 1);
 		ball(false);
 		Phone.await("GameData", "sceneState", 8, 3000);
 		Phone.press(Phone.BACK);
@@ -109,16 +108,16 @@ public class FullMatchTest {
 
 	/** Plays the innings out, over breaks and boss rounds included; the first ball that scores ends it. */
 	static void innings(boolean swing) throws Exception {
-		while (Phone.num("GameData", "battingChoice") != 2 || in("runsInSpell") != in("overlayHeight") && in("comboCount") != in("ballsLeft")) {
+		while (Phone.num("GameData", "battingChoice") != 2 || Challenge.data("runsInSpell") != Challenge.data("overlayHeight") && Challenge.data("comboCount") != Challenge.data("ballsLeft")) {
 			if (Phone.num("GameData", "battingChoice") == 2) {
 				Phone.press(Phone.SELECT); // over break
 			}
 			deliver(swing);
-			until(() -> in("bonus") > 0 || in("replayX") == 0, 10000);
-			if (in("bonus") > 0) {
-				put("overlayHeight", in("runsInSpell"));
+			until(() -> Challenge.data("bonus") > 0 || Challenge.data("replayX") == 0, 10000);
+			if (Challenge.data("bonus") > 0) {
+				Challenge.setData("overlayHeight", Challenge.data("runsInSpell"));
 			}
-			until(() -> in("replayX") == 0, 10000);
+			until(() -> Challenge.data("replayX") == 0, 10000);
 			Thread.sleep(100);
 			if (sprite() == 19) {
 				bossRound(true);
@@ -129,14 +128,14 @@ public class FullMatchTest {
 	/** One ball, up to its end. */
 	static void ball(boolean swing) throws Exception {
 		deliver(swing);
-		until(() -> in("replayX") == 0, 10000);
+		until(() -> Challenge.data("replayX") == 0, 10000);
 	}
 
 	/** Bowls with the arrow at 1 (wide of the stumps), or faces the opponent's ball and swings or lets it go. */
 	static void deliver(boolean swing) throws Exception {
 		if (Phone.num("GameData", "battingChoice") == 0) {
-			until(() -> in("replayX") == 0 && in("nextState") == 100 && Phone.num("GameData", "ballerReady") == 100 && sprite() == 75, 10000);
-			until(() -> in("hitStreak") == 1, 3000);
+			until(() -> Challenge.data("replayX") == 0 && Challenge.data("nextState") == 100 && Phone.num("GameData", "ballerReady") == 100 && sprite() == 75, 10000);
+			until(() -> Challenge.data("hitStreak") == 1, 3000);
 			Phone.press(Phone.SELECT);
 		} else {
 			until(() -> Phone.num("GameData", "ballerReady") == 1, 10000);
@@ -151,15 +150,15 @@ public class FullMatchTest {
 	static void bossRound(boolean win) throws Exception {
 		until(() -> sprite() == 27, 20000);
 		if (!win) {
-			Phone.press(48 + (in("target") + 1) % 10);
-			assertEquals(2, in("resultCode"));
+			Phone.press(48 + (Challenge.data("target") + 1) % 10);
+			assertEquals(2, Challenge.data("resultCode"));
 			return;
 		}
-		while (in("roundIndex") < 5) {
-			int round = in("roundIndex");
-			until(() -> ((Number) get("throwStart")).longValue() > 1000, 3000);
-			Phone.press(48 + in("target"));
-			until(() -> in("roundIndex") > round, 1000);
+		while (Challenge.data("roundIndex") < 5) {
+			int round = Challenge.data("roundIndex");
+			until(() -> ((Number) Challenge.field(Phone.data(), "throwStart")).longValue() > 1000, 3000);
+			Phone.press(48 + Challenge.data("target"));
+			until(() -> Challenge.data("roundIndex") > round, 1000);
 		}
 		until(() -> sprite() == 75, 30000); // the boss walks off
 	}
@@ -174,27 +173,14 @@ public class FullMatchTest {
 	}
 
 	static int sprite() throws Exception {
-		Object ball = get("ballSprite");
-		return Phone.member(ball, "renderState").getInt(ball);
-	}
-
-	static Object get(String name) throws Exception {
-		return Phone.member(Phone.data(), name).get(Phone.data());
-	}
-
-	static int in(String name) throws Exception {
-		return ((Number) get(name)).intValue();
-	}
-
-	static void put(String name, int value) throws Exception {
-		Phone.member(Phone.data(), name).setInt(Phone.data(), value);
+		return Challenge.num(Challenge.field(Phone.data(), "ballSprite"), "renderState");
 	}
 
 	static void until(Callable<Boolean> done, long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;
 		while (!done.call()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out: scene " + Phone.num("GameData", "sceneState") + ", ball " + in("runsInSpell") + ", sprite " + sprite());
+				throw new AssertionError("timed out: scene " + Phone.num("GameData", "sceneState") + ", ball " + Challenge.data("runsInSpell") + ", sprite " + sprite());
 			}
 			Thread.sleep(5);
 		}

@@ -41,9 +41,7 @@ public class MainMenuTest {
 
 	@Test
 	public void c_rulesPageWithUpDownAndBackReturns() throws Exception {
-		Phone.choose(3);
-		Phone.await("GameCanvas", "screenState", 7, 3000);
-		Thread.sleep(200);
+		Phone.open(3, 7);
 		int pages = Phone.num("GameCanvas", "pageCount");
 		assertTrue(pages > 1);
 		Phone.press(Phone.UP);
@@ -58,8 +56,7 @@ public class MainMenuTest {
 
 	@Test
 	public void d_aboutOpensAndBackReturns() throws Exception {
-		Phone.choose(5);
-		Phone.await("GameCanvas", "screenState", 8, 3000);
+		Phone.open(5, 8);
 		Phone.press(Phone.BACK);
 		assertEquals(3, Phone.num("GameCanvas", "screenState"));
 	}

@@ -23,14 +23,11 @@ public class MenusTest {
 	@Test
 	public void a_modeRowsStartTheQuickAndTheFullMatch() throws Exception {
 		openModeMenu();
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.SELECT);
-		Phone.await("GameCanvas", "screenState", 14, 3000);
+		Phone.open(1, 14);
 		assertEquals(1, Phone.num("GameData", "gameMode"));
 		Phone.press(Phone.BACK);
 		openModeMenu();
-		Phone.press(Phone.SELECT);
-		Phone.await("GameCanvas", "screenState", 14, 3000);
+		Phone.open(0, 14);
 		assertEquals(0, Phone.num("GameData", "gameMode"));
 		Phone.press(Phone.BACK);
 	}
@@ -55,9 +52,7 @@ public class MenusTest {
 	@Test
 	public void c_playerSelectSetsPlayerAndAnotherOpponentButNotLockedCards() throws Exception {
 		openModeMenu();
-		Phone.press(Phone.SELECT);
-		Phone.await("GameCanvas", "screenState", 14, 3000);
-		Thread.sleep(300);
+		Phone.open(0, 14);
 		Phone.press(Phone.LEFT);
 		assertEquals(3, Phone.num("GameCanvas", "menuIndex"));
 		Phone.press(Phone.SELECT);

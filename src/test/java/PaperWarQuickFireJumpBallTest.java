@@ -142,9 +142,7 @@ public class PaperWarQuickFireJumpBallTest {
 	@Test
 	public void e_levelSixOpensTheLastPlayerCard() throws Exception {
 		Phone.open(0, 13);
-		Phone.press(Phone.SELECT);
-		Phone.await("GameCanvas", "screenState", 14, 3000);
-		Thread.sleep(300);
+		Phone.open(0, 14);
 		Phone.press(Phone.LEFT);
 		assertEquals(3, Phone.num("GameCanvas", "menuIndex"));
 		Phone.press(Phone.SELECT);

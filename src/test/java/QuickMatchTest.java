@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -19,27 +17,14 @@ public class QuickMatchTest {
 		Phone.toMainMenu();
 	}
 
-	private static Field field(String name) throws Exception {
-		return Phone.member(Phone.data(), name);
-	}
-
-	private static int val(String name) throws Exception {
-		return field(name).getInt(Phone.data());
-	}
-
 	private static int batsmanX() throws Exception {
-		Object sprite = field("playerSprites").get(Phone.data());
-		Field x = sprite.getClass().getDeclaredField("posX");
-		x.setAccessible(true);
-		return x.getInt(sprite);
+		return Challenge.num(Challenge.field(Phone.data(), "playerSprites"), "posX");
 	}
 
 	/** Main menu -> mode menu -> quick match -> player select -> loading -> play. */
 	private static void startMatch() throws Exception {
-		Phone.choose(0);
-		Phone.await("GameCanvas", "screenState", 13, 3000);
-		Phone.choose(0);
-		Phone.await("GameCanvas", "screenState", 14, 3000);
+		Phone.open(0, 13);
+		Phone.open(0, 14);
 		Phone.press(Phone.SELECT);
 		Phone.await("GameCanvas", "screenState", 4, 3000);
 		loadAndPlay();
@@ -58,10 +43,10 @@ public class QuickMatchTest {
 		}
 		Thread.sleep(200);
 		String[] help = (String[]) Phone.get("GameCanvas", "menuLabels");
-		assertTrue(help[3], help[3].startsWith(val("scoreTotal") + " "));
+		assertTrue(help[3], help[3].startsWith(Challenge.data("scoreTotal") + " "));
 		Phone.press(Phone.ALT);
 		assertEquals(2, Phone.num("GameData", "sceneState"));
-		assertEquals(0, val("bonus") + val("comboCount") + val("runsInSpell"));
+		assertEquals(0, Challenge.data("bonus") + Challenge.data("comboCount") + Challenge.data("runsInSpell"));
 	}
 
 	private static int banner; // the first banner (GameData.nextState) the last ball showed
@@ -79,23 +64,23 @@ public class QuickMatchTest {
 			if (Phone.num("GameData", "battingChoice") == 2) {
 				Phone.press(Phone.SELECT); // "Field changed" after an over
 			}
-			if (aim >= 0 && val("replayX") != 0) { // the bowler has chosen his aim
-				field("hitStreak").setInt(Phone.data(), aim);
+			if (aim >= 0 && Challenge.data("replayX") != 0) { // the bowler has chosen his aim
+				Challenge.setData("hitStreak", aim);
 			}
 			assertTrue("no ball bowled", System.currentTimeMillis() < end);
 			Thread.sleep(2);
 		}
-		int ball = val("runsInSpell");
-		int runs = val("bonus");
+		int ball = Challenge.data("runsInSpell");
+		int runs = Challenge.data("bonus");
 		if (delayMs >= 0) {
 			Thread.sleep(delayMs);
 			Phone.press(Phone.SELECT);
 		}
 		banner = 100;
 		zone = 100;
-		while (val("menuHeight") != ball) { // the HUD's ball count takes the ball when it ends
+		while (Challenge.data("menuHeight") != ball) { // the HUD's ball count takes the ball when it ends
 			if (banner == 100) {
-				banner = val("nextState");
+				banner = Challenge.data("nextState");
 			}
 			int state = Phone.num("GameData", "ballerReady");
 			if (zone == 100 && state != 1) {
@@ -104,15 +89,15 @@ public class QuickMatchTest {
 			assertTrue("the ball never ended", System.currentTimeMillis() < end);
 			Thread.sleep(2);
 		}
-		return val("bonus") - runs;
+		return Challenge.data("bonus") - runs;
 	}
 
 	@Test
 	public void a_fiveBowledBallsLoseAltRetriesBackLeaves() throws Exception {
 		startMatch();
-		assertEquals(30, val("overlayHeight"));
-		assertEquals(5, val("ballsLeft"));
-		int target = val("scoreTotal");
+		assertEquals(30, Challenge.data("overlayHeight"));
+		assertEquals(5, Challenge.data("ballsLeft"));
+		int target = Challenge.data("scoreTotal");
 		for (int i = 0; i < 12; i++) {
 			Phone.press(Phone.LEFT);
 		}
@@ -127,12 +112,12 @@ public class QuickMatchTest {
 			assertEquals(5, banner); // bowled
 		}
 		assertEquals(8, Phone.num("GameData", "sceneState"));
-		assertEquals(5, val("comboCount"));
+		assertEquals(5, Challenge.data("comboCount"));
 		Phone.press(Phone.ALT);
 		assertEquals(4, Phone.num("GameCanvas", "screenState"));
 		loadAndPlay();
-		assertEquals(target, val("scoreTotal"));
-		field("ballsLeft").setInt(Phone.data(), 1); // shorten: one wicket ends this chase
+		assertEquals(target, Challenge.data("scoreTotal"));
+		Challenge.setData("ballsLeft", 1); // shorten: one wicket ends this chase
 		swingAtNextBall(-1, 0);
 		assertEquals(8, Phone.num("GameData", "sceneState"));
 		Phone.press(Phone.BACK);
@@ -148,40 +133,40 @@ public class QuickMatchTest {
 		}
 		assertTrue("runs " + runs, runs == 2 || runs == 4 || runs == 6);
 		assertEquals(2, Phone.num("GameData", "sceneState"));
-		assertEquals(val("bonus"), val("menuY"));
-		assertEquals(val("runsInSpell"), val("menuHeight"));
-		assertEquals(val("comboCount"), val("menuWidth"));
+		assertEquals(Challenge.data("bonus"), Challenge.data("menuY"));
+		assertEquals(Challenge.data("runsInSpell"), Challenge.data("menuHeight"));
+		assertEquals(Challenge.data("comboCount"), Challenge.data("menuWidth"));
 	}
 
 	@Test
 	public void c_reachingTheTargetWinsAndNextSetsANewOne() throws Exception {
 		// shorten the chase: one more scoring swing reaches the target
-		field("scoreTotal").setInt(Phone.data(), val("bonus") + 1);
+		Challenge.setData("scoreTotal", Challenge.data("bonus") + 1);
 		for (int ball = 0; ball < 6 && Phone.num("GameData", "sceneState") == 2; ball++) {
 			swingAtNextBall(30, -1);
 		}
 		assertEquals(7, Phone.num("GameData", "sceneState"));
 		Phone.press(Phone.ALT);
 		assertEquals(4, Phone.num("GameCanvas", "screenState"));
-		int target = val("scoreTotal");
+		int target = Challenge.data("scoreTotal");
 		assertTrue("target " + target, target >= 25 && target <= 55);
 		loadAndPlay();
-		assertEquals(target, val("scoreTotal"));
+		assertEquals(target, Challenge.data("scoreTotal"));
 	}
 
 	@Test
 	public void d_aHitIntoTheFirstFieldersZoneIsCaughtOrDropped() throws Exception {
 		// the first fielder out and a ball aimed left, the only one that reaches the bat's first
 		// zone: both are random draws, set here only to cut the wait for them
-		field("ballTwo").setInt(Phone.data(), 0);
+		Challenge.setData("ballTwo", 0);
 		Phone.press(Phone.RIGHT); // the bat's first zone well in the left ball's path
 		for (int ball = 0; ball < 8; ball++) {
-			int wickets = val("comboCount");
+			int wickets = Challenge.data("comboCount");
 			int runs = swingAtNextBall(110, 1);
 			if (zone == 7) { // the hit went off the first zone
 				assertEquals(0, runs);
 				assertTrue("banner " + banner, banner == 1 || banner == 6); // caught or missed
-				assertEquals(banner == 1 ? wickets + 1 : wickets, val("comboCount"));
+				assertEquals(banner == 1 ? wickets + 1 : wickets, Challenge.data("comboCount"));
 				return;
 			}
 		}

@@ -106,9 +106,7 @@ public class StrikeBasketHitMeTest {
 		assertEquals(2, Phone.num("GameCanvas", "menuIndex"));
 		Phone.press(Phone.BACK);
 		Phone.open(0, 13);
-		Phone.press(Phone.SELECT);
-		Phone.await("GameCanvas", "screenState", 14, 3000);
-		Thread.sleep(300);
+		Phone.open(0, 14);
 		Phone.press(Phone.RIGHT);
 		Phone.press(Phone.RIGHT);
 		Phone.press(Phone.SELECT);
