@@ -66,9 +66,6 @@ public class FullMatchTest {
 
 	@Test
 	public void c_tossLostOpponentBatsFirstPlayerFailsTheChaseLoses() throws Exception {
-		// MicroEmulator reports CLDC-1.0, where the opponent's bat never meets the ball; on the
-		// CLDC-1.1 phones the game targets it hits arrow-1 balls for six.
-		Phone.set("GameCanvas", "isCldc11", true);
 		toss(50, 0);
 		Phone.await("GameCanvas", "tossState", 5, 5000);
 		Phone.press(Phone.SELECT);
@@ -140,7 +137,7 @@ public class FullMatchTest {
 		} else {
 			until(() -> Phone.num("GameData", "ballerReady") == 1, 10000);
 			if (swing) {
-				Thread.sleep(80);
+				Thread.sleep(260);
 				Phone.press(Phone.SELECT);
 			}
 		}

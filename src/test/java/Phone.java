@@ -10,8 +10,8 @@ import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 /**
- * Runs the real GameMidlet in MicroEmulator's headless phone (240x320 resizable device) and drives
- * it as a user does, with the device's key codes. The game's classes are the ones MicroEmulator
+ * Runs the real GameMidlet in MicroEmulator's headless phone (the game's 240x320 CLDC 1.1 device,
+ * src/main/resources/device/device.xml) and drives it as a user does, with the device's key codes. The game's classes are the ones MicroEmulator
  * loaded, so their static state is read through that class loader.
  */
 final class Phone {
@@ -24,8 +24,7 @@ final class Phone {
 		}
 		Thread starter = new Thread(new Runnable() {
 			public void run() {
-				Headless.main(new String[] { "--device", "org/microemu/device/resizable/device.xml",
-						"--resizableDevice", "240", "320", "GameMidlet" });
+				Headless.main(new String[] { "--device", "device/device.xml", "GameMidlet" });
 			}
 		});
 		starter.setDaemon(true);

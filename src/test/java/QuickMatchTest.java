@@ -129,7 +129,7 @@ public class QuickMatchTest {
 		startMatch();
 		int runs = 0;
 		for (int ball = 0; ball < 6 && runs == 0; ball++) {
-			runs = swingAtNextBall(30, -1);
+			runs = swingAtNextBall(260, -1);
 		}
 		assertTrue("runs " + runs, runs == 2 || runs == 4 || runs == 6);
 		assertEquals(2, Phone.num("GameData", "sceneState"));
@@ -143,7 +143,7 @@ public class QuickMatchTest {
 		// shorten the chase: one more scoring swing reaches the target
 		Challenge.setData("scoreTotal", Challenge.data("bonus") + 1);
 		for (int ball = 0; ball < 6 && Phone.num("GameData", "sceneState") == 2; ball++) {
-			swingAtNextBall(30, -1);
+			swingAtNextBall(260, -1);
 		}
 		assertEquals(7, Phone.num("GameData", "sceneState"));
 		Phone.press(Phone.ALT);
@@ -162,7 +162,7 @@ public class QuickMatchTest {
 		Phone.press(Phone.RIGHT); // the bat's first zone well in the left ball's path
 		for (int ball = 0; ball < 8; ball++) {
 			int wickets = Challenge.data("comboCount");
-			int runs = swingAtNextBall(110, 1);
+			int runs = swingAtNextBall(380, 1);
 			if (zone == 7) { // the hit went off the first zone
 				assertEquals(0, runs);
 				assertTrue("banner " + banner, banner == 1 || banner == 6); // caught or missed
