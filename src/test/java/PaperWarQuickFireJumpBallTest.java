@@ -57,7 +57,7 @@ public class PaperWarQuickFireJumpBallTest {
 		assertEquals(7, Challenge.scene());
 		Phone.press(Phone.ALT);
 		assertEquals(4, Phone.num("GameCanvas", "challengeLevel"));
-		Challenge.helpPage(4, "The balls come fast.");
+		Challenge.helpPage(4, "Score 20 runs");
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class PaperWarQuickFireJumpBallTest {
 
 	@Test
 	public void c_quickFireIsWonByASixAndNextLoadsJumpBall() throws Exception {
-		Challenge.start(3, 4, "The balls come fast.");
+		Challenge.start(3, 4, "Score 20 runs");
 		Challenge.setData("scoreTotal", 6);
 		while (Challenge.scene() == 2) {
 			if (Challenge.data("replayX") == 0) {
@@ -104,7 +104,7 @@ public class PaperWarQuickFireJumpBallTest {
 		assertEquals(7, Challenge.scene());
 		Phone.press(Phone.ALT);
 		assertEquals(5, Phone.num("GameCanvas", "challengeLevel"));
-		Challenge.helpPage(6, "Arrow keys pick a side.");
+		Challenge.helpPage(6, "Hold the arrow keys");
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class StrikeBasketHitMeTest {
 		Phone.press(Phone.ALT);
 		assertEquals(2, Phone.num("GameCanvas", "challengeLevel"));
 		assertEquals("2", storedLevel());
-		Challenge.helpPage(3, "Bowl at the batsman.");
+		Challenge.helpPage(3, "You bat: 4 and 6 move,");
 	}
 
 	@Test
