@@ -61,7 +61,7 @@ final class Challenge {
 	/**
 	 * Waits for the next ball and swings (5) so that the bat is out when the ball crosses it at
 	 * animFrame 17: the bat's hit box is up on the third frame of the swing, about 200 to 300 ms
-	 * after the key, so the key goes down when the ball is 260 ms away (timed from its own pace).
+	 * after the key, so the key goes down when the ball is 230 ms away (timed from its own pace).
 	 * Returns without a swing when play stops first (an end or a break between spells).
 	 */
 	static void swing() throws Exception {
@@ -82,7 +82,7 @@ final class Challenge {
 			Thread.sleep(1);
 		}
 		double pace = (System.currentTimeMillis() - t0) / (double) (Phone.num("GameData", "animFrame") - a0);
-		while (Phone.num("GameData", "ballerReady") == 1 && (17 - Phone.num("GameData", "animFrame")) * pace > 260) {
+		while (Phone.num("GameData", "ballerReady") == 1 && (17 - Phone.num("GameData", "animFrame")) * pace > 230) {
 			Thread.sleep(1);
 		}
 		Phone.press(Phone.SELECT);

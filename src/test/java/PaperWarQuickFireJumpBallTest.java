@@ -84,6 +84,9 @@ public class PaperWarQuickFireJumpBallTest {
 		Challenge.setData("scoreTotal", 6);
 		while (Challenge.scene() == 2) {
 			if (Challenge.data("replayX") == 0) {
+				if (Phone.num("GameData", "battingChoice") == 2) {
+					Phone.press(Phone.SELECT); // "Field changed" after an over
+				}
 				Challenge.hurryTheBowler();
 				Thread.sleep(10);
 				continue;
