@@ -82,6 +82,7 @@ public class PaperWarQuickFireJumpBallTest {
 	public void c_quickFireIsWonByASixAndNextLoadsJumpBall() throws Exception {
 		Challenge.start(3, 4, "Score 20 runs");
 		Challenge.setData("scoreTotal", 6);
+		Challenge.setData("overlayHeight", 30); // room for swings that miss (see StrikeBasketHitMeTest.d_)
 		while (Challenge.scene() == 2) {
 			if (Challenge.data("replayX") == 0) {
 				if (Phone.num("GameData", "battingChoice") == 2) {

@@ -82,6 +82,10 @@ public class StrikeBasketHitMeTest {
 				Phone.press(Phone.SELECT);
 				continue;
 			}
+			// A swing's hit box comes up 0-100 ms later from swing to swing (the bat's frame timer
+			// runs on from its idle pose), so some swings miss: the spell's limits are raised.
+			Challenge.setData("overlayHeight", 30);
+			Challenge.setData("ballsLeft", 30);
 			int target = Challenge.data("ballTwo");
 			Challenge.moveBatsman(from[target], from[target] + 3);
 			Challenge.swing();
