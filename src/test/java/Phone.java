@@ -11,8 +11,9 @@ import org.microemu.app.Headless;
 
 /**
  * Runs the real GameMidlet in MicroEmulator's headless phone (the game's 240x320 CLDC 1.1 device,
- * src/main/resources/device/device.xml) and drives it as a user does, with the device's key codes. The game's classes are the ones MicroEmulator
- * loaded, so their static state is read through that class loader.
+ * src/main/resources/device/device.xml) and drives it as a user does, with the device's key codes.
+ * The game's classes are the ones MicroEmulator loaded, so their static state is read through that
+ * class loader.
  */
 final class Phone {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, SELECT = -5, ALT = -6, BACK = -7;
