@@ -1669,6 +1669,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             // The bytes are decoded with the platform default encoding, so resources should hold
             // plain single-byte characters.
+            dis.close();
             return new String(bytes);
         } catch (Exception e) {
             return null;
@@ -1729,6 +1730,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 result[i] = new String(chars);
             }
 
+            dis.close();
             return result;
         } catch (Exception e) {
             return null;
@@ -2202,7 +2204,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Bitmap text using 12 px cells with 9 px advance. Letters come from x = (ch − 'A') × 12 and
-     * digits from 182 + digit × 12: '3' is at 218. Characters other than letters, digits and
+     * digits from 312 + digit × 12: '3' is at 348. Characters other than letters, digits and
      * spaces are skipped without advancing. Anchor 1 centres the text: 4 characters shift it left
      * by 18 px.
      */
@@ -2229,7 +2231,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             for (int i = 0; i < length; ++i) {
                 char ch = Character.toUpperCase(text.charAt(i));
                 if (ch >= '0' && ch <= '9') {
-                    int srcX = 182 + (ch - 48) * 12;
+                    int srcX = 312 + (ch - 48) * 12;
                     graphics.setClip(x, y, 12, 12);
                     graphics.drawImage(font12, x - srcX, y, 20);
                     x += 9;
@@ -2943,6 +2945,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 } else if (key == KEY_BACK) {
                     nameInput = "";
+                    lastKeyCode = 0;
                 } else if (key == 50) {
                     letterGroup = "abc";
                     cycleNameLetter(key, 2);
@@ -3340,7 +3343,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             recordStore = RecordStore.openRecordStore(recordStoreName, false);
 
             for (int i = 1; i <= recordCount; ++i) {
-                String record = new StringBuffer().append(defaultNames[i - 1]).append(";").append(gameMode[i - 1]).append(";").append(defaultWins[i - 1]).append(";").append(challengeLevel).toString();
+                String record = new StringBuffer().append(recordNames[i - 1]).append(";").append(gameMode[i - 1]).append(";").append(defaultWins[i - 1]).append(";").append(challengeLevel).toString();
                 recordStore.setRecord(i, record.getBytes(), 0, record.getBytes().length);
             }
 

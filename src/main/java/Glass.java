@@ -477,7 +477,7 @@ public final class Glass
 							{
 								// Target 3 turns back and leaves at minX.
 								target = lateralTargets3[GameCanvas.randomInRange(0, 1)];
-								if(target == 2)
+								if(target == 5)
 								{
 									mode = 2;
 								}
@@ -537,7 +537,7 @@ public final class Glass
 							if(elapsed > delay)
 							{
 								target = lateralTargets2[GameCanvas.randomInRange(0, 1)];//choose = 0 or 2
-								if(target == 2)
+								if(target == 0)
 								{
 									mode = 2;
 								}
@@ -595,7 +595,7 @@ public final class Glass
 							if(elapsed > delay)
 							{
 								target = lateralTargets5[GameCanvas.randomInRange(0, 1)];//choose= 5 or 3
-								if(target == 5)
+								if(target == 3)
 								{
 									mode = 2;
 								}

@@ -1113,7 +1113,7 @@ public final class PlayerSprite {
     }
     /**
      * Same as drawFrame, but the caller picks the batsman sheet directly. IDs 2-4 add 75, 90 or
-     * 105, and any other ID uses the slots as computed.
+     * 105 to slots below 15, and any other ID or slot uses the slots as computed.
      */
     final void drawPlayerFrame(int playerID) {
         int pieceCount = (animCoords[animSet][frameSequences[renderState][frameStep]].length - 3) / 5;
@@ -1129,13 +1129,13 @@ public final class PlayerSprite {
             if (animSet == 0) {
                 if (playerID==1) {
                 }
-                else if (playerID==2) {
+                else if (playerID==2 && imageIndex < 15) {
                     imageIndex+= 75;
                 }
-                else if (playerID==3) {
+                else if (playerID==3 && imageIndex < 15) {
                     imageIndex+=90;
                 }
-                else if (playerID==4) {
+                else if (playerID==4 && imageIndex < 15) {
                     imageIndex+=105;
                 }
                 GameCanvas.drawImageOrRegion(images[imageIndex], posX + spriteX + posOffX, (posY + spriteY + posOffY),trans);

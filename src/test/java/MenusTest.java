@@ -87,6 +87,8 @@ public class MenusTest {
 		assertEquals("BDD", Phone.get("GameCanvas", "nameInput"));
 		Phone.press(Phone.BACK);
 		assertEquals("", Phone.get("GameCanvas", "nameInput"));
+		Phone.press('3'); // the cleared letter's key again within the second starts a new name
+		assertEquals("D", Phone.get("GameCanvas", "nameInput"));
 		for (int i = 0; i < 7; i++) {
 			Phone.press('2' + i % 2 * 4);
 		}

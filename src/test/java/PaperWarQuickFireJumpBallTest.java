@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import javax.microedition.rms.RecordStore;
 
@@ -22,6 +23,9 @@ public class PaperWarQuickFireJumpBallTest {
 		RecordStore store = RecordStore.openRecordStore(RecordStore.listRecordStores()[0], false);
 		for (int id = 1; id <= store.getNumRecords(); id++) {
 			String row = new String(store.getRecord(id));
+			if (id == 1) {
+				row = "SAVED" + row.substring(row.indexOf(';')); // a name saved by name entry
+			}
 			byte[] level3 = (row.substring(0, row.lastIndexOf(';') + 1) + "3").getBytes();
 			store.setRecord(id, level3, 0, level3.length);
 		}
@@ -57,6 +61,11 @@ public class PaperWarQuickFireJumpBallTest {
 		assertEquals(7, Challenge.scene());
 		Phone.press(Phone.ALT);
 		assertEquals(4, Phone.num("GameCanvas", "challengeLevel"));
+		RecordStore store = RecordStore.openRecordStore(RecordStore.listRecordStores()[0], false);
+		String row = new String(store.getRecord(1));
+		store.closeRecordStore();
+		assertEquals("SAVED;", row.substring(0, 6)); // the saved name is kept when the level is written
+		assertEquals(";4", row.substring(row.length() - 2));
 		Challenge.helpPage(4, "Score 20 runs");
 	}
 
@@ -152,5 +161,31 @@ public class PaperWarQuickFireJumpBallTest {
 		Phone.press(Phone.SELECT);
 		assertEquals(4, Phone.num("GameCanvas", "screenState"));
 		assertEquals(2, Phone.num("GameData", "selectedPlayer"));
+	}
+
+	@Test
+	public void f_aJumpBallGlassThatHasWaitedGoesOnWhenItPicksTheFarSide() throws Exception {
+		Object glass = Phone.game("Glass").getConstructor(int.class, byte.class).newInstance(6, (byte) 0);
+		int[][] kindAndFarSide = { { 0, 2 }, { 3, 5 }, { 2, 0 }, { 5, 3 } };
+		for (int[] kind : kindAndFarSide) {
+			int wentOn = 0;
+			for (int roll = 0; roll < 30; roll++) {
+				// waiting at its stop (x 100) with its wait over
+				Phone.member(glass, "kind").setByte(glass, (byte) kind[0]);
+				Phone.member(glass, "target").setByte(glass, (byte) kind[1]);
+				Phone.member(glass, "mode").setInt(glass, 1);
+				Phone.member(glass, "pauseTime").setInt(glass, 100);
+				Phone.member(glass, "x").setInt(glass, 100);
+				Phone.member(glass, "startTime").setLong(glass, 0);
+				Phone.member(glass, "delay").setInt(glass, 0);
+				Phone.call(glass, "update");
+				if (Challenge.num(glass, "target") == kind[1]) {
+					Phone.call(glass, "update");
+					assertNotEquals("kind " + kind[0], 100, Challenge.num(glass, "x"));
+					wentOn++;
+				}
+			}
+			assertNotEquals(0, wentOn);
+		}
 	}
 }

@@ -1,3 +1,5 @@
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -70,7 +72,16 @@ final class Phone {
 		Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
 		Method m = c.getDeclaredMethod(method);
 		m.setAccessible(true);
-		return m.invoke(target instanceof Class ? null : target);
+		// A method handle, as Method.invoke's generated accessor after 15 calls can't be defined
+		// in MicroEmulator's class loader.
+		MethodHandle h = MethodHandles.lookup().unreflect(m);
+		try {
+			return target instanceof Class ? h.invoke() : h.invoke(target);
+		} catch (Exception | Error e) {
+			throw e;
+		} catch (Throwable t) {
+			throw new Exception(t);
+		}
 	}
 
 	/** An instance field of a game object (the GameData instance, a sprite), made accessible. */
