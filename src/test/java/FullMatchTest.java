@@ -36,6 +36,7 @@ public class FullMatchTest {
 		Phone.press(Phone.SELECT);
 		assertEquals(0, Phone.num("GameData", "battingChoice"));
 		assertEquals(runs, Challenge.data("scoreTotal"));
+		Challenge.setData("scoreTotal", 7); // out of reach of the one ball, which the opponent may hit for six
 		Challenge.setData("overlayHeight", 1);
 		ball(false);
 		Phone.await("GameData", "sceneState", 7, 3000);
