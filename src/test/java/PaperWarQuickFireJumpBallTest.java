@@ -61,9 +61,7 @@ public class PaperWarQuickFireJumpBallTest {
 		assertEquals(7, Challenge.scene());
 		Phone.press(Phone.ALT);
 		assertEquals(4, Phone.num("GameCanvas", "challengeLevel"));
-		RecordStore store = RecordStore.openRecordStore(RecordStore.listRecordStores()[0], false);
-		String row = new String(store.getRecord(1));
-		store.closeRecordStore();
+		String row = FullMatchTest.record(1);
 		assertEquals("SAVED;", row.substring(0, 6)); // the saved name is kept when the level is written
 		assertEquals(";4", row.substring(row.length() - 2));
 		Challenge.helpPage(4, "Score 20 runs");
