@@ -3145,7 +3145,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         menuLabels = null;
                     }
 
-                    GameData.playerSide2 = GameData.selectedPlayer;
+                    GameData.chosenPlayer = GameData.selectedPlayer;
                 }
 
                 return;

@@ -6,15 +6,15 @@ import javax.microedition.lcdui.Image;
 public final class GameData {
 	static int tossResult = 50;
 	static int ballerReady = 0;
-	private static int frameCounter2 = 0;
+	private static int fielderThrow = 0;
 	static int playerSide;
 	static int battingChoice = 100;
 	private BoundingBox ballRect = new BoundingBox(0, 0, 1, 0);
 	/**
 	 * Offsets from (fromX, fromY) for burst frames 0 to 12, indexed by ballFrame.
 	 */
-	private int[] curveOffsetsA = { 0, -11, -21, -30, -30, -33, -32, -31, -31, -28, -22, -36, -36 };
-	private int[] curveBase = { 0, -16, -15, -8, 1, 12, 25, 36, 43, 56, 66, 62, 62 };
+	private int[] burstOffsetX = { 0, -11, -21, -30, -30, -33, -32, -31, -31, -28, -22, -36, -36 };
+	private int[] burstOffsetY = { 0, -16, -15, -8, 1, 12, 25, 36, 43, 56, 66, 62, 62 };
 	private static boolean active = true;
 	static byte sceneState;
 	/**
@@ -27,9 +27,9 @@ public final class GameData {
 	PlayerSprite fielderThree;
 	PlayerSprite fielderFour;
 	PlayerSprite ballSprite;
-	private Glass introAnimation;
-	private Glass shotAnimation;
-	private Glass outAnimation;
+	private Glass fastGlass;
+	private Glass slowGlass;
+	private Glass topGlass;
 	static int selectedPlayer = 1;
 	static int ballerChoice = 2;
 	/**
@@ -44,39 +44,39 @@ public final class GameData {
    * Takes selectedPlayer's starting value of 1 when the class loads. The ballType 5 branch of
    * playMode 7 copies it back into selectedPlayer.
    */
-	static int playerSide2 = ((GameData) (null)).selectedPlayer;
-	private int bodyCount = 5;
-	private int offsetE = 5;
-	private int paused;
-	private int cursorY2;
-	private int arrowState = 0;
-	private int misses;
-	private int hitStreak2 = 0;
+	static int chosenPlayer = ((GameData) (null)).selectedPlayer;
+	private int fiveZoneWidth = 5;
+	private int threeZoneWidth = 5;
+	private int bowledCheck;
+	private int pendingEffect;
+	private int threeZoneHits = 0;
+	private int effectRoll;
+	private int outerZoneHits = 0;
 	private int divisor = 3;
-	private int cursorX2 = 0;
-	private int hitStreak;
-	private int shotDirection = 0;
-	private int shotSpeed;
-	private int swingTick = 0;
-	private int swingX;
-	private int swingY;
-	private int swingFrame;
-	private int runsThisBall = 0;
+	private int durationCut = 0;
+	private int deliveryAim;
+	private int curveOffset = 0;
+	private int glassHitLimit;
+	private int paperHits = 0;
+	private int paperHitLimit;
+	private int firstInningScore;
+	private int innings;
+	private int sampleCount = 0;
 	private int[] trailX;
 	private int[] trailY;
 	private boolean ballReleased = false;
-	private int releaseTick = 0;
+	private int sampleTick = 0;
 	private int bounceTick = 0;
 	private int ballSpeed = 6;
 	private int originX = 0;
 	private int originY = 0;
-	private int pivotX = 0;
-	private int pivotY = 0;
+	private int targetX = 0;
+	private int targetY = 0;
 	private int cellSize = 32;
 	private int cellMargin = 55;
 	private int bufferSize = 70;
-	private int bottomLimit = 200;
-	private int railLimit = 200;
+	private int pathLength = 200;
+	private int curveLength = 200;
 	private int[] altX;
 	private int[] altY;
 	/**
@@ -89,48 +89,48 @@ public final class GameData {
                  */
 	/**
     * Field initializers run in declaration order, so this array gets bufferSize 70. p0x becomes 0
-    * and lastY becomes -30. Moving these above the fields they read would change the values.
+    * and p2x becomes -30. Moving these above the fields they read would change the values.
     */
-	private int[] xPositions = new int[bufferSize];
-	private int[] buffer = new int[bufferSize];
+	private int[] pathX = new int[bufferSize];
+	private int[] pathY = new int[bufferSize];
 	private int[] curveXs = new int[bufferSize];
 	private int[] curveYs = new int[bufferSize];
 	/**
-	 * These copy fields declared above when the object is built, for example lastY = pivotX - 30 =
-	 * -30. Later changes to pivotX do not flow through.
+	 * These copy fields declared above when the object is built, for example p2x = targetX - 30 =
+	 * -30. Later changes to targetX do not flow through.
 	 */
 	/**
 	 * Field initializers copy values once, at construction. Later changes to
-	 * originX/originY/targetX do not reach these fields, so lastY starts at -30.
+	 * originX/originY/targetX do not reach these fields, so p2x starts at -30.
 	 */
 	private int p0x = originX;
-	private int startY = originY;
-	private int boxWidth = 85;
-	private int boxHeight = 180;
-	private int lastY = pivotX - 30;
-	private int bottomPadding = 20;
-	private int cursorX = pivotX;
-	private int cursorY = pivotY;
+	private int p0y = originY;
+	private int p1x = 85;
+	private int p1y = 180;
+	private int p2x = targetX - 30;
+	private int p2y = 20;
+	private int p3x = targetX;
+	private int p3y = targetY;
 	private int duration = 45;
-	private int arrowFrame = 0;
-	private int arrowCount = 3;
+	private int curveTime = 0;
+	private int curveStep = 3;
 	private int arrowFlag = 0;
 	private int arrowTick = 0;
 	private int[] arrowOffsetX = { 67, 57, 57 };
 	private int[] arrowOffsetY = { 0, 11, 0 };
 	private int[] arrowWidth = { 10, 10, 10 };
 	private int[] arrowHeight = { 12, 11, 11 };
-	private int[] arrowAngles = { 23, 39, 8 };
-	private int[] arrowPosY = { 2, 4, 4 };
+	private int[] arrowSlotX = { 23, 39, 8 };
+	private int[] arrowSlotY = { 2, 4, 4 };
 	private int arrowInset = 30;
 	private int arrowY = 200;
-	private int dropCount;
-	private int slideCount;
+	private int arrowPhase;
+	private int idleArrow;
 	/**
 	 * Static like ballFrame, so every GameData shares it; each throw puts it back to 0 when it
 	 * finishes.
 	 */
-	private static int hitsLeft = 0;
+	private static int throwIndex = 0;
 	/**
 	 * Static, so every GameData shares one flight counter; each flight puts it back to 0 when it
 	 * ends.
@@ -138,7 +138,7 @@ public final class GameData {
 	private static int animFrame = 0;
 	private int waitTicks;
 	private int dropTick;
-	private int slideTick;
+	private int bouncesLeft;
 	private int holdTicks;
 	/**
 	 * These four tables are parallel and indexed together by zone.
@@ -153,12 +153,12 @@ public final class GameData {
 	static int[] spriteHeights = { 16, 11, 45, 45 };
 	private static int rounds = 0;
 	static int spriteIndex = 1;
-	private int pitchLane;
-	private int laneCount;
+	private int frame11Cell;
+	private int frame12Cell;
 	private int[] arcX;
 	private int[] arcY;
-	private int spare;
-	private int spareTick;
+	private int rocketStep;
+	private int rocketTick;
 	private int[] frameXs;
 	private int[] frameYs;
 	private int[] frameWidths;
@@ -166,8 +166,8 @@ public final class GameData {
 	private int[] frameOrder;
 	private int[] flightX;
 	private int[] flightY;
-	private int ballTimer;
-	private int ballTimer2;
+	private int beeStep;
+	private int beeTick;
 	private int[] iconXs;
 	private int[] iconYs;
 	private int[] iconWidths;
@@ -193,43 +193,43 @@ public final class GameData {
 	private int[] buttonWidths;
 	private int[] buttonHeights;
 	private int resultY;
-	private int idleTicks;
+	private int resultX;
 	private long baseTime;
 	private long startTime;
-	private static int runs = 0;
-	private static int wickets = 0;
-	private static int ballsFaced = 0;
+	private static int crowdTimerA = 0;
+	private static int crowdTimerB = 0;
+	private static int crowdTimerC = 0;
 	private static int overs = 0;
-	private int menuX;
-	private int menuY;
-	private int menuWidth;
-	private int menuHeight;
-	private int menuColumns;
-	private int menuTop;
-	private int menuRowHeight;
-	private int[] teamXs;
-	private int[] teamYs;
-	private int[] flagXs;
-	private int[] flagYs;
-	private int[] teamOffsetX;
-	private int[] teamOffsetY;
-	private int[] flagOffsetX;
-	private int[] flagOffsetY;
-	private int[] nameWidths;
-	private int[] nameOffsets;
+	private int resultPhase;
+	private int shownRuns;
+	private int shownWickets;
+	private int shownBalls;
+	private int runsX;
+	private int ballsX;
+	private int wicketsX;
+	private int[] upperMarkStartX;
+	private int[] upperMarkStartY;
+	private int[] lowerMarkStartX;
+	private int[] lowerMarkStartY;
+	private int[] upperMarkX;
+	private int[] upperMarkY;
+	private int[] lowerMarkX;
+	private int[] lowerMarkY;
+	private int[] fixedMarkX;
+	private int[] fixedMarkY;
 	private int timerX;
 	private int timerSecondsX;
 	private int hudY;
-	private long elapsedMs;
-	private long elapsedTime;
-	private long pauseStart;
-	private long pauseTotal;
+	private long minutesLeft;
+	private long secondsLeft;
+	private long jumpBallStart;
+	private long jumpBallTime;
 	private int batFrameA;
 	private int batFrameB;
 	private int batFrameC;
 	private int batFrameD;
-	private int overlayHeight;
-	private int overlayY;
+	private int ballLimit;
+	private int fieldBandHeight;
 	private int messageY;
 	private int messageX;
 	private int promptX;
@@ -245,47 +245,47 @@ public final class GameData {
 	private int jumpPhase;
 	private boolean jumping;
 	private int jumpSteps;
-	private int inningsStarted;
+	private int eventStage;
 	private int popupsLeft;
 	static int loadStep;
-	private static int spriteMode;
-	private long jumpStart;
-	private long jumpTime;
-	private byte cursorStep;
+	private static int bossRow;
+	private long popupCycleStart;
+	private long popupCycleTime;
+	private byte bossStep;
 	private int[] spriteXs;
 	private int[] spriteYs;
 	private static byte difficulty = 1;
-	private int fadeStep;
+	private int loseBackgroundY;
 	private int fadeTarget;
-	private int fadeValue;
-	private int shotPower;
-	private long shotStart;
-	private long shotEnd;
-	private long flightStart;
-	private long flightEnd;
-	private static int ballInFlight;
-	private int priceIndex;
-	private int[] priceValues;
-	private int hitStep;
+	private int loseSlideX;
+	private int loseImageY;
+	private long matchStart;
+	private long matchElapsed;
+	private long cycleStart;
+	private long cycleElapsed;
+	private static int activeFielder;
+	private int defenderPhase;
+	private int[] strikeDelays;
+	private int strikeDelay;
 	private int bonusDone;
 	private int lastPointIndex;
-	private int pointCount;
+	private int lastEventLane;
 	static byte ballerHidden;
-	private static byte menuSelection;
-	private long roundStart;
-	private long roundEnd;
-	private long roundElapsed;
-	private int hitOffset;
-	private int hitRange;
+	private static byte eventLane;
+	private long eventStepStart;
+	private long eventStart;
+	private long eventStepElapsed;
+	private int eventStepDelay;
+	private int markIndex;
 	static int rocketFrameTick;
 	static int rocketFrame = 100;
-	private static int hitLimit = 100;
-	private static byte gameSubState;
+	private static int pendingThrowCurve = 100;
+	private static byte recordPending;
 	private int scoreTotal;
 	private int nextState;
 	private int pendingKind;
-	private int lastAction;
-	private int currentAction;
+	private int bannerY;
+	private int bannerStartY;
 	private int[] leftSwingX;
 	private int[] leftSwingY;
 	private int[] rightSwingX;
@@ -294,24 +294,24 @@ public final class GameData {
 	private int[] backSwingY;
 	private int[] pullSwingX;
 	private int[] pullSwingY;
-	private int bonusScore;
-	private int roundPoints;
-	private int streakBonus;
-	private int spellCount;
+	private int missedBallStep;
+	private int missedBallFielder;
+	private int missedBallTick;
+	private int bossCount;
 	private int slotRow = 0;
-	private int[] recentShots;
+	private int[] bossBalls;
 	private int recentIndex;
 	private long lastTick;
 	static long resetTime = 0L;
 	private boolean hintShown;
 	private int ballsInSpell;
-	private int runsInSpell;
-	private int bonus;
-	private int comboCount;
-	private int ballsLeft;
+	private int ballsBowled;
+	private int runsScored;
+	private int wicketsDown;
+	private int wicketLimit;
 	private int lastHit;
-	private int extraRuns;
-	private int[] chancePercents;
+	private int aiShot;
+	private int[] aiShotPattern;
 	private byte shotType;
 	private byte shotZone;
 	private int shotCounter;
@@ -319,27 +319,27 @@ public final class GameData {
 	private int[] lanesWithout1;
 	private int[] lanesWithout2;
 	private int[] lanesWithout3;
-	private int ballTwo;
-	private int ballMover;
-	private int ballLane;
+	private int markedFielder;
+	private int markedFielderAlt;
+	private int glovesBlink;
 	/**
    * Holds 6 while right is held and 4 while left is held. handleKeyRelease sets it to 100 when
    * either key is let go.
    */
-	private byte fieldingState;
-	private int catchX;
-	private int catchY;
-	private int catchTick;
-	private int catchFrame;
-	private int throwX;
-	private int throwY;
-	private int throwTick;
-	private int throwFrame;
-	private int runFrame;
-	private long catchStart;
-	private long throwStart;
+	private byte keyHold;
+	private int playerFlashStep;
+	private int opponentFlashStep;
+	private int flashTick;
+	private int savedPlayerX;
+	private int savedPlayerY;
+	private int savedOpponentX;
+	private int savedOpponentY;
+	private int savedMarkedFielder;
+	private int savedMarkedFielderAlt;
+	private long digitStart;
+	private long digitElapsed;
 	private int tickStart;
-	private int digitBaseX;
+	private int digitPanelY;
 	private int digitX;
 	private int digitY;
 	private int digitWidth;
@@ -347,30 +347,30 @@ public final class GameData {
 	private int digitSpacing;
 	private int scoreX;
 	private int scoreY;
-	private String playerName;
+	private String digitText;
 	private int target;
 	private int roundIndex;
 	private int score;
-	private int ballCount;
+	private int answerTimer;
 	/**
    * 100 means no answer yet (set by nextRound), 1 means the last digit matched target, and 2 means
    * it did not.
    */
 	private byte resultCode;
 	private int wideCount;
-	private boolean isFreeHit;
-	private int replayX;
+	private boolean bouncing;
+	private int deliveryStage;
 	private int replayY;
-	private int replayStep;
-	private int replaySpeed;
+	private int stageAimed;
+	private int stageBowled;
 	static byte gameMode;
 	private int[] fieldSpotXs;
 	private int[] fieldSpotYs;
 	private int spotWidth;
 	private int spotHeight;
 	private int spotIndex;
-	private int spotTick;
-	private int spotCount;
+	private int aimX;
+	private int aimY;
 	private int fielderX;
 	private int fielderY;
 	private int shiftStep;
@@ -382,22 +382,22 @@ public final class GameData {
 	/**
    * Holds 2 for up, 3 for down, 0 for right and 1 for left. Releasing any key sets it to 4.
    */
-	private byte delay;
+	private byte aimDirection;
 	/**
    * A 2x2 grid: 0 and 3 are the top row, 1 and 2 the bottom row, 0 and 1 the left column.
    */
-	private static int frameSkip;
+	private static int aimCell;
 	static int pageIndex;
 
 
 	public GameData() {
 		int[] laneOrder = { 2, 0, 1 };
-		dropCount = 0;
+		arrowPhase = 0;
 		waitTicks = 0;
 		dropTick = 0;
-		slideTick = 0;
-		pitchLane = 2;
-		laneCount = 3;
+		bouncesLeft = 0;
+		frame11Cell = 2;
+		frame12Cell = 3;
 		// arcX and arcY are paired point by point, with 13 entries each.
 		arcX = new int[] { 217, 184, 138, 97, 83, 107, 123, 125, 101, 72, 30, 3, -15 };
 		arcY = new int[] { 100, 102, 109, 119, 145, 162, 150, 122, 107, 100, 92, 85, 80 };
@@ -438,34 +438,34 @@ public final class GameData {
 		buttonWidths = new int[] { 81, 84, 26, 20 };
 		buttonHeights = new int[] { 11, 11, 11, 11 };
 		resultY = 87;
-		idleTicks = 0;
+		resultX = 0;
 		baseTime = 0L;
 		startTime = 0L;
 		int[] shadeSteps = { 51, 54, 62, 73, 87 };
 		int[] shadeColors = { 7161459, 7556216, 8213889, 8674439, 9332111 };
-		menuColumns = 2;
-		menuTop = 154;
-		menuRowHeight = 23;
-		teamXs = new int[] { 16, 73, 152, 188, 227 };
-		teamYs = new int[] { 113, 113, 111, 114, 112 };
-		flagXs = new int[] { 1, 38, 87, 150, 215 };
-		flagYs = new int[] { 186, 190, 189, 187, 190 };
-		teamOffsetX = new int[teamXs.length];
-		teamOffsetY = new int[teamYs.length];
-		flagOffsetX = new int[flagXs.length];
-		flagOffsetY = new int[flagYs.length];
-		nameWidths = new int[] { 98, 140, 87, 147, 147 };
-		nameOffsets = new int[] { 102, 105, 233, 131, 253 };
+		runsX = 2;
+		ballsX = 154;
+		wicketsX = 23;
+		upperMarkStartX = new int[] { 16, 73, 152, 188, 227 };
+		upperMarkStartY = new int[] { 113, 113, 111, 114, 112 };
+		lowerMarkStartX = new int[] { 1, 38, 87, 150, 215 };
+		lowerMarkStartY = new int[] { 186, 190, 189, 187, 190 };
+		upperMarkX = new int[upperMarkStartX.length];
+		upperMarkY = new int[upperMarkStartY.length];
+		lowerMarkX = new int[lowerMarkStartX.length];
+		lowerMarkY = new int[lowerMarkStartY.length];
+		fixedMarkX = new int[] { 98, 140, 87, 147, 147 };
+		fixedMarkY = new int[] { 102, 105, 233, 131, 253 };
 		timerX = 189;
 		timerSecondsX = 217;
 		hudY = 2;
-		elapsedMs = 0L;
-		elapsedTime = 0L;
+		minutesLeft = 0L;
+		secondsLeft = 0L;
 		batFrameA = 0;
 		batFrameB = 0;
 		batFrameC = 0;
 		batFrameD = 0;
-		overlayY = 34;
+		fieldBandHeight = 34;
 		messageY = 143;
 		messageX = 120;
 		promptX = 120;
@@ -484,13 +484,13 @@ public final class GameData {
 		// + 32 = 66 and 54 + 55 = 109.
 		spriteXs = new int[] { 0 + cellSize, 34 + cellSize, 34 + cellSize, 116 + cellSize, 100 + cellSize };
 		spriteYs = new int[] { 0 + cellMargin, 54 + cellMargin, 130 + cellMargin, 54 + cellMargin, 130 + cellMargin };
-		fadeStep = 0;
+		loseBackgroundY = 0;
 		fadeTarget = 107;
-		shotPower = 40;
-		priceValues = new int[] { 3300, 3400, 3350, 4000, 4500 };
-		hitOffset = 30;
+		loseImageY = 40;
+		strikeDelays = new int[] { 3300, 3400, 3350, 4000, 4500 };
+		eventStepDelay = 30;
 		scoreTotal = 0;
-		currentAction = 100;
+		bannerStartY = 100;
 		int[] hitXs = { 0, 22, 45, 57, 69 };
 		int[] hitYs = { 0, 0, 0, 0, 0 };
 		int[] hitWidths = { 22, 22, 11, 11, 11 };
@@ -503,23 +503,23 @@ public final class GameData {
 		backSwingY = new int[] { 0, -7, 4, 11, 23, 37, 35, 43 };
 		pullSwingX = new int[] { 0, 0, -7, -9, -13, -17, -24, -30 };
 		pullSwingY = new int[] { 0, -7, 0, 6, 18, 32, 30, 38 };
-		recentShots = new int[] { 0, 0, 0 };
+		bossBalls = new int[] { 0, 0, 0 };
 		lastTick = 0L;
 		hintShown = false;
 		ballsInSpell = 0;
-		runsInSpell = 0;
-		bonus = 0;
-		comboCount = 0;
+		ballsBowled = 0;
+		runsScored = 0;
+		wicketsDown = 0;
 		lastHit = 0;
 		// The first entry holds all 100 percent and the other six start at 0.
-		chancePercents = new int[] { 100, 0, 0, 0, 0, 0, 0 };
+		aiShotPattern = new int[] { 100, 0, 0, 0, 0, 0, 0 };
 		// Each table lists the lanes 0 to 3 other than the lane named by its suffix.
 		lanesWithout0 = new int[] { 1, 2, 3 };
 		lanesWithout1 = new int[] { 0, 2, 3 };
 		lanesWithout2 = new int[] { 0, 1, 3 };
 		lanesWithout3 = new int[] { 0, 1, 2 };
 		tickStart = 0;
-		digitBaseX = 115;
+		digitPanelY = 115;
 		digitX = 43;
 		digitY = 84;
 		digitWidth = 17;
@@ -527,13 +527,13 @@ public final class GameData {
 		digitSpacing = 24;
 		scoreX = 48;
 		scoreY = 95;
-		ballCount = 0;
+		answerTimer = 0;
 		wideCount = 0;
-		isFreeHit = false;
-		replayX = 0;
+		bouncing = false;
+		deliveryStage = 0;
 		replayY = 0;
-		replayStep = 1;
-		replaySpeed = 2;
+		stageAimed = 1;
+		stageBowled = 2;
 		// Fielding spots use the same shift, for example 14 + 32 = 46 and 70 + 55 = 125.
 		fieldSpotXs = new int[] { 14 + cellSize, 14 + cellSize, 136 + cellSize, 136 + cellSize };
 		fieldSpotYs = new int[] { 70 + cellMargin, 140 + cellMargin, 140 + cellMargin, 70 + cellMargin };
@@ -546,8 +546,8 @@ public final class GameData {
 		maxShiftX = 220;
 		shiftX = 0;
 		shiftY = 0;
-		altX = new int[bottomLimit];
-		altY = new int[bottomLimit];
+		altX = new int[pathLength];
+		altY = new int[pathLength];
 		trailX = new int[bufferSize];
 		trailY = new int[bufferSize];
 		// Only playerSprite is created here. controller, batsman, catcher, bowler, umpire and
@@ -642,158 +642,158 @@ public final class GameData {
 			playerSprites.bounds.y = -777;
 		}
 		// This fires once, on a late check. It needs animFrame to reach 19 with bonusCount 1 and
-		// hitStreak 0, and moving paused from 1 to 2 stops a second comboCount increment.
-		if (ballerReady == 1 && hitStreak == 0)
+		// deliveryAim 0, and moving bowledCheck from 1 to 2 stops a second wicketsDown increment.
+		if (ballerReady == 1 && deliveryAim == 0)
 			if (animFrame >= 19)
-				if (paused == 1) {
+				if (bowledCheck == 1) {
 					if (playerSprites.posX > playerSprites.altX - 13)
-						comboCount++;
-					paused = 2;
+						wicketsDown++;
+					bowledCheck = 2;
 				}
 		if (playerSprites.bounds.intersects(ballRect)) {
-			if (hitStreak == 1 || hitStreak == 0 || hitStreak == 2) {
-				// The ball's path position is saved from xPositions and buffer at the current
+			if (deliveryAim == 1 || deliveryAim == 0 || deliveryAim == 2) {
+				// The ball's path position is saved from pathX and pathY at the current
 				// animFrame. This must happen before a zone match resets animFrame to 0.
-				originX = xPositions[animFrame];
-				originY = buffer[animFrame];
-				// Five-zone bat: the box must be exactly bodyCount * 5 = 25 wide, split into
+				originX = pathX[animFrame];
+				originY = pathY[animFrame];
+				// Five-zone bat: the box must be exactly fiveZoneWidth * 5 = 25 wide, split into
 				// 5-pixel zones. From the left edge the zones set 7, 9, 11, 10 and 8. Only the
 				// first zone includes bounds.x itself, and a ball past x + 25 matches no zone.
-				if (playerSprites.bounds.width == bodyCount * 5) {
-					if (ballRect.x >= playerSprites.bounds.x && ballRect.x <= playerSprites.bounds.x + bodyCount) {
+				if (playerSprites.bounds.width == fiveZoneWidth * 5) {
+					if (ballRect.x >= playerSprites.bounds.x && ballRect.x <= playerSprites.bounds.x + fiveZoneWidth) {
 						animFrame = 0;
 						ballerReady = 7;
 						rocketFrame = ballerReady;
-						hitStreak2++;
-						if (ballTwo == 0 || ballMover == 0) {
-							// Inside this branch ballTwo or ballMover is 0, so the first half of
+						outerZoneHits++;
+						if (markedFielder == 0 || markedFielderAlt == 0) {
+							// Inside this branch markedFielder or markedFielderAlt is 0, so the first half of
 							// this test cannot hold and only ballType != 3 decides.
-							if ((ballTwo != 0 && ballMover != 0) || gameMode != 3) {
+							if ((markedFielder != 0 && markedFielderAlt != 0) || gameMode != 3) {
 								pendingKind = GameCanvas.randomInRange(0, 100);
 								// With divisor 3, a draw divisible by 3 (for example 42) turns
 								// into kind 10. Any other draw adds a combo.
 								if (pendingKind % divisor == 0)
 									pendingKind = 10;
 								else
-									comboCount++;
+									wicketsDown++;
 							} else
 								lastHit++;
 						} else
-							bonus += 4;
-					} else if (ballRect.x > playerSprites.bounds.x + bodyCount
-							&& ballRect.x <= playerSprites.bounds.x + (bodyCount << 1)) {
+							runsScored += 4;
+					} else if (ballRect.x > playerSprites.bounds.x + fiveZoneWidth
+							&& ballRect.x <= playerSprites.bounds.x + (fiveZoneWidth << 1)) {
 						animFrame = 0;
 						ballerReady = 9;
 						rocketFrame = ballerReady;
-						if (ballTwo == 1 || ballMover == 1) {
+						if (markedFielder == 1 || markedFielderAlt == 1) {
 							// This repeats the outer test, so only ballType == 3 decides between
 							// lastHit and a random kind.
-							if ((ballTwo == 1 || ballMover == 1) && gameMode == 3)
+							if ((markedFielder == 1 || markedFielderAlt == 1) && gameMode == 3)
 								lastHit++;
 							else {
 								pendingKind = GameCanvas.randomInRange(0, 100);
 								if (pendingKind % divisor == 0)
 									pendingKind = 10;
 								else
-									comboCount++;
+									wicketsDown++;
 							}
 						} else {
-							bonus += 6;
-							cursorY2 = 6;
+							runsScored += 6;
+							pendingEffect = 6;
 						}
-					} else if (ballRect.x > playerSprites.bounds.x + (bodyCount << 1)
-							&& ballRect.x <= playerSprites.bounds.x + bodyCount * 3) {
+					} else if (ballRect.x > playerSprites.bounds.x + (fiveZoneWidth << 1)
+							&& ballRect.x <= playerSprites.bounds.x + fiveZoneWidth * 3) {
 						animFrame = 0;
 						ballerReady = 11;
 						rocketFrame = ballerReady;
-						cursorY2 = 7;
-						bonus += 6;
-					} else if (ballRect.x > playerSprites.bounds.x + bodyCount * 3
-							&& ballRect.x <= playerSprites.bounds.x + (bodyCount << 2)) {
+						pendingEffect = 7;
+						runsScored += 6;
+					} else if (ballRect.x > playerSprites.bounds.x + fiveZoneWidth * 3
+							&& ballRect.x <= playerSprites.bounds.x + (fiveZoneWidth << 2)) {
 						animFrame = 0;
 						ballerReady = 10;
 						rocketFrame = ballerReady;
-						if (ballTwo == 2 || ballMover == 2) {
-							if ((ballTwo == 2 || ballMover == 2) && gameMode == 3)
+						if (markedFielder == 2 || markedFielderAlt == 2) {
+							if ((markedFielder == 2 || markedFielderAlt == 2) && gameMode == 3)
 								lastHit++;
 							else {
 								pendingKind = GameCanvas.randomInRange(0, 100);
 								if (pendingKind % divisor == 0)
 									pendingKind = 10;
 								else
-									comboCount++;
+									wicketsDown++;
 							}
 						} else {
-							bonus += 6;
-							cursorY2 = 7;
+							runsScored += 6;
+							pendingEffect = 7;
 						}
-					} else if (ballRect.x > playerSprites.bounds.x + (bodyCount << 2)
-							&& ballRect.x <= playerSprites.bounds.x + bodyCount * 5) {
+					} else if (ballRect.x > playerSprites.bounds.x + (fiveZoneWidth << 2)
+							&& ballRect.x <= playerSprites.bounds.x + fiveZoneWidth * 5) {
 						animFrame = 0;
 						ballerReady = 8;
 						rocketFrame = ballerReady;
-						hitStreak2++;
-						if (ballTwo == 3 || ballMover == 3) {
-							if ((ballTwo == 3 || ballMover == 3) && gameMode == 3)
+						outerZoneHits++;
+						if (markedFielder == 3 || markedFielderAlt == 3) {
+							if ((markedFielder == 3 || markedFielderAlt == 3) && gameMode == 3)
 								lastHit++;
 							else {
 								pendingKind = GameCanvas.randomInRange(0, 100);
 								if (pendingKind % divisor == 0)
 									pendingKind = 10;
 								else
-									comboCount++;
+									wicketsDown++;
 							}
 						} else
-							bonus += 4;
+							runsScored += 4;
 					}
-					// hitStreak2 counts hits in the two outer zones, 7 and 8. On the third one,
-					// cursorY2 becomes 6 or 7 at random and the streak starts over.
-					if (hitStreak2 > 2) {
-						misses = GameCanvas.randomInRange(6, 7);
-						if (misses == 6) {
-							cursorY2 = 6;
-							hitStreak2 = 0;
+					// outerZoneHits counts hits in the two outer zones, 7 and 8. On the third one,
+					// pendingEffect becomes 6 or 7 at random and the streak starts over.
+					if (outerZoneHits > 2) {
+						effectRoll = GameCanvas.randomInRange(6, 7);
+						if (effectRoll == 6) {
+							pendingEffect = 6;
+							outerZoneHits = 0;
 						} else {
-							cursorY2 = 7;
-							hitStreak2 = 0;
+							pendingEffect = 7;
+							outerZoneHits = 0;
 						}
 					}
-				} else if (playerSprites.bounds.width == offsetE * 3) {
+				} else if (playerSprites.bounds.width == threeZoneWidth * 3) {
 					if (ballRect.x >= playerSprites.bounds.x
-							&& ballRect.x <= playerSprites.bounds.x + offsetE) {
+							&& ballRect.x <= playerSprites.bounds.x + threeZoneWidth) {
 						animFrame = 0;
 						ballerReady = 3;
 						rocketFrame = ballerReady;
-						bonus += 2;
-						arrowState++;
-					} else if (ballRect.x > playerSprites.bounds.x + offsetE
-							&& ballRect.x <= playerSprites.bounds.x + (offsetE << 1)) {
+						runsScored += 2;
+						threeZoneHits++;
+					} else if (ballRect.x > playerSprites.bounds.x + threeZoneWidth
+							&& ballRect.x <= playerSprites.bounds.x + (threeZoneWidth << 1)) {
 						animFrame = 0;
 						ballerReady = GameCanvas.randomInRange(5, 6);
 						rocketFrame = ballerReady;
-						bonus += 2;
-						arrowState++;
-					} else if (ballRect.x > playerSprites.bounds.x + (offsetE << 1)
-							&& ballRect.x <= playerSprites.bounds.x + offsetE
+						runsScored += 2;
+						threeZoneHits++;
+					} else if (ballRect.x > playerSprites.bounds.x + (threeZoneWidth << 1)
+							&& ballRect.x <= playerSprites.bounds.x + threeZoneWidth
 									* 3) {
 						animFrame = 0;
 						ballerReady = 4;
 						rocketFrame = ballerReady;
-						bonus += 2;
-						arrowState++;
+						runsScored += 2;
+						threeZoneHits++;
 					}
-					// arrowState counts three-zone hits. On the third one, cursorY2 becomes 8
-					// (clearing spare) or 9 (clearing ballTimer), and the count restarts.
-					if (arrowState > 2) {
-						misses = GameCanvas.randomInRange(8, 9);
-						if (misses == 8) {
-							cursorY2 = 8;
-							spare = 0;
-							arrowState = 0;
+					// threeZoneHits counts three-zone hits. On the third one, pendingEffect becomes 8
+					// (clearing rocketStep) or 9 (clearing beeStep), and the count restarts.
+					if (threeZoneHits > 2) {
+						effectRoll = GameCanvas.randomInRange(8, 9);
+						if (effectRoll == 8) {
+							pendingEffect = 8;
+							rocketStep = 0;
+							threeZoneHits = 0;
 						} else {
-							cursorY2 = 9;
-							ballTimer = 0;
-							arrowState = 0;
+							pendingEffect = 9;
+							beeStep = 0;
+							threeZoneHits = 0;
 						}
 					}
 				}
@@ -809,7 +809,7 @@ public final class GameData {
 
 
 	/**
-	 * Loop bounds 200 and 70 match bottomLimit and bufferSize, the sizes of altX/altY and of the
+	 * Loop bounds 200 and 70 match pathLength and bufferSize, the sizes of altX/altY and of the
 	 * 70-slot arrays. Changing either size means changing these loops. -999 and -9999 mark slots
 	 * as empty.
 	 */
@@ -819,8 +819,8 @@ public final class GameData {
 			altY[i] = -999;
 		}
 		for (int i = 0; i < 70; i++) {
-			xPositions[i] = -9999;
-			buffer[i] = -9999;
+			pathX[i] = -9999;
+			pathY[i] = -9999;
 			trailX[i] = -999;
 			trailY[i] = -999;
 		}
@@ -828,7 +828,7 @@ public final class GameData {
 
 
 	/**
-	 * Only the curve and trail arrays are reset here. xPositions, buffer, altX and altY keep their
+	 * Only the curve and trail arrays are reset here. pathX, pathY, altX and altY keep their
 	 * contents.
 	 */
 	private void clearBuffersB() {
@@ -843,108 +843,108 @@ public final class GameData {
 
 	private void setBallPath(int baseOffset) {
 		clearBuffers();
-		slideTick = baseOffset;
+		bouncesLeft = baseOffset;
 
 		if (ballerReady == 15) {
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY + 5;
-			boxWidth = originX + shotDirection;
-			lastY = pivotX + shotDirection;
-			bottomPadding = pivotY - 5;
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p0y = originY;
+			p1y = originY + 5;
+			p1x = originX + curveOffset;
+			p2x = targetX + curveOffset;
+			p2y = targetY - 5;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (ballerReady == 5) {
 			p0x = originX;
-			startY = originY;
-			if (slideTick == 1) {
-				boxHeight = originY;
-				boxWidth = originX;
-				lastY = pivotX;
-				bottomPadding = pivotY;
+			p0y = originY;
+			if (bouncesLeft == 1) {
+				p1y = originY;
+				p1x = originX;
+				p2x = targetX;
+				p2y = targetY;
 			} else {
-				boxHeight = originY + 5;
-				boxWidth = originX + shotDirection;
-				lastY = pivotX + shotDirection;
-				bottomPadding = pivotY - 5;
+				p1y = originY + 5;
+				p1x = originX + curveOffset;
+				p2x = targetX + curveOffset;
+				p2y = targetY - 5;
 			}
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (ballerReady == 6) {
 			p0x = originX;
-			startY = originY;
-			if (slideTick == 1) {
-				boxHeight = originY;
-				boxWidth = originX;
-				lastY = pivotX;
-				bottomPadding = pivotY;
+			p0y = originY;
+			if (bouncesLeft == 1) {
+				p1y = originY;
+				p1x = originX;
+				p2x = targetX;
+				p2y = targetY;
 			} else {
-				boxHeight = originY + 5;
-				boxWidth = originX - shotDirection;
-				lastY = pivotX - shotDirection;
-				bottomPadding = pivotY - 5;
+				p1y = originY + 5;
+				p1x = originX - curveOffset;
+				p2x = targetX - curveOffset;
+				p2y = targetY - 5;
 			}
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (ballerReady == 3) {
 			p0x = originX;
-			startY = originY;
-			if (slideTick == 3) {
-				boxHeight = originY;
-				boxWidth = originX;
-				lastY = pivotX - 5;
-				bottomPadding = pivotY - 5;
-			} else if (slideTick == 2) {
-				boxHeight = originY - 2;
-				boxWidth = originX - 2;
-				lastY = pivotX - 2;
-				bottomPadding = pivotY - 2;
+			p0y = originY;
+			if (bouncesLeft == 3) {
+				p1y = originY;
+				p1x = originX;
+				p2x = targetX - 5;
+				p2y = targetY - 5;
+			} else if (bouncesLeft == 2) {
+				p1y = originY - 2;
+				p1x = originX - 2;
+				p2x = targetX - 2;
+				p2y = targetY - 2;
 			} else {
 				// The speed is lowered before drawLine below because it sets the sampling density.
 				// Moving it after drawLine would leave the sample count unchanged.
 				ballSpeed = 1;
-				cursorX2 = 0;
-				boxHeight = originY;
-				boxWidth = originX;
-				lastY = pivotX;
-				bottomPadding = pivotY;
+				durationCut = 0;
+				p1y = originY;
+				p1x = originX;
+				p2x = targetX;
+				p2y = targetY;
 			}
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p3x = targetX;
+			p3y = targetY;
 
 		} else if (ballerReady == 4) {
 			p0x = originX;
-			startY = originY;
-			if (slideTick == 3) {
-				boxHeight = originY;
-				boxWidth = originX;
-				lastY = pivotX + 5;
-				bottomPadding = pivotY - 5;
-			} else if (slideTick == 2) {
-				boxHeight = originY - 2;
-				boxWidth = originX + 2;
-				lastY = pivotX + 2;
-				bottomPadding = pivotY - 2;
+			p0y = originY;
+			if (bouncesLeft == 3) {
+				p1y = originY;
+				p1x = originX;
+				p2x = targetX + 5;
+				p2y = targetY - 5;
+			} else if (bouncesLeft == 2) {
+				p1y = originY - 2;
+				p1x = originX + 2;
+				p2x = targetX + 2;
+				p2y = targetY - 2;
 			} else {
 				ballSpeed = 1;
-				cursorX2 = 0;
-				boxHeight = originY;
-				boxWidth = originX;
-				lastY = pivotX;
-				bottomPadding = pivotY;
+				durationCut = 0;
+				p1y = originY;
+				p1x = originX;
+				p2x = targetX;
+				p2y = targetY;
 			}
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p3x = targetX;
+			p3y = targetY;
 		}
 
-		bottomLimit = 0;
+		pathLength = 0;
 
-		drawLine(originX, originY, pivotX, pivotY);
+		drawLine(originX, originY, targetX, targetY);
 		{
-			runsThisBall = 0;
+			sampleCount = 0;
 			// Recomputed after drawLine. A larger ballCounter shortens the duration, so each step
 			// of curveTime covers more of the curve.
-			duration = 75 - cursorX2;
+			duration = 75 - durationCut;
 			computeBallPath();
 		}
 	}
@@ -953,85 +953,85 @@ public final class GameData {
 	private void setDeliveryPath() {
 		clearBuffers();
 		if (ballerReady == 8) {
-			shotDirection = 50;
+			curveOffset = 50;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 30;
-			boxWidth = originX;
+			p0y = originY;
+			p1y = originY - 30;
+			p1x = originX;
 			if (gameMode == 5) {
-				lastY = pivotX;
-				bottomPadding = pivotY;
+				p2x = targetX;
+				p2y = targetY;
 			} else {
-				lastY = pivotX;
-				bottomPadding = pivotY - 30;
+				p2x = targetX;
+				p2y = targetY - 30;
 			}
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (ballerReady == 7) {
-			shotDirection = 50;
+			curveOffset = 50;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 30;
-			boxWidth = originX;
+			p0y = originY;
+			p1y = originY - 30;
+			p1x = originX;
 			if (gameMode == 5) {
-				lastY = pivotX;
-				bottomPadding = pivotY;
+				p2x = targetX;
+				p2y = targetY;
 			} else {
-				lastY = pivotX;
-				bottomPadding = pivotY - 30;
+				p2x = targetX;
+				p2y = targetY - 30;
 			}
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (ballerReady == 9) {
-			shotDirection = 0;
+			curveOffset = 0;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 50;
-			boxWidth = originX - shotDirection;
+			p0y = originY;
+			p1y = originY - 50;
+			p1x = originX - curveOffset;
 			if (gameMode == 5) {
-				lastY = pivotX;
-				bottomPadding = pivotY;
+				p2x = targetX;
+				p2y = targetY;
 			} else {
-				lastY = pivotX;
-				bottomPadding = pivotY - 40;
+				p2x = targetX;
+				p2y = targetY - 40;
 			}
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (ballerReady == 11) {
 
-			shotDirection = 20;
+			curveOffset = 20;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 50;
-			boxWidth = originX - shotDirection;
-			lastY = pivotX - 50;
-			bottomPadding = pivotY + 40;
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p0y = originY;
+			p1y = originY - 50;
+			p1x = originX - curveOffset;
+			p2x = targetX - 50;
+			p2y = targetY + 40;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (ballerReady == 10) {
 
-			shotDirection = 0;
+			curveOffset = 0;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 50;
-			boxWidth = originX - shotDirection;
+			p0y = originY;
+			p1y = originY - 50;
+			p1x = originX - curveOffset;
 			if (gameMode == 5) {
-				lastY = pivotX;
-				bottomPadding = pivotY;
+				p2x = targetX;
+				p2y = targetY;
 			} else {
-				lastY = pivotX;
-				bottomPadding = pivotY - 40;
+				p2x = targetX;
+				p2y = targetY - 40;
 			}
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p3x = targetX;
+			p3y = targetY;
 		}
 
-		bottomLimit = 0;
+		pathLength = 0;
 
-		drawLine(originX, originY, pivotX, pivotY);
+		drawLine(originX, originY, targetX, targetY);
 		{
-			runsThisBall = 0;
-			duration = 75 - cursorX2;
+			sampleCount = 0;
+			duration = 75 - durationCut;
 			computeBallPath();
 		}
 	}
@@ -1041,92 +1041,92 @@ public final class GameData {
 		clearBuffersB();
 		if (index == 3) {
 
-			shotDirection = 50;
+			curveOffset = 50;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 30;
-			boxWidth = originX;
-			lastY = pivotX;
-			bottomPadding = pivotY;
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p0y = originY;
+			p1y = originY - 30;
+			p1x = originX;
+			p2x = targetX;
+			p2y = targetY;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (index == 0) {
 
-			shotDirection = 50;
+			curveOffset = 50;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 30;
-			boxWidth = originX;
-			lastY = pivotX;
-			bottomPadding = pivotY;
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p0y = originY;
+			p1y = originY - 30;
+			p1x = originX;
+			p2x = targetX;
+			p2y = targetY;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (index == 1) {
 
-			shotDirection = 0;
+			curveOffset = 0;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 50;
-			boxWidth = originX - shotDirection;
-			lastY = pivotX;
-			bottomPadding = pivotY - 40;
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p0y = originY;
+			p1y = originY - 50;
+			p1x = originX - curveOffset;
+			p2x = targetX;
+			p2y = targetY - 40;
+			p3x = targetX;
+			p3y = targetY;
 		} else if (index == 2) {
 
-			shotDirection = 0;
+			curveOffset = 0;
 			p0x = originX;
-			startY = originY;
-			boxHeight = originY - 50;
-			boxWidth = originX - shotDirection;
-			lastY = pivotX;
-			bottomPadding = pivotY - 40;
-			cursorX = pivotX;
-			cursorY = pivotY;
+			p0y = originY;
+			p1y = originY - 50;
+			p1x = originX - curveOffset;
+			p2x = targetX;
+			p2y = targetY - 40;
+			p3x = targetX;
+			p3y = targetY;
 		}
 
-		// drawLine resets only bottomLimit, so bufferLimit has to be cleared here before sampling.
-		railLimit = 0;
-		drawLine(originX, originY, pivotX, pivotY);
+		// drawLine resets only pathLength, so bufferLimit has to be cleared here before sampling.
+		curveLength = 0;
+		drawLine(originX, originY, targetX, targetY);
 
 		{
-			runsThisBall = 0;
-			duration = 75 - cursorX2;
-			arrowFrame = 0;
+			sampleCount = 0;
+			duration = 75 - durationCut;
+			curveTime = 0;
 			// Cubic Bezier through the control points, sampled into the curve buffers.
-			for (int i = 0; i < railLimit; i++) {
+			for (int i = 0; i < curveLength; i++) {
 
 				// Same integer Bezier as computeBallPath, written into the curve buffers and
 				// bounded by bufferLimit instead.
-				curveXs[i] = ((duration - arrowFrame) * (duration - arrowFrame)
-						* (duration - arrowFrame) * p0x)
+				curveXs[i] = ((duration - curveTime) * (duration - curveTime)
+						* (duration - curveTime) * p0x)
 						/ (duration * duration * duration)
-						+ ((3 * (duration - arrowFrame)) * (duration - arrowFrame)
-								* arrowFrame * boxWidth)
+						+ ((3 * (duration - curveTime)) * (duration - curveTime)
+								* curveTime * p1x)
 						/ (duration * duration * duration)
-						+ ((3 * (duration - arrowFrame)) * arrowFrame * arrowFrame * lastY)
+						+ ((3 * (duration - curveTime)) * curveTime * curveTime * p2x)
 						/ (duration * duration * duration)
-						+ ((arrowFrame * arrowFrame * arrowFrame * cursorX) / (duration
+						+ ((curveTime * curveTime * curveTime * p3x) / (duration
 								* duration * duration));
 
-				curveYs[i] = ((duration - arrowFrame) * (duration - arrowFrame)
-						* (duration - arrowFrame) * startY)
+				curveYs[i] = ((duration - curveTime) * (duration - curveTime)
+						* (duration - curveTime) * p0y)
 						/ (duration * duration * duration)
-						+ ((3 * (duration - arrowFrame)) * (duration - arrowFrame)
-								* arrowFrame * boxHeight)
+						+ ((3 * (duration - curveTime)) * (duration - curveTime)
+								* curveTime * p1y)
 						/ (duration * duration * duration)
-						+ ((3 * (duration - arrowFrame)) * arrowFrame * arrowFrame * bottomPadding)
+						+ ((3 * (duration - curveTime)) * curveTime * curveTime * p2y)
 						/ (duration * duration * duration)
-						+ ((arrowFrame * arrowFrame * arrowFrame * cursorY) / (duration
+						+ ((curveTime * curveTime * curveTime * p3y) / (duration
 								* duration * duration));
 
-				arrowFrame += arrowCount;
+				curveTime += curveStep;
 
 				int currentY = curveYs[i];
 
-				if (currentY < pivotY && originY > pivotY) {
+				if (currentY < targetY && originY > targetY) {
 					break;
-				} else if (currentY > pivotY && originY < pivotY) {
+				} else if (currentY > targetY && originY < targetY) {
 					break;
 				}
 			}
@@ -1151,26 +1151,26 @@ public final class GameData {
 
 
 	private void setupRound() {
-		selectedPlayer = playerSide2;
+		selectedPlayer = chosenPlayer;
 		pageIndex = 2;
-		spotTick = 105;
-		spotCount = 145;
-		pauseStart = System.currentTimeMillis();
-		pauseTotal = 0;
+		aimX = 105;
+		aimY = 145;
+		jumpBallStart = System.currentTimeMillis();
+		jumpBallTime = 0;
 		rocketFrameTick = 0;
-		shotSpeed = 14;
-		introAnimation = new Glass(6, (byte) 0);
-		shotAnimation = new Glass(4, (byte) 0);
-		catchRect = new BoundingBox(spotTick + 8, spotCount + 8, fielderX,
+		glassHitLimit = 14;
+		fastGlass = new Glass(6, (byte) 0);
+		slowGlass = new Glass(4, (byte) 0);
+		catchRect = new BoundingBox(aimX + 8, aimY + 8, fielderX,
 				fielderY);
-		outAnimation = new Glass(12);
-		swingTick = 0;
+		topGlass = new Glass(12);
+		paperHits = 0;
 		nextState = 100;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 		ballerReady = 100;
-		ballTwo = -10;
-		ballMover = -10;
+		markedFielder = -10;
+		markedFielderAlt = -10;
 		battingChoice = 3;
 		playerSide = 1;
 		sceneState = 2;
@@ -1179,23 +1179,23 @@ public final class GameData {
 
 
 	private void resetRound() {
-		inningsStarted = 1;
-		pointCount = -1;
+		eventStage = 1;
+		lastEventLane = -1;
 		// The loop is bounded by savedX1, so all seven other arrays must be at least as long.
-		for (int i = 0; i < teamXs.length; i++) {
-			teamOffsetX[i] = teamXs[i];
-			teamOffsetY[i] = teamYs[i];
-			flagOffsetX[i] = flagXs[i];
-			flagOffsetY[i] = flagYs[i];
+		for (int i = 0; i < upperMarkStartX.length; i++) {
+			upperMarkX[i] = upperMarkStartX[i];
+			upperMarkY[i] = upperMarkStartY[i];
+			lowerMarkX[i] = lowerMarkStartX[i];
+			lowerMarkY[i] = lowerMarkStartY[i];
 		}
-		swingX = 6;
-		swingTick = 0;
+		paperHitLimit = 6;
+		paperHits = 0;
 		nextState = 100;
 		ballsInSpell = 0;
 		shotCounter = 0;
-		runsInSpell = 0;
-		bonus = 0;
-		comboCount = 0;
+		ballsBowled = 0;
+		runsScored = 0;
+		wicketsDown = 0;
 
 		playerSprites.posX = 104;
 		playerSprites.posY = playerSprites.spawnY;
@@ -1205,16 +1205,16 @@ public final class GameData {
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 		ballerReady = 100;
-		ballTwo = -10;
-		ballMover = -10;
+		markedFielder = -10;
+		markedFielderAlt = -10;
 		battingChoice = 3;
 		playerSide = 1;
 		bonusDone = 2;
 		lastPointIndex = 2;
-		flightStart = System.currentTimeMillis();
-		shotStart = System.currentTimeMillis();
-		flightEnd = 0;
-		priceIndex = 1;
+		cycleStart = System.currentTimeMillis();
+		matchStart = System.currentTimeMillis();
+		cycleElapsed = 0;
+		defenderPhase = 1;
 		resetFielders();
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
@@ -1223,15 +1223,15 @@ public final class GameData {
 
 	private void startNewInning() {
 
-		selectedPlayer = playerSide2;
+		selectedPlayer = chosenPlayer;
 
 		clearScoreBuffers();
 		nextState = 100;
 		ballsInSpell = 0;
 		shotCounter = 0;
-		runsInSpell = 0;
-		bonus = 0;
-		comboCount = 0;
+		ballsBowled = 0;
+		runsScored = 0;
+		wicketsDown = 0;
 
 		playerSprites.frameStep = 0;
 		playerSprites.renderState = 0;
@@ -1246,22 +1246,22 @@ public final class GameData {
 		resetTime = 0;
 
 		ballerReady = 100;
-		hitStreak = 0;
+		deliveryAim = 0;
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
 		battingChoice = 1;
 		playerSide = 1;
 		resetBossBalls();
-		replayX = 0;
-		swingFrame = 2;
+		deliveryStage = 0;
+		innings = 2;
 		if (gameMode == 0) {
 			// In play mode 0 the target is the score kept by scoreFirstInning2. Other modes use a
 			// fixed target.
-			scoreTotal = swingY;
+			scoreTotal = firstInningScore;
 		} else {
 			scoreTotal = 20;
-			overlayHeight = 12;
-			ballsLeft = 1;
+			ballLimit = 12;
+			wicketLimit = 1;
 		}
 	}
 
@@ -1290,13 +1290,13 @@ public final class GameData {
 			scoreTotal = GameCanvas.randomInRange(46, 55);
 		}
 
-		swingY = scoreTotal;
+		firstInningScore = scoreTotal;
 		new StringBuffer()
 				.append("score_Done_In_first_Inning ")
 				.append(scoreTotal).toString();
 
-		overlayHeight = 30;
-		ballsLeft = 5;
+		ballLimit = 30;
+		wicketLimit = 5;
 	}
 
 
@@ -1305,9 +1305,9 @@ public final class GameData {
 		nextState = 100;
 		ballsInSpell = 0;
 		shotCounter = 0;
-		runsInSpell = 0;
-		bonus = 0;
-		comboCount = 0;
+		ballsBowled = 0;
+		runsScored = 0;
+		wicketsDown = 0;
 
 		playerSprites.frameStep = 0;
 		playerSprites.renderState = 0;
@@ -1320,7 +1320,7 @@ public final class GameData {
 		ballSprite.renderState = 75;
 
 		ballerReady = 100;
-		hitStreak = 0;
+		deliveryAim = 0;
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
 		battingChoice = 1;
@@ -1328,31 +1328,31 @@ public final class GameData {
 		resetBossBalls();
 		lastHit = 0;
 		GameCanvas.frameDelay = 80;
-		cursorY2 = 0;
-		if (swingFrame == 1) {
-			ballTwo = GameCanvas.randomInRange(0, 3);
-			ballMover = ballTwo;
-		} else if (swingFrame == 2) {
-			ballTwo = GameCanvas.randomInRange(0, 1);
-			ballMover = GameCanvas.randomInRange(2, 3);
+		pendingEffect = 0;
+		if (innings == 1) {
+			markedFielder = GameCanvas.randomInRange(0, 3);
+			markedFielderAlt = markedFielder;
+		} else if (innings == 2) {
+			markedFielder = GameCanvas.randomInRange(0, 1);
+			markedFielderAlt = GameCanvas.randomInRange(2, 3);
 		}
 
 		resetFielders();
-		replayX = 0;
-		overlayHeight = 6;
-		ballsLeft = 5;
+		deliveryStage = 0;
+		ballLimit = 6;
+		wicketLimit = 5;
 	}
 
 	
 	
 	private void startNewOver() {
-		selectedPlayer = playerSide2;
+		selectedPlayer = chosenPlayer;
 		nextState = 100;
 		ballsInSpell = 0;
 		shotCounter = 0;
-		runsInSpell = 0;
-		bonus = 0;
-		comboCount = 0;
+		ballsBowled = 0;
+		runsScored = 0;
+		wicketsDown = 0;
 
 		batsmanSprite.frameStep = 0;
 		batsmanSprite.renderState = 5;
@@ -1360,17 +1360,17 @@ public final class GameData {
 		ballSprite.renderState = 75;
 
 		ballerReady = 100;
-		hitStreak = 0;
+		deliveryAim = 0;
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
 		battingChoice = 0;
 		playerSide = 0;
 		resetBossBalls();
 		resetFielders();
-		replayX = 0;
-		swingFrame = 2;
-		overlayHeight = 6;
-		ballsLeft = 3;
+		deliveryStage = 0;
+		innings = 2;
+		ballLimit = 6;
+		wicketLimit = 3;
 	}
 
 
@@ -1381,26 +1381,26 @@ public final class GameData {
 		nextState = 100;
 
 		ballerReady = 100;
-		hitStreak = 0;
+		deliveryAim = 0;
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
-		overlayHeight = 30;
+		ballLimit = 30;
 		clearScoreBuffers();
 		loadBossBalls();
-		replayX = 0;
-		ballsLeft = 5;
-		swingFrame = 1;
+		deliveryStage = 0;
+		wicketLimit = 5;
+		innings = 1;
 		ballerReady = 100;
 		nextState = 100;
-		replayX = 0;
+		deliveryStage = 0;
 		lastTick = 0;
 		resetTime = 0;
 		hintShown = false;
 		ballsInSpell = 0;
 		shotCounter = 0;
-		runsInSpell = 0;
-		bonus = 0;
-		comboCount = 0;
+		ballsBowled = 0;
+		runsScored = 0;
+		wicketsDown = 0;
 
 		playerSprites.frameStep = 0;
 		playerSprites.renderState = 0;
@@ -1412,22 +1412,22 @@ public final class GameData {
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 		playerSprites.reset();
-		swingFrame = 1;
+		innings = 1;
 		sceneState = 2;
 
 	}
 
 
 	private void switchSide() {
-		swingFrame = 2;
+		innings = 2;
 		lastTick = 0;
 		resetTime = 0;
 		hintShown = false;
 		ballsInSpell = 0;
 		shotCounter = 0;
-		runsInSpell = 0;
-		bonus = 0;
-		comboCount = 0;
+		ballsBowled = 0;
+		runsScored = 0;
+		wicketsDown = 0;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 
@@ -1461,41 +1461,41 @@ public final class GameData {
 	 */
 
 	private void recordSample(int x, int y) {
-		releaseTick++;
+		sampleTick++;
 		// sampleTick is not reset at the start of a line, so the phase of the thinning carries
 		// over between lines. With ballSpeed 1 every point is kept.
-		if (releaseTick % ballSpeed == 0) {
+		if (sampleTick % ballSpeed == 0) {
 
 			int currentY = y;
 			int currentX = x;
 			
 			// States 16 to 19 count samples into bufferLimit, which bounds computeCurve. Every
-			// other state counts into bottomLimit, which bounds computeBallPath. If computeCurve
+			// other state counts into pathLength, which bounds computeBallPath. If computeCurve
 			// runs in any other state, bufferLimit stays 0 and it produces no points.
-			if (hitLimit != 16 && hitLimit != 17 && hitLimit != 18 && hitLimit != 19) {
-				bottomLimit++;
+			if (pendingThrowCurve != 16 && pendingThrowCurve != 17 && pendingThrowCurve != 18 && pendingThrowCurve != 19) {
+				pathLength++;
 			} else {
-				railLimit++;
+				curveLength++;
 			}
 			try {
-				// The coordinates are stored only while the counter is below bottomLimit. In
-				// states 16 to 19 bottomLimit is not advanced here, so nothing is written to
+				// The coordinates are stored only while the counter is below pathLength. In
+				// states 16 to 19 pathLength is not advanced here, so nothing is written to
 				// altX/altY. sampleCount still counts every kept sample.
-				if (runsThisBall < bottomLimit) {
-					altX[runsThisBall] = currentX;
-					altY[runsThisBall] = currentY;
+				if (sampleCount < pathLength) {
+					altX[sampleCount] = currentX;
+					altY[sampleCount] = currentY;
 
 				}
-				runsThisBall++;
+				sampleCount++;
 
 			} catch (Exception e) {
 				// The message is built and then discarded, so a failed store is silently skipped.
 				// sampleTick is still reset below.
 				new StringBuffer()
 						.append(" EXCEPTION COUGHT  501 GamePlay.java _------>cntSh: ")
-						.append(runsThisBall).append("  ").append(e).toString();
+						.append(sampleCount).append("  ").append(e).toString();
 			}
-			releaseTick = 0;
+			sampleTick = 0;
 		}
 
 	}
@@ -1503,46 +1503,46 @@ public final class GameData {
 
 	/**
 	 * Integer cubic Bezier from (p0x,p0y) through the two middle control points to
-	 * (cursorX,cursorY), with t = curveTime/duration. Each term is divided separately, so each
+	 * (p3x,p3y), with t = curveTime/duration. Each term is divided separately, so each
 	 * term truncates on its own. At curveTime 0 the result is exactly p0. With ballCounter 0,
 	 * duration is 75, so the end point is reached at step 25 (75/3). Later steps extrapolate past
 	 * it. duration^3 is 421875, so coordinates up to about 5000 stay within int range. ballCounter
 	 * must stay below 75, or the division by duration throws.
 	 */
 	private void computeBallPath() {
-		arrowFrame = 0;
-		// bottomLimit must not exceed the length of ballXs/ballYs, or the stores throw
+		curveTime = 0;
+		// pathLength must not exceed the length of ballXs/ballYs, or the stores throw
 		// ArrayIndexOutOfBoundsException.
-		for (int i = 0; i < bottomLimit; i++) {
+		for (int i = 0; i < pathLength; i++) {
 
-			xPositions[i] = (((duration - arrowFrame) * (duration - arrowFrame)
-					* (duration - arrowFrame) * p0x) / (duration * duration * duration))
-					+ (((3 * (duration - arrowFrame)) * (duration - arrowFrame)
-							* arrowFrame * boxWidth) / (duration * duration * duration))
-					+ (((3 * (duration - arrowFrame)) * arrowFrame * arrowFrame * lastY))
+			pathX[i] = (((duration - curveTime) * (duration - curveTime)
+					* (duration - curveTime) * p0x) / (duration * duration * duration))
+					+ (((3 * (duration - curveTime)) * (duration - curveTime)
+							* curveTime * p1x) / (duration * duration * duration))
+					+ (((3 * (duration - curveTime)) * curveTime * curveTime * p2x))
 					/ (duration * duration * duration)
-					+ ((arrowFrame * arrowFrame * arrowFrame * cursorX) / (duration
+					+ ((curveTime * curveTime * curveTime * p3x) / (duration
 							* duration * duration));
 
-			buffer[i] = (((duration - arrowFrame) * (duration - arrowFrame)
-					* (duration - arrowFrame) * startY) / (duration * duration * duration))
-					+ (((3 * (duration - arrowFrame)) * (duration - arrowFrame)
-							* arrowFrame * boxHeight) / (duration * duration * duration))
-					+ (((3 * (duration - arrowFrame)) * arrowFrame * arrowFrame * bottomPadding))
+			pathY[i] = (((duration - curveTime) * (duration - curveTime)
+					* (duration - curveTime) * p0y) / (duration * duration * duration))
+					+ (((3 * (duration - curveTime)) * (duration - curveTime)
+							* curveTime * p1y) / (duration * duration * duration))
+					+ (((3 * (duration - curveTime)) * curveTime * curveTime * p2y))
 					/ (duration * duration * duration)
-					+ ((arrowFrame * arrowFrame * arrowFrame * cursorY) / (duration
+					+ ((curveTime * curveTime * curveTime * p3y) / (duration
 							* duration * duration));
 
-			arrowFrame += arrowCount;
+			curveTime += curveStep;
 
-			int currentY = buffer[i];
+			int currentY = pathY[i];
 
 			// Stops once the ball has crossed targetY in its direction of travel, whether it is
 			// moving up or down the screen. If originY equals targetY, neither test fires and the
 			// loop runs the full count.
-			if (currentY < pivotY && originY > pivotY) {
+			if (currentY < targetY && originY > targetY) {
 				break;
-			} else if (currentY > pivotY && originY < pivotY) {
+			} else if (currentY > targetY && originY < targetY) {
 				break;
 			}
 		}
@@ -1560,7 +1560,7 @@ public final class GameData {
 		// The sample count is rebuilt from zero on every call. computeBallPath and computeCurve
 		// use it as their loop bound, so this call must come after the control points are set and
 		// before the path is computed.
-		bottomLimit = 0;
+		pathLength = 0;
 
 		int swap = 0;
 		int deltaY = y1 - y0;
@@ -1642,13 +1642,13 @@ public final class GameData {
 		GameCanvas.graphics.drawImage(GameCanvas.directionArrows,
 				(120 - arrowInset), arrowY, 20);
 
-		GameCanvas.graphics.setClip(120 - arrowInset + arrowAngles[master], arrowY
-				+ arrowPosY[master], arrowWidth[master],
+		GameCanvas.graphics.setClip(120 - arrowInset + arrowSlotX[master], arrowY
+				+ arrowSlotY[master], arrowWidth[master],
 				arrowHeight[master]);
 		GameCanvas.graphics.drawImage(
 				GameCanvas.directionArrows,
-				(120 - arrowInset + arrowAngles[master] - arrowOffsetX[master]),
-				arrowY + arrowPosY[master] - arrowOffsetY[master], 20);
+				(120 - arrowInset + arrowSlotX[master] - arrowOffsetX[master]),
+				arrowY + arrowSlotY[master] - arrowOffsetY[master], 20);
 
 		// Restores the full-screen clip so later drawing is not confined to the arrow cell.
 		GameCanvas.graphics.setClip(0, 0, 240, 320);
@@ -1665,13 +1665,13 @@ public final class GameData {
 		// Outside them only the plain strip is drawn.
 		if ((lastTick >= 5200 && lastTick <= 5700)
 				|| (lastTick >= 6000 && lastTick <= 6700)) {
-			GameCanvas.graphics.setClip(120 - arrowInset + arrowAngles[master], arrowY
-					+ arrowPosY[master], arrowWidth[master],
+			GameCanvas.graphics.setClip(120 - arrowInset + arrowSlotX[master], arrowY
+					+ arrowSlotY[master], arrowWidth[master],
 					arrowHeight[master]);
 			GameCanvas.graphics.drawImage(
 					GameCanvas.directionArrows,
-					(120 - arrowInset + arrowAngles[master] - arrowOffsetX[master]),
-					arrowY + arrowPosY[master] - arrowOffsetY[master], 20);
+					(120 - arrowInset + arrowSlotX[master] - arrowOffsetX[master]),
+					arrowY + arrowSlotY[master] - arrowOffsetY[master], 20);
 		}
 		GameCanvas.graphics.setClip(0, 0, 240, 320);
 	}
@@ -1681,49 +1681,49 @@ public final class GameData {
 		if (ballSprite.renderState == 19 || ballSprite.renderState == 23
 				|| ballSprite.renderState == 27) {
 		} else {
-			if (replayX == replayStep) {
+			if (deliveryStage == stageAimed) {
 
 				if (!(ballSprite.renderState == 24
 						|| ballSprite.renderState == 27 || ballSprite.renderState == 23
 						|| ballSprite.renderState == 20 || ballSprite.renderState == 19)) {
 					// State 1 draws cell 2 and state 2 draws cell 1. The state and cell numbers
 					// are not the same.
-					if (hitStreak == 0)
+					if (deliveryAim == 0)
 						drawArrowIfVisible(0);
-					if (hitStreak == 1)
+					if (deliveryAim == 1)
 						drawArrowIfVisible(2);
-					if (hitStreak == 2)
+					if (deliveryAim == 2)
 						drawArrowIfVisible(1);
 				}
 
-			} else if (replayX == 0 && battingChoice == 0) {
+			} else if (deliveryStage == 0 && battingChoice == 0) {
 				arrowTick++;
 				if (arrowTick % 2 == 0) {
 					arrowTick = 0;
 
 					// The cycle is phase 0→1→2→3→0 and gives arrow states 1, 0, 2, 0. It advances
 					// on every second call because of arrowTick % 2.
-					if (dropCount == 0) {
-						hitStreak = 1;
-						dropCount = 1;
-					} else if (dropCount == 1) {
-						hitStreak = 0;
-						dropCount = 2;
-					} else if (dropCount == 2) {
-						hitStreak = 2;
-						dropCount = 3;
+					if (arrowPhase == 0) {
+						deliveryAim = 1;
+						arrowPhase = 1;
+					} else if (arrowPhase == 1) {
+						deliveryAim = 0;
+						arrowPhase = 2;
+					} else if (arrowPhase == 2) {
+						deliveryAim = 2;
+						arrowPhase = 3;
 					} else {
-						hitStreak = 0;
-						dropCount = 0;
+						deliveryAim = 0;
+						arrowPhase = 0;
 					}
 
 				}
 
-				if (hitStreak == 0)
+				if (deliveryAim == 0)
 					drawDirectionArrow(0);
-				if (hitStreak == 1)
+				if (deliveryAim == 1)
 					drawDirectionArrow(2);
-				if (hitStreak == 2)
+				if (deliveryAim == 2)
 					drawDirectionArrow(1);
 			}
 		}
@@ -1740,26 +1740,26 @@ public final class GameData {
 
 				// Same four-phase cycle as updateArrows, but it drives arrowCurrent, so arrowState
 				// is left untouched.
-				if (dropCount == 0) {
-					slideCount = 1;
-					dropCount = 1;
-				} else if (dropCount == 1) {
-					slideCount = 0;
-					dropCount = 2;
-				} else if (dropCount == 2) {
-					slideCount = 2;
-					dropCount = 3;
+				if (arrowPhase == 0) {
+					idleArrow = 1;
+					arrowPhase = 1;
+				} else if (arrowPhase == 1) {
+					idleArrow = 0;
+					arrowPhase = 2;
+				} else if (arrowPhase == 2) {
+					idleArrow = 2;
+					arrowPhase = 3;
 				} else {
-					slideCount = 0;
-					dropCount = 0;
+					idleArrow = 0;
+					arrowPhase = 0;
 				}
 			}
 
-			if (slideCount == 0)
+			if (idleArrow == 0)
 				drawDirectionArrow(0);
-			if (slideCount == 1)
+			if (idleArrow == 1)
 				drawDirectionArrow(2);
-			if (slideCount == 2)
+			if (idleArrow == 2)
 				drawDirectionArrow(1);
 		}
 	}
@@ -1779,29 +1779,29 @@ public final class GameData {
 				game.waitTicks++;
 				// The flight ends once ballFrame passes pathLength - 5, so the last four entries
 				// are never drawn; with pathLength 200 the last index drawn is 195.
-				if (animFrame > game.bottomLimit - 5) {
+				if (animFrame > game.pathLength - 5) {
 					// -555 moves the marker off screen.
 					game.ballRect.x = -555;
 					game.ballRect.y = -555;
 					game.clearBuffers();
-					if (game.hitStreak == 0) {
+					if (game.deliveryAim == 0) {
 						if (gameMode == 2) {
 							// 100 matches no state handled in drawBall, so nothing is drawn until
 							// ballState is set again.
 							ballerReady = 100;
-							game.lastAction = game.currentAction;
+							game.bannerY = game.bannerStartY;
 							game.nextState = 5;
 						} else if (game.playerSprites.posX > game.playerSprites.altX - 13) {
 							ballerReady = 100;
-							game.lastAction = game.currentAction;
+							game.bannerY = game.bannerStartY;
 							game.nextState = 5;
 						} else {
 							game.handleBallEnd();
 							ballerReady = 100;
 						}
-					} else if (game.hitStreak == 1) {
+					} else if (game.deliveryAim == 1) {
 						game.handleBallEnd();
-					} else if (game.hitStreak == 2) {
+					} else if (game.deliveryAim == 2) {
 						game.handleBallEnd();
 					}
 					game.dropTick = 0;
@@ -1810,16 +1810,16 @@ public final class GameData {
 					return;
 				}
 			}
-			game.ballRect.x = game.xPositions[animFrame];
-			game.ballRect.y = game.buffer[animFrame] + 4;
+			game.ballRect.x = game.pathX[animFrame];
+			game.ballRect.y = game.pathY[animFrame] + 4;
 			// The first frames are drawn at a fixed height
 			if (animFrame <= 9) {
 				// Frames 0 to 9 keep y at 300 and follow only pathX. Anchor 17 is HCENTER | TOP in
 				// MIDP Graphics.
-				GameCanvas.graphics.drawImage(GameCanvas.ball, game.xPositions[animFrame], 300, 17);
+				GameCanvas.graphics.drawImage(GameCanvas.ball, game.pathX[animFrame], 300, 17);
 				return;
 			}
-			GameCanvas.graphics.drawImage(GameCanvas.ball, game.xPositions[animFrame], game.buffer[animFrame], 17);
+			GameCanvas.graphics.drawImage(GameCanvas.ball, game.pathX[animFrame], game.pathY[animFrame], 17);
 		} else if (ballerReady != 2 && ballerReady != 0
 				&& (ballerReady == 4 || ballerReady == 8 || ballerReady == 10 || ballerReady == 3 || ballerReady == 7
 						|| ballerReady == 9 || ballerReady == 15 || ballerReady == 6 || ballerReady == 5 || ballerReady == 11)) {
@@ -1829,28 +1829,28 @@ public final class GameData {
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// The base 1 fielder starts before the flight ends at frame 21 or later. Frame 18
 				// is always hit exactly, because ballFrame starts at 0 and steps by 1 or 2.
-				if (animFrame == 18 && (current.ballTwo == 1 || current.ballMover == 1) && gameMode != 3) {
+				if (animFrame == 18 && (current.markedFielder == 1 || current.markedFielderAlt == 1) && gameMode != 3) {
 					current.fielderTwo.frameStep = 0;
 					current.fielderTwo.renderState = 10;
 					current.fielderTwo.updateBallerAnimation();
 				}
 				if (animFrame > 20) {
 					if (current.fielderTwo.renderState == 10) {
-						current.lastAction = current.currentAction;
+						current.bannerY = current.bannerStartY;
 						// In gameMode 10 the state of the finished flight (9) is stored in
 						// returnState along with nextAction 6.
 						if (current.pendingKind == 10) {
 							current.nextState = 6;
-							current.bonusScore = 0;
-							current.roundPoints = 9;
+							current.missedBallStep = 0;
+							current.missedBallFielder = 9;
 						} else {
 							current.nextState = 1;
 						}
-					} else if (gameMode == 3 && (current.ballTwo == 1 || current.ballMover == 1)) {
-						current.lastAction = current.currentAction;
+					} else if (gameMode == 3 && (current.markedFielder == 1 || current.markedFielderAlt == 1)) {
+						current.bannerY = current.bannerStartY;
 						current.nextState = 7;
 					} else {
-						current.lastAction = current.currentAction;
+						current.bannerY = current.bannerStartY;
 						current.nextState = 4;
 					}
 					current.showPlayerPopup(animFrame);
@@ -1867,10 +1867,10 @@ public final class GameData {
 				}
 				current.waitTicks++;
 				if (gameMode != 5) {
-					GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+					GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
 					return;
 				}
-				GameCanvas.graphics.drawImage(GameCanvas.paper, current.xPositions[animFrame], current.buffer[animFrame], 17);
+				GameCanvas.graphics.drawImage(GameCanvas.paper, current.pathX[animFrame], current.pathY[animFrame], 17);
 			} else if (ballerReady == 11) {
 				// Burst animation drawn from the sprite sheet
 				GameData current = game;
@@ -1881,7 +1881,7 @@ public final class GameData {
 				if (animFrame > 11) {
 					current.holdTicks++;
 					if (current.holdTicks > 5) {
-						current.lastAction = current.currentAction;
+						current.bannerY = current.bannerStartY;
 						current.nextState = 4;
 						current.holdTicks = 0;
 						animFrame++;
@@ -1894,47 +1894,47 @@ public final class GameData {
 				// burstOffsetX and burstOffsetY hold 13 entries, one for each frame 0 to 12.
 				// Frames 13 and above match no branch below, so they draw nothing but still reset
 				// the clip.
-				if (animFrame <= current.bottomLimit - 1) {
+				if (animFrame <= current.pathLength - 1) {
 					if (animFrame >= 0 && animFrame <= 1) {
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.originX + current.curveOffsetsA[animFrame],
-								current.originY + current.curveBase[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.originX + current.burstOffsetX[animFrame],
+								current.originY + current.burstOffsetY[animFrame], 17);
 					} else if (animFrame >= 2 && animFrame <= 7) {
 						// The clip cuts one cell out of burstSheet. Shifting the sheet by that
 						// cell's source corner places the cell at the clip origin. For example,
 						// burstFrame 1 clips 11x11 and draws the sheet 2 left and 17 up, which
 						// shows the cell at (2, 17). Anchor 20 is TOP | LEFT.
-						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame],
-								current.originY + current.curveBase[animFrame], spriteWidths[spriteIndex], spriteHeights[spriteIndex]);
+						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
+								current.originY + current.burstOffsetY[animFrame], spriteWidths[spriteIndex], spriteHeights[spriteIndex]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.curveOffsetsA[animFrame] - spriteOffsetXs[spriteIndex],
-								current.originY + current.curveBase[animFrame] - spriteOffsetYs[spriteIndex], 20);
+								current.originX + current.burstOffsetX[animFrame] - spriteOffsetXs[spriteIndex],
+								current.originY + current.burstOffsetY[animFrame] - spriteOffsetYs[spriteIndex], 20);
 					} else if (animFrame >= 8 && animFrame <= 10) {
-						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame],
-								current.originY + current.curveBase[animFrame], spriteWidths[0], spriteHeights[0]);
+						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
+								current.originY + current.burstOffsetY[animFrame], spriteWidths[0], spriteHeights[0]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.curveOffsetsA[animFrame] - spriteOffsetXs[0],
-								current.originY + current.curveBase[animFrame] - spriteOffsetYs[0], 20);
+								current.originX + current.burstOffsetX[animFrame] - spriteOffsetXs[0],
+								current.originY + current.burstOffsetY[animFrame] - spriteOffsetYs[0], 20);
 					} else if (animFrame == 11) {
-						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame],
-								current.originY + current.curveBase[animFrame], spriteWidths[current.pitchLane],
-								spriteHeights[current.pitchLane]);
+						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
+								current.originY + current.burstOffsetY[animFrame], spriteWidths[current.frame11Cell],
+								spriteHeights[current.frame11Cell]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.curveOffsetsA[animFrame] - spriteOffsetXs[current.pitchLane],
-								current.originY + current.curveBase[animFrame] - spriteOffsetYs[current.pitchLane], 20);
+								current.originX + current.burstOffsetX[animFrame] - spriteOffsetXs[current.frame11Cell],
+								current.originY + current.burstOffsetY[animFrame] - spriteOffsetYs[current.frame11Cell], 20);
 						// A second 16x16 cell (entry 0) is drawn 15 pixels right of and below the
 						// first.
-						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame] + 15,
-								current.originY + current.curveBase[animFrame] + 15, spriteWidths[0], spriteHeights[0]);
+						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame] + 15,
+								current.originY + current.burstOffsetY[animFrame] + 15, spriteWidths[0], spriteHeights[0]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.curveOffsetsA[animFrame] + 15 - spriteOffsetXs[0],
-								current.originY + current.curveBase[animFrame] + 15 - spriteOffsetYs[0], 20);
+								current.originX + current.burstOffsetX[animFrame] + 15 - spriteOffsetXs[0],
+								current.originY + current.burstOffsetY[animFrame] + 15 - spriteOffsetYs[0], 20);
 					} else if (animFrame == 12) {
-						GameCanvas.graphics.setClip(current.originX + current.curveOffsetsA[animFrame],
-								current.originY + current.curveBase[animFrame], spriteWidths[current.laneCount],
-								spriteHeights[current.laneCount]);
+						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
+								current.originY + current.burstOffsetY[animFrame], spriteWidths[current.frame12Cell],
+								spriteHeights[current.frame12Cell]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.curveOffsetsA[animFrame] - spriteOffsetXs[current.laneCount],
-								current.originY + current.curveBase[animFrame] - spriteOffsetYs[current.laneCount], 20);
+								current.originX + current.burstOffsetX[animFrame] - spriteOffsetXs[current.frame12Cell],
+								current.originY + current.burstOffsetY[animFrame] - spriteOffsetYs[current.frame12Cell], 20);
 					}
 					// The clip must return to the full 240x320 screen, or later drawing in this
 					// frame stays cut to the last cell.
@@ -1948,26 +1948,26 @@ public final class GameData {
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// Steps of 3 pass 18 and 21 and skip 20, so the catch starts at 20 or the first frame
 				// past it.
-				if (animFrame >= 20 && (current.ballTwo == 0 || current.ballMover == 0) && gameMode != 3) {
+				if (animFrame >= 20 && (current.markedFielder == 0 || current.markedFielderAlt == 0) && gameMode != 3) {
 					current.fielderOne.frameStep = 0;
 					current.fielderOne.renderState = 10;
 					current.fielderOne.updateBallerAnimation();
 				}
 				if (animFrame > 20) {
 					if (current.fielderOne.renderState == 10) {
-						current.lastAction = current.currentAction;
+						current.bannerY = current.bannerStartY;
 						if (current.pendingKind == 10) {
 							current.nextState = 6;
-							current.bonusScore = 0;
-							current.roundPoints = 7;
+							current.missedBallStep = 0;
+							current.missedBallFielder = 7;
 						} else {
 							current.nextState = 1;
 						}
-					} else if (gameMode == 3 && (current.ballTwo == 0 || current.ballMover == 0)) {
-						current.lastAction = current.currentAction;
+					} else if (gameMode == 3 && (current.markedFielder == 0 || current.markedFielderAlt == 0)) {
+						current.bannerY = current.bannerStartY;
 						current.nextState = 7;
 					} else {
-						current.lastAction = current.currentAction;
+						current.bannerY = current.bannerStartY;
 						current.nextState = 3;
 					}
 					current.showPlayerPopup(animFrame);
@@ -1986,105 +1986,105 @@ public final class GameData {
 				}
 				current.waitTicks++;
 				if (gameMode != 5) {
-					GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+					GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
 					return;
 				}
-				GameCanvas.graphics.drawImage(GameCanvas.paper, current.xPositions[animFrame], current.buffer[animFrame], 17);
+				GameCanvas.graphics.drawImage(GameCanvas.paper, current.pathX[animFrame], current.pathY[animFrame], 17);
 			} else if (ballerReady == 3) {
 				GameData current = game;
 				GameCanvas.graphics.setColor(255, 255, 255);
-				if (!current.isFreeHit) {
-					GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+				if (!current.bouncing) {
+					GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
 					return;
 				}
 				// The pre-increment plus 1 moves two path entries per call, so a bounce path of
 				// pathLength entries lasts about pathLength / 2 calls.
 				animFrame = ++animFrame + 1;
 				current.waitTicks++;
-				if (animFrame > current.bottomLimit - 1) {
-					current.slideTick--;
-					if (current.slideTick == 0) {
-						current.lastAction = current.currentAction;
+				if (animFrame > current.pathLength - 1) {
+					current.bouncesLeft--;
+					if (current.bouncesLeft == 0) {
+						current.bannerY = current.bannerStartY;
 						current.nextState = 2;
-						current.isFreeHit = false;
+						current.bouncing = false;
 						current.clearBuffers();
 					} else {
 						// Start the next, shorter bounce from the current landing point
-						int nextY = current.pivotY + Math.abs(current.originY - current.pivotY);
-						int nextX = current.pivotX - Math.abs(current.originX - current.pivotX);
-						current.originX = current.pivotX;
+						int nextY = current.targetY + Math.abs(current.originY - current.targetY);
+						int nextX = current.targetX - Math.abs(current.originX - current.targetX);
+						current.originX = current.targetX;
 						// States 3 and 4 start the new bounce 6 below the landing point; states 5
 						// and 6 start it at the landing point.
-						current.originY = current.pivotY + 6;
-						current.pivotX = nextX + 5;
-						current.pivotY = nextY - 5;
-						current.shotDirection -= 5;
+						current.originY = current.targetY + 6;
+						current.targetX = nextX + 5;
+						current.targetY = nextY - 5;
+						current.curveOffset -= 5;
 						current.ballSpeed = 2;
-						current.cursorX2 = 45;
-						current.setBallPath(current.slideTick);
+						current.durationCut = 45;
+						current.setBallPath(current.bouncesLeft);
 					}
 					current.dropTick = 0;
 					animFrame = 0;
 					current.waitTicks = 0;
 				}
-				if (current.isFreeHit) {
-					if (current.slideTick == 1) {
+				if (current.bouncing) {
+					if (current.bouncesLeft == 1) {
 						// On the last bounce, with one bounce left, the ball follows altPathX and
 						// altPathY instead of pathX and pathY.
 						GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
 					} else {
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
 					}
 				} else {
-					GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+					GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
 				}
 			} else {
 				if (ballerReady == 6) {
 					GameData current = game;
 					GameCanvas.graphics.setColor(255, 255, 255);
-					if (current.isFreeHit) {
+					if (current.bouncing) {
 						animFrame = ++animFrame + 1;
 						current.waitTicks++;
-						if (animFrame > current.bottomLimit - 1) {
-							current.slideTick--;
-							if (current.slideTick == 0) {
-								current.lastAction = current.currentAction;
+						if (animFrame > current.pathLength - 1) {
+							current.bouncesLeft--;
+							if (current.bouncesLeft == 0) {
+								current.bannerY = current.bannerStartY;
 								current.nextState = 2;
-								current.isFreeHit = false;
+								current.bouncing = false;
 								current.clearBuffers();
 							} else {
-								int nextY = current.pivotY + Math.abs(current.originY - current.pivotY);
-								int nextX = current.pivotX - Math.abs(current.originX - current.pivotX);
-								current.originX = current.pivotX;
-								current.originY = current.pivotY;
-								current.pivotX = nextX + 5;
-								current.pivotY = nextY - 5;
-								current.shotDirection -= 3;
+								int nextY = current.targetY + Math.abs(current.originY - current.targetY);
+								int nextX = current.targetX - Math.abs(current.originX - current.targetX);
+								current.originX = current.targetX;
+								current.originY = current.targetY;
+								current.targetX = nextX + 5;
+								current.targetY = nextY - 5;
+								current.curveOffset -= 3;
 								// Keeps this leftward bounce moving left: a target that ended
 								// right of the start is moved to 2 pixels left of it.
-								if (current.originX < current.pivotX) {
-									current.pivotX = current.originX - 2;
+								if (current.originX < current.targetX) {
+									current.targetX = current.originX - 2;
 								}
 								current.ballSpeed = 2;
-								if (current.slideTick == 2) {
-									current.cursorX2 = 30;
+								if (current.bouncesLeft == 2) {
+									current.durationCut = 30;
 								}
-								current.setBallPath(current.slideTick);
+								current.setBallPath(current.bouncesLeft);
 							}
 							current.dropTick = 0;
 							animFrame = 0;
 							current.waitTicks = 0;
 						}
-						if (current.isFreeHit) {
-							if (current.slideTick == 0) {
+						if (current.bouncing) {
+							if (current.bouncesLeft == 0) {
 								GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
 								return;
 							}
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
 							return;
 						}
 					} else {
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
 					}
 					return;
 				}
@@ -2092,57 +2092,57 @@ public final class GameData {
 					if (ballerReady == 5) {
 						GameData current = game;
 						GameCanvas.graphics.setColor(255, 255, 255);
-						if (current.isFreeHit) {
+						if (current.bouncing) {
 							animFrame = ++animFrame + 1;
 							current.waitTicks++;
-							if (animFrame > current.bottomLimit - 1) {
-								current.slideTick--;
-								if (current.slideTick == 0) {
-									current.lastAction = current.currentAction;
+							if (animFrame > current.pathLength - 1) {
+								current.bouncesLeft--;
+								if (current.bouncesLeft == 0) {
+									current.bannerY = current.bannerStartY;
 									current.nextState = 2;
-									current.isFreeHit = false;
+									current.bouncing = false;
 									current.clearBuffers();
 								} else {
-									int nextY = current.pivotY + Math.abs(current.originY - current.pivotY);
-									int nextX = current.pivotX + Math.abs(current.originX - current.pivotX);
-									current.originX = current.pivotX;
-									current.originY = current.pivotY;
-									current.pivotX = nextX - 5;
-									current.pivotY = nextY - 5;
-									current.shotDirection -= 3;
+									int nextY = current.targetY + Math.abs(current.originY - current.targetY);
+									int nextX = current.targetX + Math.abs(current.originX - current.targetX);
+									current.originX = current.targetX;
+									current.originY = current.targetY;
+									current.targetX = nextX - 5;
+									current.targetY = nextY - 5;
+									current.curveOffset -= 3;
 									// Keeps this rightward bounce moving right: a target that
 									// ended left of the start is moved to 2 pixels right of it.
-									if (current.originX > current.pivotX) {
-										current.pivotX = current.originX + 2;
+									if (current.originX > current.targetX) {
+										current.targetX = current.originX + 2;
 									}
 									current.ballSpeed = 2;
-									if (current.slideTick == 2) {
-										current.cursorX2 = 30;
+									if (current.bouncesLeft == 2) {
+										current.durationCut = 30;
 									}
-									current.setBallPath(current.slideTick);
+									current.setBallPath(current.bouncesLeft);
 								}
 								current.dropTick = 0;
 								animFrame = 0;
 								current.waitTicks = 0;
 							}
-							if (current.isFreeHit) {
-								if (current.slideTick == 0) {
+							if (current.bouncing) {
+								if (current.bouncesLeft == 0) {
 									GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
 									return;
 								}
-								GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+								GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
 								return;
 							}
 						} else {
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
 						}
 						return;
 					}
 					if (ballerReady == 4) {
 						GameData current = game;
 						GameCanvas.graphics.setColor(255, 255, 255);
-						if (!current.isFreeHit) {
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+						if (!current.bouncing) {
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
 							return;
 						}
 						current.dropTick++;
@@ -2150,38 +2150,38 @@ public final class GameData {
 						if (0 == 0) {
 							animFrame = ++animFrame + 1;
 							current.waitTicks++;
-							if (animFrame > current.bottomLimit - 1) {
-								current.slideTick--;
-								if (current.slideTick == 0) {
-									current.lastAction = current.currentAction;
+							if (animFrame > current.pathLength - 1) {
+								current.bouncesLeft--;
+								if (current.bouncesLeft == 0) {
+									current.bannerY = current.bannerStartY;
 									current.nextState = 2;
-									current.isFreeHit = false;
+									current.bouncing = false;
 									current.clearBuffers();
 								} else {
-									int nextY = current.pivotY + Math.abs(current.originY - current.pivotY);
-									int nextX = current.pivotX + Math.abs(current.originX - current.pivotX);
-									current.originX = current.pivotX;
-									current.originY = current.pivotY + 6;
-									current.pivotX = nextX - 5;
-									current.pivotY = nextY - 5;
-									current.shotDirection -= 5;
+									int nextY = current.targetY + Math.abs(current.originY - current.targetY);
+									int nextX = current.targetX + Math.abs(current.originX - current.targetX);
+									current.originX = current.targetX;
+									current.originY = current.targetY + 6;
+									current.targetX = nextX - 5;
+									current.targetY = nextY - 5;
+									current.curveOffset -= 5;
 									current.ballSpeed = 2;
-									current.cursorX2 = 45;
-									current.setBallPath(current.slideTick);
+									current.durationCut = 45;
+									current.setBallPath(current.bouncesLeft);
 								}
 								current.dropTick = 0;
 								animFrame = 0;
 								current.waitTicks = 0;
 							}
 						}
-						if (current.isFreeHit) {
-							if (current.slideTick == 1) {
+						if (current.bouncing) {
+							if (current.bouncesLeft == 1) {
 								GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
 							} else {
-								GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+								GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
 							}
 						} else {
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pivotX, current.pivotY, 17);
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
 						}
 					} else if (ballerReady == 8) {
 						GameData current = game;
@@ -2200,26 +2200,26 @@ public final class GameData {
 							// This trigger and the end check below use the same ballFrame > 20
 							// threshold. When base 3 is targeted, the end check in the same call
 							// reads the action just set here.
-							if (animFrame > 20 && (current.ballTwo == 3 || current.ballMover == 3) && gameMode != 3) {
+							if (animFrame > 20 && (current.markedFielder == 3 || current.markedFielderAlt == 3) && gameMode != 3) {
 								current.fielderFour.frameStep = 0;
 								current.fielderFour.renderState = 15;
 								current.fielderFour.updateBallerAnimation();
 							}
 							if (animFrame > 20) {
 								if (current.fielderFour.renderState == 15) {
-									current.lastAction = current.currentAction;
+									current.bannerY = current.bannerStartY;
 									if (current.pendingKind == 10) {
 										current.nextState = 6;
-										current.bonusScore = 0;
-										current.roundPoints = 8;
+										current.missedBallStep = 0;
+										current.missedBallFielder = 8;
 									} else {
 										current.nextState = 1;
 									}
-								} else if (gameMode == 3 && (current.ballTwo == 3 || current.ballMover == 3)) {
-									current.lastAction = current.currentAction;
+								} else if (gameMode == 3 && (current.markedFielder == 3 || current.markedFielderAlt == 3)) {
+									current.bannerY = current.bannerStartY;
 									current.nextState = 7;
 								} else {
-									current.lastAction = current.currentAction;
+									current.bannerY = current.bannerStartY;
 									current.nextState = 3;
 								}
 								current.showPlayerPopup(animFrame);
@@ -2232,10 +2232,10 @@ public final class GameData {
 							current.waitTicks++;
 						}
 						if (gameMode != 5) {
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
 							return;
 						}
-						GameCanvas.graphics.drawImage(GameCanvas.paper, current.xPositions[animFrame], current.buffer[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.paper, current.pathX[animFrame], current.pathY[animFrame], 17);
 					} else if (ballerReady == 10) {
 						GameData current = game;
 						GameCanvas.graphics.setColor(255, 255, 255);
@@ -2245,26 +2245,26 @@ public final class GameData {
 						} else {
 							animFrame += 2;
 						}
-						if (animFrame == 20 && (current.ballTwo == 2 || current.ballMover == 2) && gameMode != 3) {
+						if (animFrame == 20 && (current.markedFielder == 2 || current.markedFielderAlt == 2) && gameMode != 3) {
 							current.fielderThree.frameStep = 0;
 							current.fielderThree.renderState = 15;
 							current.fielderThree.updateBallerAnimation();
 						}
 						if (animFrame > 20) {
 							if (current.fielderThree.renderState == 15) {
-								current.lastAction = current.currentAction;
+								current.bannerY = current.bannerStartY;
 								if (current.pendingKind == 10) {
 									current.nextState = 6;
-									current.bonusScore = 0;
-									current.roundPoints = 10;
+									current.missedBallStep = 0;
+									current.missedBallFielder = 10;
 								} else {
 									current.nextState = 1;
 								}
-							} else if (gameMode == 3 && (current.ballTwo == 2 || current.ballMover == 2)) {
-								current.lastAction = current.currentAction;
+							} else if (gameMode == 3 && (current.markedFielder == 2 || current.markedFielderAlt == 2)) {
+								current.bannerY = current.bannerStartY;
 								current.nextState = 7;
 							} else {
-								current.lastAction = current.currentAction;
+								current.bannerY = current.bannerStartY;
 								current.nextState = 4;
 							}
 							current.showPlayerPopup(animFrame);
@@ -2278,10 +2278,10 @@ public final class GameData {
 						// This picks the same image as the other flights, with the test written
 						// the other way round.
 						if (gameMode == 5) {
-							GameCanvas.graphics.drawImage(GameCanvas.paper, current.xPositions[animFrame], current.buffer[animFrame], 17);
+							GameCanvas.graphics.drawImage(GameCanvas.paper, current.pathX[animFrame], current.pathY[animFrame], 17);
 							return;
 						}
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.xPositions[animFrame], current.buffer[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
 					}
 				}
 			}
@@ -2297,23 +2297,23 @@ public final class GameData {
 		GameCanvas.graphics.setColor(255, 255, 255);
 		dropTick++;
 		if (GameCanvas.isCldc11) {
-			hitsLeft++;
+			throwIndex++;
 		} else {
-			hitsLeft += 2;
+			throwIndex += 2;
 		}
-		if (hitsLeft >= 16) {
-			showHitPopup(hitsLeft);
+		if (throwIndex >= 16) {
+			showHitPopup(throwIndex);
 			clearBuffersB();
-			frameCounter2 = 100;
+			fielderThrow = 100;
 			dropTick = 0;
-			hitsLeft = 0;
+			throwIndex = 0;
 			waitTicks = 0;
 			return;
 		}
 		waitTicks++;
 		// The image is drawn 5 pixels left of the path here and 5 pixels right of it in the
 		// right-hand throws.
-		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[hitsLeft] - 5, curveYs[hitsLeft], 17);
+		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[throwIndex] - 5, curveYs[throwIndex], 17);
 	}
 
 
@@ -2321,22 +2321,22 @@ public final class GameData {
 		GameCanvas.graphics.setColor(255, 255, 255);
 		// Checks before stepping, unlike drawThrowLeft, so this draws one step further along
 		// throwPath: index 16 on every device.
-		if (hitsLeft >= 16) {
-			showHitPopup(hitsLeft);
+		if (throwIndex >= 16) {
+			showHitPopup(throwIndex);
 			clearBuffersB();
-			frameCounter2 = 100;
+			fielderThrow = 100;
 			dropTick = 0;
-			hitsLeft = 0;
+			throwIndex = 0;
 			waitTicks = 0;
 			return;
 		}
 		if (GameCanvas.isCldc11) {
-			hitsLeft++;
+			throwIndex++;
 		} else {
-			hitsLeft += 2;
+			throwIndex += 2;
 		}
 		waitTicks++;
-		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[hitsLeft] + 5, curveYs[hitsLeft], 17);
+		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[throwIndex] + 5, curveYs[throwIndex], 17);
 	}
 
 
@@ -2346,45 +2346,45 @@ public final class GameData {
 	 */
 	private void drawFastThrowLeft() {
 		GameCanvas.graphics.setColor(255, 255, 255);
-		if (hitsLeft >= 18) {
-			showHitPopup(hitsLeft);
+		if (throwIndex >= 18) {
+			showHitPopup(throwIndex);
 			clearBuffersB();
-			frameCounter2 = 100;
+			fielderThrow = 100;
 			dropTick = 0;
-			hitsLeft = 0;
+			throwIndex = 0;
 			waitTicks = 0;
 			return;
 		}
 		if (GameCanvas.isCldc11) {
 			// The pre-increment plus 1 moves throwFrame two entries in total; other devices step
 			// three.
-			hitsLeft = ++hitsLeft + 1;
+			throwIndex = ++throwIndex + 1;
 		} else {
-			hitsLeft += 3;
+			throwIndex += 3;
 		}
 		waitTicks++;
-		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[hitsLeft] - 5, curveYs[hitsLeft], 17);
+		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[throwIndex] - 5, curveYs[throwIndex], 17);
 	}
 
 
 	private void drawFastThrowRight() {
 		GameCanvas.graphics.setColor(255, 255, 255);
-		if (hitsLeft >= 18) {
-			showHitPopup(hitsLeft);
+		if (throwIndex >= 18) {
+			showHitPopup(throwIndex);
 			clearBuffersB();
-			frameCounter2 = 100;
+			fielderThrow = 100;
 			dropTick = 0;
-			hitsLeft = 0;
+			throwIndex = 0;
 			waitTicks = 0;
 			return;
 		}
 		if (GameCanvas.isCldc11) {
-			hitsLeft = ++hitsLeft + 1;
+			throwIndex = ++throwIndex + 1;
 		} else {
-			hitsLeft += 3;
+			throwIndex += 3;
 		}
 		waitTicks++;
-		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[hitsLeft] + 5, curveYs[hitsLeft], 17);
+		GameCanvas.graphics.drawImage(GameCanvas.paper, curveXs[throwIndex] + 5, curveYs[throwIndex], 17);
 	}
 
 
@@ -2412,14 +2412,14 @@ public final class GameData {
                                 // sits at the ball position offset by (-9,-8), and the sheet is
                                 // shifted a further (-92,-16), so the sheet region starting at
                                 // (92,16) lands in that window. Anchor 20 is TOP|LEFT.
-                                GameCanvas.graphics.setClip(xPositions[index] - 9, buffer[index] - 8, 16, 21);
-                                GameCanvas.graphics.drawImage(GameCanvas.ballAlt, xPositions[index] - 9 - 92, buffer[index] - 8 - 16, 20);
+                                GameCanvas.graphics.setClip(pathX[index] - 9, pathY[index] - 8, 16, 21);
+                                GameCanvas.graphics.drawImage(GameCanvas.ballAlt, pathX[index] - 9 - 92, pathY[index] - 8 - 16, 20);
                                 // The clip must go back to the full screen here, or every later
                                 // draw this frame would be cut to the 16x21 cell.
                                 GameCanvas.graphics.setClip(0, 0, 240, 320);
                                 // Anchor 17 is TOP|HCENTER, so the pop image is centred
                                 // horizontally on the ball x.
-                                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, xPositions[index], buffer[index], 17);
+                                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, pathX[index], pathY[index], 17);
 
                                 lastPointIndex = 2;
                                 // Each bonusCount from 7 to 10 pairs one sprite with one fielder
@@ -2434,9 +2434,9 @@ public final class GameData {
                                         // to its next state either way.
                                         if (fielderOne.renderState == 11) {
 
-                                                if (ballInFlight == 0) {
-                                                        swingTick++;
-                                                        lastAction = currentAction;
+                                                if (activeFielder == 0) {
+                                                        paperHits++;
+                                                        bannerY = bannerStartY;
                                                         nextState = 7;
                                                 }
 
@@ -2448,15 +2448,15 @@ public final class GameData {
 
                                         } else {
                                                 bonusDone = 1;
-                                                selectSprite(ballInFlight);
-                                                priceIndex = 3;
+                                                selectSprite(activeFielder);
+                                                defenderPhase = 3;
                                         }
                                 } else if (ballerReady == 9) {
                                         if (fielderTwo.renderState == 11) {
 
-                                                if (ballInFlight == 1) {
-                                                        swingTick++;
-                                                        lastAction = currentAction;
+                                                if (activeFielder == 1) {
+                                                        paperHits++;
+                                                        bannerY = bannerStartY;
                                                         nextState = 7;
                                                 }
 
@@ -2465,15 +2465,15 @@ public final class GameData {
 
                                         } else {
                                                 bonusDone = 1;
-                                                selectSprite(ballInFlight);
-                                                priceIndex = 3;
+                                                selectSprite(activeFielder);
+                                                defenderPhase = 3;
                                         }
                                 } else if (ballerReady == 10) {
                                         if (fielderThree.renderState == 16) {
 
-                                                if (ballInFlight == 2) {
-                                                        swingTick++;
-                                                        lastAction = currentAction;
+                                                if (activeFielder == 2) {
+                                                        paperHits++;
+                                                        bannerY = bannerStartY;
                                                         nextState = 7;
                                                 }
 
@@ -2482,15 +2482,15 @@ public final class GameData {
 
                                         } else {
                                                 bonusDone = 1;
-                                                selectSprite(ballInFlight);
-                                                priceIndex = 3;
+                                                selectSprite(activeFielder);
+                                                defenderPhase = 3;
                                         }
                                 } else if (ballerReady == 8) {
                                         if (fielderFour.renderState == 16) {
 
-                                                if (ballInFlight == 3) {
-                                                        swingTick++;
-                                                        lastAction = currentAction;
+                                                if (activeFielder == 3) {
+                                                        paperHits++;
+                                                        bannerY = bannerStartY;
                                                         nextState = 7;
                                                 }
 
@@ -2499,16 +2499,16 @@ public final class GameData {
 
                                         } else {
                                                 bonusDone = 1;
-                                                selectSprite(ballInFlight);
-                                                priceIndex = 3;
+                                                selectSprite(activeFielder);
+                                                defenderPhase = 3;
                                         }
                                 }
 
                                 // Restarting the timer here means the next phase's elapsed time is
                                 // counted from this popup, whatever bonusCount was.
-                                flightEnd = 0L;
-                                flightStart = System.currentTimeMillis();
-                                priceIndex = 1;
+                                cycleElapsed = 0L;
+                                cycleStart = System.currentTimeMillis();
+                                defenderPhase = 1;
                         }
 
 
@@ -2863,10 +2863,10 @@ public final class GameData {
                                 if (!(gameMode == 6)) {
                                         drawFielders();
                                 }
-                                // idleTicks and resultY give the image's top-left corner.
+                                // resultX and resultY give the image's top-left corner.
                                 // resetState starts them at (-176, 115), so the image begins left
                                 // of the screen.
-                                GameCanvas.graphics.drawImage(GameCanvas.spareImageP, idleTicks, resultY, 20);
+                                GameCanvas.graphics.drawImage(GameCanvas.spareImageP, resultX, resultY, 20);
                                 drawCrowdFrames();
                                 drawSoftkeys(1);
                                 updateAnimation();
@@ -2979,7 +2979,7 @@ public final class GameData {
                                 } catch (Exception ex) {
                                         System.out.println("problem in loading of lose image" + ex);
                                 }
-                                GameCanvas.graphics.drawImage(GameCanvas.spareImageQ, idleTicks, resultY, 20);
+                                GameCanvas.graphics.drawImage(GameCanvas.spareImageQ, resultX, resultY, 20);
                                 drawCrowdFrames();
                                 drawSoftkeys(0);
                                 updateAnimation();
@@ -3008,14 +3008,14 @@ public final class GameData {
                         // together. A counts 1 to 51 with frame two on 21 to 29, B counts 1 to 41
                         // with frame two on 11 to 19, and C counts 1 to 61 with frame two on 31 to
                         // 39. They are static, so their phase carries over between screens.
-                        runs++;
-                        wickets++;
-                        ballsFaced++;
+                        crowdTimerA++;
+                        crowdTimerB++;
+                        crowdTimerC++;
                         // In mode 6 only the backdrop is drawn, and the timers still advance but
                         // are never reset here.
                         if (gameMode != 6) {
 
-                                if (runs > 20 && runs < 30) {
+                                if (crowdTimerA > 20 && crowdTimerA < 30) {
                                         GameCanvas.graphics.setClip(35, GameCanvas.batsmanBack.getHeight(), 33, 66);
                                         GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter5, 2, GameCanvas.batsmanBack.getHeight(), 20);
 
@@ -3024,7 +3024,7 @@ public final class GameData {
                                         GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter5, 35, GameCanvas.batsmanBack.getHeight(), 20);
                                 }
                                 GameCanvas.graphics.setClip(0, 0, 240, 320);
-                                if (wickets > 10 && wickets < 20) {
+                                if (crowdTimerB > 10 && crowdTimerB < 20) {
                                         GameCanvas.graphics.setClip(117, GameCanvas.batsmanBack.getHeight(), 33, 64);
                                         GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter6, 84, GameCanvas.batsmanBack.getHeight(), 20);
 
@@ -3033,7 +3033,7 @@ public final class GameData {
                                         GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter6, 117, GameCanvas.batsmanBack.getHeight(), 20);
                                 }
                                 GameCanvas.graphics.setClip(0, 0, 240, 320);
-                                if (ballsFaced > 30 && ballsFaced < 40) {
+                                if (crowdTimerC > 30 && crowdTimerC < 40) {
                                         GameCanvas.graphics.setClip(171, GameCanvas.batsmanBack.getHeight(), 29, 61);
                                         GameCanvas.graphics.drawImage(GameCanvas.seatedCharacter7, 142, GameCanvas.batsmanBack.getHeight(), 20);
 
@@ -3043,16 +3043,16 @@ public final class GameData {
                                 }
                                 GameCanvas.graphics.setClip(0, 0, 240, 320);
 
-                                if (runs > 50) {
-                                        runs = 0;
+                                if (crowdTimerA > 50) {
+                                        crowdTimerA = 0;
 
                                 }
-                                if (wickets > 40) {
-                                        wickets = 0;
+                                if (crowdTimerB > 40) {
+                                        crowdTimerB = 0;
 
                                 }
-                                if (ballsFaced > 60) {
-                                        ballsFaced = 0;
+                                if (crowdTimerC > 60) {
+                                        crowdTimerC = 0;
 
                                 }
 
@@ -3078,10 +3078,10 @@ public final class GameData {
                  */
                 private void resetState() {
                         this.resultY = 115;
-                        this.idleTicks = -176;
+                        this.resultX = -176;
                         this.baseTime = 0L;
                         this.startTime = 0L;
-                        this.menuX = 1;
+                        this.resultPhase = 1;
                 }
 
 
@@ -3107,7 +3107,7 @@ public final class GameData {
             && this.ballSprite.renderState != 23
             && this.ballSprite.renderState != 20
             && this.ballSprite.renderState != 19
-            && this.replayX == 0) {
+            && this.deliveryStage == 0) {
             this.updateArrowsIdle();
          }
 
@@ -3143,13 +3143,13 @@ public final class GameData {
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 24, this.hudY, 20);
          // Overs and balls come from ballsBowled: 23 balls gives 23/6 = 3 overs at ballsX-19 and
          // 23%6 = 5 balls at ballsX.
-         drawNumber("" + this.menuHeight % 6, this.menuTop, this.hudY);
-         drawNumber("" + this.menuHeight / 6, this.menuTop - 19, this.hudY);
+         drawNumber("" + this.shownBalls % 6, this.ballsX, this.hudY);
+         drawNumber("" + this.shownBalls / 6, this.ballsX - 19, this.hudY);
          GameCanvas.graphics.translate(-68, 0);
          GameCanvas.graphics.setClip(12, this.hudY, 11, 12);
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -98, this.hudY, 20);
-         drawNumber("" + this.menuWidth, this.menuColumns, this.hudY);
-         drawNumber("" + this.ballsLeft, this.menuRowHeight, this.hudY);
+         drawNumber("" + this.shownWickets, this.runsX, this.hudY);
+         drawNumber("" + this.wicketLimit, this.wicketsX, this.hudY);
          this.drawFielders();
          this.drawBallAnimation();
          this.updateArrows();
@@ -3165,8 +3165,8 @@ public final class GameData {
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 92, this.hudY, 20);
          // These are the same positions as the translated block in playMode 2, with the 68 px
          // added by hand instead.
-         drawNumber("" + this.menuHeight % 6, this.menuTop + 68, this.hudY);
-         drawNumber("" + this.menuHeight / 6, this.menuTop - 19 + 68, this.hudY);
+         drawNumber("" + this.shownBalls % 6, this.ballsX + 68, this.hudY);
+         drawNumber("" + this.shownBalls / 6, this.ballsX - 19 + 68, this.hudY);
          if (battingChoice == 1
             && this.ballSprite.renderState != 24
             && this.ballSprite.renderState != 27
@@ -3195,18 +3195,18 @@ public final class GameData {
          this.drawFielders();
          if (this.bonusDone == 2) {
             if (this.lastPointIndex == 2) {
-               GameCanvas.graphics.setClip(this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], this.spotWidth, this.spotHeight);
-               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], 20);
+               GameCanvas.graphics.setClip(this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], this.spotWidth, this.spotHeight);
+               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], 20);
                GameCanvas.graphics.setClip(0, 0, 240, 320);
             } else if (pageIndex == 1) {
-               GameCanvas.graphics.setClip(this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], this.spotWidth, this.spotHeight);
+               GameCanvas.graphics.setClip(this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], this.spotWidth, this.spotHeight);
                // Shifting the image 28 px left shows a different part of it through the same spot
                // clip in ballState 1.
-               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[frameSkip] - 28, this.fieldSpotYs[frameSkip], 20);
+               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[aimCell] - 28, this.fieldSpotYs[aimCell], 20);
                GameCanvas.graphics.setClip(0, 0, 240, 320);
             } else if (pageIndex == 2) {
-               GameCanvas.graphics.setClip(this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], this.spotWidth, this.spotHeight);
-               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[frameSkip], this.fieldSpotYs[frameSkip], 20);
+               GameCanvas.graphics.setClip(this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], this.spotWidth, this.spotHeight);
+               GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], 20);
                GameCanvas.graphics.setClip(0, 0, 240, 320);
             }
          }
@@ -3214,39 +3214,39 @@ public final class GameData {
          // The animations draw relative to the field origin, offset by (cellSize, cellMargin). The
          // offset is removed right after.
          GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
-         if (frameCounter2 == 16) {
+         if (fielderThrow == 16) {
             this.drawThrowLeft();
-         } else if (frameCounter2 == 17) {
+         } else if (fielderThrow == 17) {
             this.drawFastThrowLeft();
-         } else if (frameCounter2 == 18) {
+         } else if (fielderThrow == 18) {
             this.drawFastThrowRight();
-         } else if (frameCounter2 == 19) {
+         } else if (fielderThrow == 19) {
             this.drawThrowRight();
          }
 
          GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
          this.drawBall();
          this.drawSpeechState();
-         this.elapsedMs = 0L;
+         this.minutesLeft = 0L;
          // Worked example: 53400 ms gives 60-53 = 7, drawn as "07". The stage time must stay at or
          // below 60000 ms, or the negative result puts '-' into the digit string.
-         this.elapsedTime = 60L - this.shotEnd / 1000L;
-         if (this.elapsedMs <= 0L) {
-            this.drawTimerText("0" + this.elapsedMs, this.timerX, this.hudY);
+         this.secondsLeft = 60L - this.matchElapsed / 1000L;
+         if (this.minutesLeft <= 0L) {
+            this.drawTimerText("0" + this.minutesLeft, this.timerX, this.hudY);
          } else {
-            this.drawTimerText("0" + this.elapsedMs, this.timerX, this.hudY);
+            this.drawTimerText("0" + this.minutesLeft, this.timerX, this.hudY);
          }
 
-         if (this.elapsedTime < 10L) {
-            this.drawTimerText("0" + this.elapsedTime, this.timerSecondsX, this.hudY);
+         if (this.secondsLeft < 10L) {
+            this.drawTimerText("0" + this.secondsLeft, this.timerSecondsX, this.hudY);
          } else {
-            this.drawTimerText("" + this.elapsedTime, this.timerSecondsX, this.hudY);
+            this.drawTimerText("" + this.secondsLeft, this.timerSecondsX, this.hudY);
          }
 
-         this.drawTimerText("" + this.swingTick, 2, this.hudY);
-         this.drawTimerText("" + (this.swingX + 1), 23, this.hudY);
-         this.drawTimerText("" + this.swingTick, 2, this.hudY);
-         this.drawTimerText("" + (this.swingX + 1), 23, this.hudY);
+         this.drawTimerText("" + this.paperHits, 2, this.hudY);
+         this.drawTimerText("" + (this.paperHitLimit + 1), 23, this.hudY);
+         this.drawTimerText("" + this.paperHits, 2, this.hudY);
+         this.drawTimerText("" + (this.paperHitLimit + 1), 23, this.hudY);
          drawCrowdFrames();
       } else if (gameMode == 6) {
          if (difficulty == 1) {
@@ -3254,18 +3254,18 @@ public final class GameData {
          }
 
          drawCrowdFrames();
-         this.introAnimation.animate();
-         this.shotAnimation.animate();
-         this.outAnimation.draw();
+         this.fastGlass.animate();
+         this.slowGlass.animate();
+         this.topGlass.draw();
          if (pageIndex == 1) {
             this.spotIndex++;
             // Hits are tested only on every third frame while ballState is 1. The state then
             // switches to 2, so each throw gets exactly one collision check.
             if (this.spotIndex % 3 == 0) {
                this.spotIndex = 0;
-               this.introAnimation.collide(this.catchRect);
-               this.shotAnimation.collide(this.catchRect);
-               Glass mover = this.outAnimation;
+               this.fastGlass.collide(this.catchRect);
+               this.slowGlass.collide(this.catchRect);
+               Glass mover = this.topGlass;
                BoundingBox ball = this.catchRect;
                // countJ counts a hit only when the mover is in its phaseGone phase and its bounds
                // meet the ball.
@@ -3290,18 +3290,18 @@ public final class GameData {
             GameCanvas.graphics.setClip(0, 0, 240, 320);
          }
 
-         this.elapsedMs = 0L;
-         this.elapsedTime = 60L - this.pauseTotal / 1000L;
-         if (this.elapsedMs <= 0L) {
-            this.drawTimerText("0" + this.elapsedMs, this.timerX, this.hudY);
+         this.minutesLeft = 0L;
+         this.secondsLeft = 60L - this.jumpBallTime / 1000L;
+         if (this.minutesLeft <= 0L) {
+            this.drawTimerText("0" + this.minutesLeft, this.timerX, this.hudY);
          } else {
-            this.drawTimerText("0" + this.elapsedMs, this.timerX, this.hudY);
+            this.drawTimerText("0" + this.minutesLeft, this.timerX, this.hudY);
          }
 
-         if (this.elapsedTime < 10L) {
-            this.drawTimerText("0" + this.elapsedTime, this.timerSecondsX, this.hudY);
+         if (this.secondsLeft < 10L) {
+            this.drawTimerText("0" + this.secondsLeft, this.timerSecondsX, this.hudY);
          } else {
-            this.drawTimerText("" + this.elapsedTime, this.timerSecondsX, this.hudY);
+            this.drawTimerText("" + this.secondsLeft, this.timerSecondsX, this.hudY);
          }
 
          // At two digits, countJ fills one more 11 px cell, so "15" moves from 23 to 34.
@@ -3353,26 +3353,26 @@ public final class GameData {
       GameCanvas.graphics.translate(68, 0);
       GameCanvas.graphics.setClip(147, this.hudY, 8, 12);
       GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 24, this.hudY, 20);
-      drawNumber("" + this.menuHeight % 6, this.menuTop, this.hudY);
-      drawNumber("" + this.menuHeight / 6, this.menuTop - 19, this.hudY);
+      drawNumber("" + this.shownBalls % 6, this.ballsX, this.hudY);
+      drawNumber("" + this.shownBalls / 6, this.ballsX - 19, this.hudY);
       GameCanvas.graphics.translate(-68, 0);
       // The clip moves right one cell per extra digit of scoreValue: 12, 23, then 35. The image
       // offset moves with it, so strip column 110 always shows (12+98 = 23+87 = 35+75 = 110).
-      if (this.menuY < 10) {
+      if (this.shownRuns < 10) {
          GameCanvas.graphics.setClip(12, this.hudY, 11, 12);
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -98, this.hudY, 20);
-         drawNumber("" + this.menuWidth, this.menuRowHeight, this.hudY);
-      } else if (this.menuY < 100) {
+         drawNumber("" + this.shownWickets, this.wicketsX, this.hudY);
+      } else if (this.shownRuns < 100) {
          GameCanvas.graphics.setClip(23, this.hudY, 11, 12);
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -87, this.hudY, 20);
-         drawNumber("" + this.menuWidth, this.menuRowHeight + 12, this.hudY);
+         drawNumber("" + this.shownWickets, this.wicketsX + 12, this.hudY);
       } else {
          GameCanvas.graphics.setClip(35, this.hudY, 11, 12);
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -75, this.hudY, 20);
-         drawNumber("" + this.menuWidth, this.menuRowHeight + 24, this.hudY);
+         drawNumber("" + this.shownWickets, this.wicketsX + 24, this.hudY);
       }
 
-      drawNumber("" + this.menuY, this.menuColumns, this.hudY);
+      drawNumber("" + this.shownRuns, this.runsX, this.hudY);
    }
 
 
@@ -3402,10 +3402,10 @@ public final class GameData {
 
       // The loop length comes from savedX1, so every coordinate array must be at least that long.
       // Each index draws three marks.
-      for (int length = this.teamXs.length; index < length; index++) {
-         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.teamOffsetX[index], this.teamOffsetY[index], 20);
-         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.flagOffsetX[index], this.flagOffsetY[index], 20);
-         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.nameWidths[index], this.nameOffsets[index], 20);
+      for (int length = this.upperMarkStartX.length; index < length; index++) {
+         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.upperMarkX[index], this.upperMarkY[index], 20);
+         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.lowerMarkX[index], this.lowerMarkY[index], 20);
+         GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.fixedMarkX[index], this.fixedMarkY[index], 20);
       }
    }
 
@@ -3519,7 +3519,7 @@ public final class GameData {
       if (battingChoice == 2 && sceneState == 2) {
          // The innings-end panel returns early, so the "Field changed" band is not drawn. count 0
          // leads into batting, count 1 into bowling.
-         if ((this.runsInSpell == this.overlayHeight || this.comboCount == this.ballsLeft) && gameMode != 3) {
+         if ((this.ballsBowled == this.ballLimit || this.wicketsDown == this.wicketLimit) && gameMode != 3) {
             prepareToss();
             this.setAnimationRate(1);
             GameCanvas.graphics.translate(5, 63);
@@ -3528,13 +3528,13 @@ public final class GameData {
                GameCanvas.drawFontText("", this.textX, this.textY + 1 * this.lineHeight, GameCanvas.graphics, 1, 1);
                GameCanvas.drawFontText("Now it’s your", this.textX, this.textY + 2 * this.lineHeight, GameCanvas.graphics, 1, 1);
                GameCanvas.drawFontText("turn to bat.", this.textX, this.textY + 3 * this.lineHeight, GameCanvas.graphics, 1, 1);
-               GameCanvas.drawFontText("Get a score of " + this.bonus, this.textX, this.textY + 4 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("Get a score of " + this.runsScored, this.textX, this.textY + 4 * this.lineHeight, GameCanvas.graphics, 1, 1);
                GameCanvas.drawFontText("in 30 balls.", this.textX, this.textY + 5 * this.lineHeight, GameCanvas.graphics, 1, 1);
             } else if (playerSide == 1) {
                GameCanvas.drawFontText("Well done!!!", this.textX, this.textY + 0 * this.lineHeight, GameCanvas.graphics, 1, 1);
                GameCanvas.drawFontText("", this.textX, this.textY + 1 * this.lineHeight, GameCanvas.graphics, 1, 1);
-               GameCanvas.drawFontText("You scored " + this.bonus, this.textX, this.textY + 2 * this.lineHeight, GameCanvas.graphics, 1, 1);
-               GameCanvas.drawFontText(" in " + this.runsInSpell + " balls.", this.textX, this.textY + 3 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText("You scored " + this.runsScored, this.textX, this.textY + 2 * this.lineHeight, GameCanvas.graphics, 1, 1);
+               GameCanvas.drawFontText(" in " + this.ballsBowled + " balls.", this.textX, this.textY + 3 * this.lineHeight, GameCanvas.graphics, 1, 1);
                GameCanvas.drawFontText("Now it’s your ", this.textX, this.textY + 4 * this.lineHeight, GameCanvas.graphics, 1, 1);
                GameCanvas.drawFontText("turn to bowl.", this.textX, this.textY + 5 * this.lineHeight, GameCanvas.graphics, 1, 1);
             }
@@ -3548,7 +3548,7 @@ public final class GameData {
          GameCanvas.graphics.setColor(0);
          // The band is centred on y=160, half the 320 px screen. For example, overlayHeight 40
          // fills rows 140..179.
-         GameCanvas.graphics.fillRect(0, 160 - this.overlayY / 2, 240, this.overlayY);
+         GameCanvas.graphics.fillRect(0, 160 - this.fieldBandHeight / 2, 240, this.fieldBandHeight);
          if (gameMode == 3) {
             GameCanvas.drawFontText("Target repositioned.", this.messageX, 154, GameCanvas.graphics, 1, 1);
          } else {
@@ -3568,25 +3568,25 @@ public final class GameData {
          // A fielder is marked when either slot holds its index, so two fielders can be marked at
          // once. Index 0 is brickSprite, 1 bottomSprite, 2 bumperSprite and 3 confirmKey, matching
          // their drawBallerFrame numbers.
-         if (this.ballTwo == 0 || this.ballMover == 0) {
+         if (this.markedFielder == 0 || this.markedFielderAlt == 0) {
             GameCanvas.graphics.drawImage(
                GameCanvas.hitMe, this.fielderOne.posX, this.fielderOne.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
             );
          }
 
-         if (this.ballTwo == 1 || this.ballMover == 1) {
+         if (this.markedFielder == 1 || this.markedFielderAlt == 1) {
             GameCanvas.graphics.drawImage(
                GameCanvas.hitMe, this.fielderTwo.posX, this.fielderTwo.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
             );
          }
 
-         if (this.ballTwo == 2 || this.ballMover == 2) {
+         if (this.markedFielder == 2 || this.markedFielderAlt == 2) {
             GameCanvas.graphics.drawImage(
                GameCanvas.hitMe, this.fielderThree.posX - this.shadowXOffset, this.fielderThree.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
             );
          }
 
-         if (this.ballTwo == 3 || this.ballMover == 3) {
+         if (this.markedFielder == 3 || this.markedFielderAlt == 3) {
             GameCanvas.graphics.drawImage(
                GameCanvas.hitMe, this.fielderFour.posX - this.shadowXOffset, this.fielderFour.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
             );
@@ -3607,25 +3607,25 @@ public final class GameData {
 
          // Fielders 0 and 1 show the arrow in render states 11 or 25; fielders 2 and 3 show it in
          // states 16 or 26.
-         if (ballInFlight == 0) {
+         if (activeFielder == 0) {
             if (this.fielderOne.renderState == 11 || this.fielderOne.renderState == 25) {
                GameCanvas.graphics.drawImage(
                   GameCanvas.arrowImage, this.fielderOne.posX + this.jumpOffsetX, this.fielderOne.posY - this.jumpOffsetY + this.jumpPhase, 20
                );
             }
-         } else if (ballInFlight == 1) {
+         } else if (activeFielder == 1) {
             if (this.fielderTwo.renderState == 11 || this.fielderTwo.renderState == 25) {
                GameCanvas.graphics.drawImage(
                   GameCanvas.arrowImage, this.fielderTwo.posX + this.jumpOffsetX, this.fielderTwo.posY - this.jumpOffsetY + this.jumpPhase, 20
                );
             }
-         } else if (ballInFlight == 2) {
+         } else if (activeFielder == 2) {
             if (this.fielderThree.renderState == 16 || this.fielderThree.renderState == 26) {
                GameCanvas.graphics.drawImage(
                   GameCanvas.arrowImage, this.fielderThree.posX + this.jumpOffsetX, this.fielderThree.posY - this.jumpOffsetY + this.jumpPhase, 20
                );
             }
-         } else if (ballInFlight == 3 && (this.fielderFour.renderState == 16 || this.fielderFour.renderState == 26)) {
+         } else if (activeFielder == 3 && (this.fielderFour.renderState == 16 || this.fielderFour.renderState == 26)) {
             GameCanvas.graphics.drawImage(
                GameCanvas.arrowImage, this.fielderFour.posX + this.jumpOffsetX, this.fielderFour.posY - this.jumpOffsetY + this.jumpPhase, 20
             );
@@ -3633,31 +3633,31 @@ public final class GameData {
       } else if (this.ballSprite.renderState == 75) {
          // The timer counts down and holds at 0. At 0 both blink tests pass, so the gloves stay
          // visible from then on.
-         if (--this.ballLane < 0) {
-            this.ballLane = 0;
+         if (--this.glovesBlink < 0) {
+            this.glovesBlink = 0;
          }
 
          // Blink: hidden while the timer is strictly inside 10..15 or 0..5.
-         if ((this.ballLane >= 15 || this.ballLane <= 10) && (this.ballLane >= 5 || this.ballLane <= 0)) {
-            if (this.ballTwo == 0 || this.ballMover == 0) {
+         if ((this.glovesBlink >= 15 || this.glovesBlink <= 10) && (this.glovesBlink >= 5 || this.glovesBlink <= 0)) {
+            if (this.markedFielder == 0 || this.markedFielderAlt == 0) {
                GameCanvas.graphics.drawImage(
                   GameCanvas.gloves, this.fielderOne.posX, this.fielderOne.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
                );
             }
 
-            if (this.ballTwo == 1 || this.ballMover == 1) {
+            if (this.markedFielder == 1 || this.markedFielderAlt == 1) {
                GameCanvas.graphics.drawImage(
                   GameCanvas.gloves, this.fielderTwo.posX, this.fielderTwo.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
                );
             }
 
-            if (this.ballTwo == 2 || this.ballMover == 2) {
+            if (this.markedFielder == 2 || this.markedFielderAlt == 2) {
                GameCanvas.graphics.drawImage(
                   GameCanvas.gloves, this.fielderThree.posX, this.fielderThree.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
                );
             }
 
-            if (this.ballTwo == 3 || this.ballMover == 3) {
+            if (this.markedFielder == 3 || this.markedFielderAlt == 3) {
                GameCanvas.graphics.drawImage(
                   GameCanvas.gloves, this.fielderFour.posX, this.fielderFour.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
                );
@@ -3679,22 +3679,22 @@ public final class GameData {
             if (GameCanvas.rocketImage != null) {
                 // The clip shows one cell of the sheet. The image is shifted left and up by the
                 // cell's offset, so only that cell falls inside the clip rectangle.
-                GameCanvas.graphics.setClip(arcX[spare], arcY[spare], frameWidths[frameOrder[spare]], frameHeights[frameOrder[spare]]);
-                GameCanvas.graphics.drawImage(GameCanvas.rocketImage, arcX[spare] - frameXs[frameOrder[spare]], arcY[spare] - frameYs[frameOrder[spare]], Graphics.TOP | Graphics.LEFT);
+                GameCanvas.graphics.setClip(arcX[rocketStep], arcY[rocketStep], frameWidths[frameOrder[rocketStep]], frameHeights[frameOrder[rocketStep]]);
+                GameCanvas.graphics.drawImage(GameCanvas.rocketImage, arcX[rocketStep] - frameXs[frameOrder[rocketStep]], arcY[rocketStep] - frameYs[frameOrder[rocketStep]], Graphics.TOP | Graphics.LEFT);
             }
             // The full-screen clip is restored so that later drawing is not confined to the cell
             // rectangle.
             GameCanvas.graphics.setClip(0, 0, 240, 320);
-            spareTick++;
+            rocketTick++;
             // The animation advances one frame every second call. When the index reaches the last
             // entry, the sequence rewinds to 0 and the sprite moves to state 75.
-            if (spareTick % 2 == 0) {
-                if (spare < arcX.length - 1) {
-                    spare++;
+            if (rocketTick % 2 == 0) {
+                if (rocketStep < arcX.length - 1) {
+                    rocketStep++;
                 }
-                if (spare >= arcX.length - 1) {
-                    spare = 0;
-                    spareTick = 0;
+                if (rocketStep >= arcX.length - 1) {
+                    rocketStep = 0;
+                    rocketTick = 0;
                     ballSprite.frameStep = 0;
                     ballSprite.renderState = 75;
                 }
@@ -3702,18 +3702,18 @@ public final class GameData {
         } else if (ballSprite.renderState == 112) {
             resetTime = System.currentTimeMillis();
             if (GameCanvas.rocketImage != null) {
-                GameCanvas.graphics.setClip(flightX[ballTimer], flightY[ballTimer], iconWidths[iconSequence[ballTimer]], iconHeights[iconSequence[ballTimer]]);
-                GameCanvas.graphics.drawImage(GameCanvas.beeSprite, flightX[ballTimer] - iconXs[iconSequence[ballTimer]], flightY[ballTimer] - iconYs[iconSequence[ballTimer]], Graphics.TOP | Graphics.LEFT);
+                GameCanvas.graphics.setClip(flightX[beeStep], flightY[beeStep], iconWidths[iconSequence[beeStep]], iconHeights[iconSequence[beeStep]]);
+                GameCanvas.graphics.drawImage(GameCanvas.beeSprite, flightX[beeStep] - iconXs[iconSequence[beeStep]], flightY[beeStep] - iconYs[iconSequence[beeStep]], Graphics.TOP | Graphics.LEFT);
             }
             GameCanvas.graphics.setClip(0, 0, 240, 320);
-            ballTimer2++;
-            if (ballTimer2 % 2 == 0) {
-                if (ballTimer < flightX.length - 1) {
-                    ballTimer++;
+            beeTick++;
+            if (beeTick % 2 == 0) {
+                if (beeStep < flightX.length - 1) {
+                    beeStep++;
                 }
-                if (ballTimer >= flightX.length - 1) {
-                    ballTimer = 0;
-                    ballTimer2 = 0;
+                if (beeStep >= flightX.length - 1) {
+                    beeStep = 0;
+                    beeTick = 0;
                     ballSprite.frameStep = 0;
                     ballSprite.renderState = 75;
                 }
@@ -3727,7 +3727,7 @@ public final class GameData {
             // Slide-in phase: levelI 1 enters from the right (posX set to 260) and levelI 0 from
             // the left (posX set to -25). From 260 in steps of 4 the sprite reaches 220 after 10
             // calls, or after 20 in steps of 2. From -25 it reaches -15 after 3 calls, or 5.
-            if (ballSprite.posX > 144 && cursorStep == 1 && loadStep == 1) {
+            if (ballSprite.posX > 144 && bossStep == 1 && loadStep == 1) {
                 // The step is 2 px per call when GameCanvas.isCldc11 is set and 4 px otherwise, so
                 // the slide covers the same distance in half the calls without it.
                 if (GameCanvas.isCldc11) {
@@ -3736,29 +3736,29 @@ public final class GameData {
                     ballSprite.posX -= 4;
                 }
                 if (ballSprite.posX <= 220) {
-                    cursorStep = 2;
+                    bossStep = 2;
                 }
-            } else if (ballSprite.posX < 0 && cursorStep == 1 && loadStep == 0) {
+            } else if (ballSprite.posX < 0 && bossStep == 1 && loadStep == 0) {
                 if (GameCanvas.isCldc11) {
                     ballSprite.posX += 2;
                 } else {
                     ballSprite.posX += 4;
                 }
                 if (ballSprite.posX >= -15) {
-                    cursorStep = 2;
+                    bossStep = 2;
                 }
-            } else if (cursorStep == 2) {
+            } else if (bossStep == 2) {
                 // The sprite has arrived. The round counters are cleared before nextRound() runs,
                 // and menuIndex 3 then lasts one call before the exit slide begins.
                 ballSprite.frameStep = 0;
                 ballSprite.renderState = 27;
-                cursorStep = 3;
+                bossStep = 3;
                 roundIndex = 0;
                 score = 0;
                 nextRound();
-            } else if (cursorStep == 3) {
-                cursorStep = 4;
-            } else if (cursorStep == 4) {
+            } else if (bossStep == 3) {
+                bossStep = 4;
+            } else if (bossStep == 4) {
                 if (loadStep == 0) {
                     if (GameCanvas.isCldc11) {
                         ballSprite.posX += 2;
@@ -3852,21 +3852,21 @@ public final class GameData {
             }
 
             // rocketY holds the time elapsed since the current popup cycle began
-            jumpTime = System.currentTimeMillis() - jumpStart;
+            popupCycleTime = System.currentTimeMillis() - popupCycleStart;
             // The popup beside the sprite shows only between 500 and 1500 ms. From 1500 to 2000 ms
             // nothing is drawn next to it.
-            if (jumpTime > 500 && jumpTime < 1500) {
+            if (popupCycleTime > 500 && popupCycleTime < 1500) {
                 // The clip is 40x15 and ends 5 px right of posX. The image's right edge is placed
                 // at posX + 5, so only its rightmost 40 columns show.
                 GameCanvas.graphics.setClip(ballSprite.posX - 40 + 5, ballSprite.posY, 40, 15);
                 GameCanvas.graphics.drawImage(GameCanvas.ballAlt, ballSprite.posX - GameCanvas.ballAlt.getWidth() + 5, ballSprite.posY, Graphics.TOP | Graphics.LEFT);
                 GameCanvas.graphics.setClip(0, 0, 240, 320);
-            } else if (jumpTime > 2000) {
+            } else if (popupCycleTime > 2000) {
                 // Past 2000 ms a new cycle starts. rocketX is reset so that rocketY counts from
                 // zero again.
                 playerSprites.frameStep = 0;
                 playerSprites.renderState = 28;
-                jumpStart = System.currentTimeMillis();
+                popupCycleStart = System.currentTimeMillis();
                 popupsLeft--;
                 // After the last cycle the popup images are dropped, and the sprite is placed off
                 // screen for the slide-in of state 23. The boss, the sequence boxes and the smoke
@@ -3883,7 +3883,7 @@ public final class GameData {
                         System.gc();
                         System.out.println("unloaded PopUpText_flip");
                     }
-                    spriteMode = GameCanvas.randomInRange(0, 1);
+                    bossRow = GameCanvas.randomInRange(0, 1);
                     loadStep = GameCanvas.randomInRange(0, 1);
                     if (loadStep == 0) {
                         ballSprite.posX = -25;
@@ -3893,13 +3893,13 @@ public final class GameData {
 
                     // startSide picks the row: 95 + cellMargin when it is 0, otherwise 15 +
                     // cellMargin.
-                    if (spriteMode == 0) {
+                    if (bossRow == 0) {
                         ballSprite.posY = 95 + cellMargin;
                     } else {
                         ballSprite.posY = 15 + cellMargin;
                     }
 
-                    cursorStep = 1;
+                    bossStep = 1;
                     ballSprite.renderState = 23;
                     PlayerSprite.unloadPeon();
                     ballSprite.loadBoss();
@@ -3915,96 +3915,96 @@ public final class GameData {
                 int idx = i;
                 // Every index has its own time windows inside the 2000 ms cycle, so the popups
                 // blink out of step with each other.
-                if (idx == 1 && jumpTime > 100 && jumpTime < 300) {
+                if (idx == 1 && popupCycleTime > 100 && popupCycleTime < 300) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 1 && jumpTime > 500 && jumpTime < 800) {
+                } else if (idx == 1 && popupCycleTime > 500 && popupCycleTime < 800) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 1 && jumpTime > 1000 && jumpTime < 1300) {
+                } else if (idx == 1 && popupCycleTime > 1000 && popupCycleTime < 1300) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 1 && jumpTime > 1500 && jumpTime < 1900) {
-                    drawPopupText(idx);
-                }
-
-                if (idx == 2 && jumpTime > 200 && jumpTime < 400) {
-                    drawPopupText(idx);
-
-
-                } else if (idx == 2 && jumpTime > 500 && jumpTime < 700) {
-                    drawPopupText(idx);
-
-
-                } else if (idx == 2 && jumpTime > 1000 && jumpTime < 1400) {
-                    drawPopupText(idx);
-
-
-                } else if (idx == 2 && jumpTime > 1500 && jumpTime < 1800) {
+                } else if (idx == 1 && popupCycleTime > 1500 && popupCycleTime < 1900) {
                     drawPopupText(idx);
                 }
 
-                if (idx == 3 && jumpTime > 50 && jumpTime < 250) {
+                if (idx == 2 && popupCycleTime > 200 && popupCycleTime < 400) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 3 && jumpTime > 450 && jumpTime < 850) {
+                } else if (idx == 2 && popupCycleTime > 500 && popupCycleTime < 700) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 3 && jumpTime > 1150 && jumpTime < 1450) {
+                } else if (idx == 2 && popupCycleTime > 1000 && popupCycleTime < 1400) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 3 && jumpTime > 1650 && jumpTime < 1900) {
+                } else if (idx == 2 && popupCycleTime > 1500 && popupCycleTime < 1800) {
                     drawPopupText(idx);
                 }
 
-                if (idx == 4 && jumpTime > 150 && jumpTime < 350) {
+                if (idx == 3 && popupCycleTime > 50 && popupCycleTime < 250) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 4 && jumpTime > 550 && jumpTime < 750) {
+                } else if (idx == 3 && popupCycleTime > 450 && popupCycleTime < 850) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 4 && jumpTime > 950 && jumpTime < 1200) {
+                } else if (idx == 3 && popupCycleTime > 1150 && popupCycleTime < 1450) {
                     drawPopupText(idx);
 
 
-                } else if (idx == 4 && jumpTime > 1500 && jumpTime < 1900) {
+                } else if (idx == 3 && popupCycleTime > 1650 && popupCycleTime < 1900) {
+                    drawPopupText(idx);
+                }
+
+                if (idx == 4 && popupCycleTime > 150 && popupCycleTime < 350) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 4 && popupCycleTime > 550 && popupCycleTime < 750) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 4 && popupCycleTime > 950 && popupCycleTime < 1200) {
+                    drawPopupText(idx);
+
+
+                } else if (idx == 4 && popupCycleTime > 1500 && popupCycleTime < 1900) {
                     drawPopupText(idx);
                 }
             }
         } else if (ballSprite.renderState == 20) {
             // The sprite moves 2 px only once more than moveDelay ms have passed since the last
             // step, so its speed does not depend on the frame rate.
-            roundElapsed = System.currentTimeMillis() - roundStart;
+            eventStepElapsed = System.currentTimeMillis() - eventStepStart;
             if (ballerHidden == 0) {
-                if (roundElapsed > hitOffset) {
-                    roundElapsed = 0;
-                    roundStart = System.currentTimeMillis();
+                if (eventStepElapsed > eventStepDelay) {
+                    eventStepElapsed = 0;
+                    eventStepStart = System.currentTimeMillis();
 
                     ballSprite.posX += 2;
-                    if (menuSelection == 0) {
+                    if (eventLane == 0) {
                         // Moving right, a slot counts as passed once the sprite's right edge (posX
                         // + 25) goes beyond it. A passed slot is set to -9999 so it cannot match
                         // again. bonusSlot stops at the last index, so it never runs past the
                         // array.
-                        if ((ballSprite.posX + 25) > teamOffsetX[hitRange]) {
-                            teamOffsetX[hitRange] = -9999;
-                            if (hitRange < teamOffsetX.length - 1) {
-                                hitRange += 1;
+                        if ((ballSprite.posX + 25) > upperMarkX[markIndex]) {
+                            upperMarkX[markIndex] = -9999;
+                            if (markIndex < upperMarkX.length - 1) {
+                                markIndex += 1;
                             }
                         }
                     } else {
-                        if ((ballSprite.posX + 25) > flagOffsetX[hitRange]) {
-                            flagOffsetX[hitRange] = -9999;
-                            if (hitRange < flagOffsetX.length - 1) {
-                                hitRange += 1;
+                        if ((ballSprite.posX + 25) > lowerMarkX[markIndex]) {
+                            lowerMarkX[markIndex] = -9999;
+                            if (markIndex < lowerMarkX.length - 1) {
+                                markIndex += 1;
                             }
                         }
                     }
@@ -4013,37 +4013,37 @@ public final class GameData {
                     // forward by the time since roundLastTime. Checks measured from those two
                     // values therefore leave out the pass.
                     if (ballSprite.posX > 226) {
-                        shotStart += System.currentTimeMillis() - roundEnd;
-                        flightStart += System.currentTimeMillis() - roundEnd;
+                        matchStart += System.currentTimeMillis() - eventStart;
+                        cycleStart += System.currentTimeMillis() - eventStart;
                         ballSprite.renderState = 75;
                     }
                 }
             } else if (ballerHidden == 1) {
-                if (roundElapsed > hitOffset) {
-                    roundElapsed = 0;
-                    roundStart = System.currentTimeMillis();
+                if (eventStepElapsed > eventStepDelay) {
+                    eventStepElapsed = 0;
+                    eventStepStart = System.currentTimeMillis();
                     ballSprite.posX -= 2;
 
-                    if (menuSelection == 0) {
+                    if (eventLane == 0) {
                         // Moving left, the comparison uses posX itself, and bonusSlot walks down
                         // but never goes below 0.
-                        if (ballSprite.posX < teamOffsetX[hitRange]) {
-                            teamOffsetX[hitRange] = -9999;
-                            if (hitRange > 0) {
-                                hitRange -= 1;
+                        if (ballSprite.posX < upperMarkX[markIndex]) {
+                            upperMarkX[markIndex] = -9999;
+                            if (markIndex > 0) {
+                                markIndex -= 1;
                             }
                         }
                     } else {
-                        if (ballSprite.posX < flagOffsetX[hitRange]) {
-                            flagOffsetX[hitRange] = -9999;
-                            if (hitRange > 0) {
-                                hitRange -= 1;
+                        if (ballSprite.posX < lowerMarkX[markIndex]) {
+                            lowerMarkX[markIndex] = -9999;
+                            if (markIndex > 0) {
+                                markIndex -= 1;
                             }
                         }
                     }
                     if (ballSprite.posX < -50) {
-                        shotStart += System.currentTimeMillis() - roundEnd;
-                        flightStart += System.currentTimeMillis() - roundEnd;
+                        matchStart += System.currentTimeMillis() - eventStart;
+                        cycleStart += System.currentTimeMillis() - eventStart;
                         ballSprite.renderState = 75;
                     }
                 }
@@ -4191,8 +4191,8 @@ public final class GameData {
         String strTitle = GameCanvas.loadText(4, "/gameText/InterfaceStr");
         String strSoftkey = GameCanvas.loadText(5, "/gameText/InterfaceStr");
         prepareToss();
-        GameCanvas.graphics.drawImage(GameCanvas.spareImageR, 0, fadeStep, Graphics.TOP | Graphics.LEFT);
-        GameCanvas.graphics.drawImage(GameCanvas.counterImage, fadeValue, shotPower, Graphics.TOP | Graphics.LEFT);
+        GameCanvas.graphics.drawImage(GameCanvas.spareImageR, 0, loseBackgroundY, Graphics.TOP | Graphics.LEFT);
+        GameCanvas.graphics.drawImage(GameCanvas.counterImage, loseSlideX, loseImageY, Graphics.TOP | Graphics.LEFT);
 
         // This runs on every call, so the player sprite restarts state 28 from frame 0 on each
         // redraw of the lose screen.
@@ -4238,18 +4238,18 @@ public final class GameData {
     final void setRunTime(long h) {
         // ballTwo, ballMover and startTime are shifted only when animator is non-null. The three
         // Glass objects are expected to be created together.
-        if (introAnimation != null) {
-            introAnimation.startTime += h;
-            shotAnimation.startTime += h;
-            outAnimation.startTime += h;
-            pauseStart += h;
+        if (fastGlass != null) {
+            fastGlass.startTime += h;
+            slowGlass.startTime += h;
+            topGlass.startTime += h;
+            jumpBallStart += h;
         }
         resetTime += h;
-        catchStart += h;
-        jumpStart += h;
-        flightStart += h;
-        shotStart += h;
-        roundEnd += h;
+        digitStart += h;
+        popupCycleStart += h;
+        cycleStart += h;
+        matchStart += h;
+        eventStart += h;
     }
 
 
@@ -4261,19 +4261,19 @@ public final class GameData {
         if (idx == 0) {
             fielderOne.frameStep = 0;
             fielderOne.renderState = 25;
-            hitLimit = 16;
+            pendingThrowCurve = 16;
         } else if (idx == 1) {
             fielderTwo.frameStep = 0;
             fielderTwo.renderState = 25;
-            hitLimit = 17;
+            pendingThrowCurve = 17;
         } else if (idx == 2) {
             fielderThree.frameStep = 0;
             fielderThree.renderState = 26;
-            hitLimit = 18;
+            pendingThrowCurve = 18;
         } else if (idx == 3) {
             fielderFour.frameStep = 0;
             fielderFour.renderState = 26;
-            hitLimit = 19;
+            pendingThrowCurve = 19;
         }
 
     }
@@ -4287,32 +4287,32 @@ public final class GameData {
   final void loadScene() {
     if (sceneState == 2) {
       if (gameMode == 6) {
-        pauseTotal = System.currentTimeMillis() - pauseStart;
+        jumpBallTime = System.currentTimeMillis() - jumpBallStart;
         // The hit box is placed before the aim moves, so it lags the aim point by one step, offset
         // 8 pixels.
-        catchRect.x = spotTick + 8;
-        catchRect.y = spotCount + 8;
+        catchRect.x = aimX + 8;
+        catchRect.y = aimY + 8;
         // Each bound is tested before stepping, so the aim can pass 0 or the maximum by up to
         // aimSpeed - 1 pixels.
-        if (delay == 2) {
-          if (spotCount > 0) {
-            spotCount -= shiftStep;
+        if (aimDirection == 2) {
+          if (aimY > 0) {
+            aimY -= shiftStep;
           }
-        } else if (delay == 0) {
-          if (spotTick < maxShiftX) {
-            spotTick += shiftStep;
+        } else if (aimDirection == 0) {
+          if (aimX < maxShiftX) {
+            aimX += shiftStep;
           }
-        } else if (delay == 1) {
-          if (spotTick > 0) {
-            spotTick -= shiftStep;
+        } else if (aimDirection == 1) {
+          if (aimX > 0) {
+            aimX -= shiftStep;
           }
-        } else if (delay == 3 && spotCount < maxShiftY) {
-          spotCount += shiftStep;
+        } else if (aimDirection == 3 && aimY < maxShiftY) {
+          aimY += shiftStep;
         }
-        introAnimation.update();
-        shotAnimation.update();
+        fastGlass.update();
+        slowGlass.update();
         // drop-in panel: slide down, bounce, then hold until its time runs out
-        Glass panel = this.outAnimation;
+        Glass panel = this.topGlass;
         panel.bounds.x = panel.x;
         panel.bounds.y = panel.y;
         if (panel.phase == panel.phaseShow) {
@@ -4365,13 +4365,13 @@ public final class GameData {
         }
         // The time-out is tested first, so after 60 s the game ends in state 8 even if the score
         // passed the goal that frame. The score must be strictly greater than goalLimit.
-        if (pauseTotal > 60000L) {
+        if (jumpBallTime > 60000L) {
           sceneState = 8;
           // musicOn is cleared so the end-state branch starts its own track on the next frame.
           GameCanvas.achievementsStarted = false;
           resetState();
-        } else if (rocketFrameTick > shotSpeed) {
-          gameSubState = 1;
+        } else if (rocketFrameTick > glassHitLimit) {
+          recordPending = 1;
           sceneState = 7;
           GameCanvas.achievementsStarted = false;
           resetState();
@@ -4382,17 +4382,17 @@ public final class GameData {
             // While the event animation 20 plays, only these stored values stop updating.
             // matchStart and cycleStart are not moved, so the values catch up with real time once
             // the animation ends.
-            shotEnd = System.currentTimeMillis() - shotStart;
-            flightEnd = System.currentTimeMillis() - flightStart;
+            matchElapsed = System.currentTimeMillis() - matchStart;
+            cycleElapsed = System.currentTimeMillis() - cycleStart;
           }
           // Defender cycle: phase 1 waits 2 s and picks a defender, phase 2 strikes after
           // defenderDelay ms (only in defenderMode 2), and phase 3 waits 500 ms more and restarts.
           // All phases share one cycle clock, so a delay under 2000 ms fires on the next frame.
-          if (flightEnd > 2000L && priceIndex == 1) {
-            ballInFlight = GameCanvas.randomInRange(0, 3);
-            priceIndex = 2;
-            hitStep = priceValues[GameCanvas.randomInRange(0, 4)];
-            int defender = ballInFlight;
+          if (cycleElapsed > 2000L && defenderPhase == 1) {
+            activeFielder = GameCanvas.randomInRange(0, 3);
+            defenderPhase = 2;
+            strikeDelay = strikeDelays[GameCanvas.randomInRange(0, 4)];
+            int defender = activeFielder;
             // Defenders are reset first so that only the chosen one animates. Defenders 0 and 1
             // use animation 11; defenders 2 and 3 use 16.
             resetFielders();
@@ -4409,79 +4409,79 @@ public final class GameData {
               fielderFour.frameStep = 0;
               fielderFour.renderState = 16;
             }
-          } else if (flightEnd > hitStep && priceIndex == 2) {
+          } else if (cycleElapsed > strikeDelay && defenderPhase == 2) {
             if (lastPointIndex == 2) {
               bonusDone = 1;
-              selectSprite(ballInFlight);
+              selectSprite(activeFielder);
             }
-            priceIndex = 3;
-          } else if (flightEnd > hitStep + 500 && priceIndex == 3) {
-            flightEnd = 0L;
-            flightStart = System.currentTimeMillis();
-            priceIndex = 1;
+            defenderPhase = 3;
+          } else if (cycleElapsed > strikeDelay + 500 && defenderPhase == 3) {
+            cycleElapsed = 0L;
+            cycleStart = System.currentTimeMillis();
+            defenderPhase = 1;
           }
           // Events fire at 20 s and 40 s. Each fires once because eventStage advances.
-          if (shotEnd > 20000L && inningsStarted == 1) {
-            roundStart = System.currentTimeMillis();
-            roundEnd = System.currentTimeMillis();
+          if (matchElapsed > 20000L && eventStage == 1) {
+            eventStepStart = System.currentTimeMillis();
+            eventStart = System.currentTimeMillis();
             ballSprite.renderState = 20;
             ballSprite.frameStep = 0;
-            inningsStarted = 2;
+            eventStage = 2;
             ballerHidden = (byte) GameCanvas.randomInRange(0, 1);
             // Lane 0 is drawn at y 19 and lane 1 at y 94. A rolled lane that matches lastEventSide
             // is switched to the other lane, and lastEventSide is left unchanged in that case.
-            if ((menuSelection = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
-              if (pointCount != -1 && pointCount != 1) {
-                menuSelection = 1;
+            if ((eventLane = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
+              if (lastEventLane != -1 && lastEventLane != 1) {
+                eventLane = 1;
                 ballSprite.posY = 94;
               } else {
-                pointCount = 0;
+                lastEventLane = 0;
                 ballSprite.posY = 19;
               }
-            } else if (pointCount != -1 && pointCount != 0) {
-              menuSelection = 0;
+            } else if (lastEventLane != -1 && lastEventLane != 0) {
+              eventLane = 0;
               ballSprite.posY = 19;
             } else {
-              pointCount = 1;
+              lastEventLane = 1;
               ballSprite.posY = 94;
             }
             // Side 0 enters from the left at x -30 with frame 0; side 1 enters from the right at x
             // 200 with frame 4.
             if (ballerHidden == 0) {
               ballSprite.posX = -30;
-              hitRange = 0;
+              markIndex = 0;
             } else if (ballerHidden == 1) {
               ballSprite.posX = 200;
-              hitRange = 4;
+              markIndex = 4;
             }
-          } else if (shotEnd > 40000L && inningsStarted == 2) {
-            roundStart = System.currentTimeMillis();
-            roundEnd = System.currentTimeMillis();
+          } else if (matchElapsed > 40000L && eventStage == 2) {
+            eventStepStart = System.currentTimeMillis();
+            eventStart = System.currentTimeMillis();
             ballSprite.renderState = 20;
             ballSprite.frameStep = 0;
-            inningsStarted = 3;
+            eventStage = 3;
             ballerHidden = (byte) GameCanvas.randomInRange(0, 1);
-            if ((menuSelection = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
-              if (pointCount != -1 && pointCount != 1) {
-                menuSelection = 1;
+            if ((eventLane = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
+              if (lastEventLane != -1 && lastEventLane != 1) {
+                eventLane = 1;
                 ballSprite.posY = 94;
               } else {
-                pointCount = 0;
+                lastEventLane = 0;
                 ballSprite.posY = 19;
               }
-            } else if (pointCount != -1 && pointCount != 0) {
-              menuSelection = 0;
+            } else if (lastEventLane != -1 && lastEventLane != 0) {
+              eventLane = 0;
               ballSprite.posY = 19;
             } else {
-              pointCount = 1;
+              lastEventLane = 1;
               ballSprite.posY = 94;
             }
             if (ballerHidden == 0) {
               ballSprite.posX = -30;
-              hitRange = 0;
+              markIndex = 0;
             } else if (ballerHidden == 1) {
               ballSprite.posX = 200;
-              hitRange = 4;
+              markIndex = 4;
             }
           }
         }
@@ -4498,26 +4498,26 @@ public final class GameData {
               lastTick = System.currentTimeMillis() - resetTime;
               // the shooter aims first, then kicks a moment later
               if (lastTick >= 5000L && lastTick <= 6000L && !hintShown) {
-                replayX = replayStep;
+                deliveryStage = stageAimed;
                 if (gameMode == 3) {
                   // Positions 0 and 1 give direction 1, positions 2 and 3 give direction 0, and
                   // any other value keeps the previous direction.
-                  if (ballTwo != 0 && ballTwo != 1) {
-                    if (ballTwo == 2 || ballTwo == 3) {
-                      hitStreak = 0;
+                  if (markedFielder != 0 && markedFielder != 1) {
+                    if (markedFielder == 2 || markedFielder == 3) {
+                      deliveryAim = 0;
                     }
                   } else {
-                    hitStreak = 1;
+                    deliveryAim = 1;
                   }
                 } else {
-                  hitStreak = GameCanvas.randomInRange(0, 2);
+                  deliveryAim = GameCanvas.randomInRange(0, 2);
                 }
                 hintShown = true;
               } else if (lastTick >= 6700L && hintShown) {
                 ballsInSpell++;
-                runsInSpell++;
+                ballsBowled++;
                 batsmanSprite.state = 1;
-                replayX = replaySpeed;
+                deliveryStage = stageBowled;
                 batsmanSprite.frameStep = 0;
                 batsmanSprite.renderState = 6;
                 hintShown = false;
@@ -4533,22 +4533,22 @@ public final class GameData {
             if (shotCounter > 6) {
               shotCounter = 1;
             }
-            extraRuns = chancePercents[shotCounter];
-            if (hitStreak == 0) {
-              if (ballTwo == 3 || ballMover == 3) {
+            aiShot = aiShotPattern[shotCounter];
+            if (deliveryAim == 0) {
+              if (markedFielder == 3 || markedFielderAlt == 3) {
                 shotZone = 2;
               }
-            } else if (comboCount > 1 && bonus < 15) {
-              extraRuns = 1;
-            } else if (comboCount > 2 && bonus < 30) {
-              extraRuns = 1;
-            } else if (comboCount > 3 && bonus < 40) {
-              extraRuns = 1;
+            } else if (wicketsDown > 1 && runsScored < 15) {
+              aiShot = 1;
+            } else if (wicketsDown > 2 && runsScored < 30) {
+              aiShot = 1;
+            } else if (wicketsDown > 3 && runsScored < 40) {
+              aiShot = 1;
             }
             // This override wins over the choices above: a centre shot with both flags set, but
             // only during the first 18 shots.
-            if (comboCount > 2 && bonus < 30 && runsInSpell < 18) {
-              extraRuns = 0;
+            if (wicketsDown > 2 && runsScored < 30 && ballsBowled < 18) {
+              aiShot = 0;
               shotType = 2;
               shotZone = 2;
             }
@@ -4556,56 +4556,56 @@ public final class GameData {
             if (GameCanvas.isCldc11) {
               // A shot fires only when kickTimer equals its exact frame while aimReady is 1. If
               // kickTimer steps past that value, no shot is made.
-              if (extraRuns == 1 && animFrame == 11 && ballerReady == 1) {
+              if (aiShot == 1 && animFrame == 11 && ballerReady == 1) {
                 stepSpriteBack();
-              } else if (extraRuns == 3 && animFrame == 7 && ballerReady == 1) {
+              } else if (aiShot == 3 && animFrame == 7 && ballerReady == 1) {
                 stepSpriteMove();
-              } else if (extraRuns == 2 && animFrame == 16 && ballerReady == 1) {
+              } else if (aiShot == 2 && animFrame == 16 && ballerReady == 1) {
                 stepSpriteSlow();
-              } else if (extraRuns == 0 && animFrame == 13 && ballerReady == 1) {
+              } else if (aiShot == 0 && animFrame == 13 && ballerReady == 1) {
                 stepSpriteIdle();
               }
             } else {
               if (GameCanvas.vendor == "MOTOROLA") {
-                if (extraRuns == 1 && animFrame == 11 && ballerReady == 1) {
+                if (aiShot == 1 && animFrame == 11 && ballerReady == 1) {
                   stepSpriteBack();
-                } else if (extraRuns == 3 && animFrame == 7 && ballerReady == 1) {
+                } else if (aiShot == 3 && animFrame == 7 && ballerReady == 1) {
                   stepSpriteMove();
-                } else if (extraRuns == 2 && animFrame == 18 && ballerReady == 1) {
+                } else if (aiShot == 2 && animFrame == 18 && ballerReady == 1) {
                   stepSpriteSlow();
-                } else if (extraRuns == 0 && animFrame == 13 && ballerReady == 1) {
+                } else if (aiShot == 0 && animFrame == 13 && ballerReady == 1) {
                   stepSpriteIdle();
                 }
-              } else if (extraRuns == 1 && animFrame == 13 && ballerReady == 1) {
+              } else if (aiShot == 1 && animFrame == 13 && ballerReady == 1) {
                 stepSpriteBack();
-              } else if (extraRuns == 3 && animFrame == 7 && ballerReady == 1) {
+              } else if (aiShot == 3 && animFrame == 7 && ballerReady == 1) {
                 stepSpriteMove();
-              } else if (extraRuns == 2 && animFrame == 18 && ballerReady == 1) {
+              } else if (aiShot == 2 && animFrame == 18 && ballerReady == 1) {
                 stepSpriteSlow();
-              } else if (extraRuns == 0 && animFrame == 15 && ballerReady == 1) {
+              } else if (aiShot == 0 && animFrame == 15 && ballerReady == 1) {
                 stepSpriteIdle();
               }
             }
           }
         }
         if (ballSprite.renderState == 27) {
-          throwStart = System.currentTimeMillis() - catchStart;
-          if (throwStart > 3000L) {
+          digitElapsed = System.currentTimeMillis() - digitStart;
+          if (digitElapsed > 3000L) {
             playerSprites.reset();
-            gameSubState = 1;
+            recordPending = 1;
             sceneState = 4;
             loadStep = 1;
             GameCanvas.achievementsStarted = false;
             GameCanvas.soundPlayer.stopAll();
-            fadeValue = 240;
+            loseSlideX = 240;
           }
         }
         // keeper mode: move along the goal line with the direction keys
         if (battingChoice == 1) {
-          if (fieldingState == 4 && playerSprites.posX > playerSprites.altY) {
+          if (keyHold == 4 && playerSprites.posX > playerSprites.altY) {
             playerSprites.posX--;
           }
-          if (fieldingState == 6 && playerSprites.posX < playerSprites.altX) {
+          if (keyHold == 6 && playerSprites.posX < playerSprites.altX) {
             playerSprites.posX++;
           }
         }
@@ -4615,20 +4615,20 @@ public final class GameData {
           // With fieldOffsetY 55, the ball starts at y 240 and aims at y 90, or 93 for the
           // straight shot.
           originY = 185 + cellMargin;
-          pivotY = 35 + cellMargin;
-          if (hitStreak == 0) {
-            paused = 1;
-            pivotX = 120;
-            pivotY = 38 + cellMargin;
-          } else if (hitStreak == 1) {
-            pivotX = 55 + cellSize;
-            pivotY = 35 + cellMargin;
-          } else if (hitStreak == 2) {
-            pivotX = 105 + cellSize;
-            pivotY = 35 + cellMargin;
+          targetY = 35 + cellMargin;
+          if (deliveryAim == 0) {
+            bowledCheck = 1;
+            targetX = 120;
+            targetY = 38 + cellMargin;
+          } else if (deliveryAim == 1) {
+            targetX = 55 + cellSize;
+            targetY = 35 + cellMargin;
+          } else if (deliveryAim == 2) {
+            targetX = 105 + cellSize;
+            targetY = 35 + cellMargin;
           }
           tickStart = 1;
-          cursorX2 = 10;
+          durationCut = 10;
           ballSpeed = 6;
           if (tickStart == 0) {
             // The Sony Ericsson test comes before fastDevice, so those phones get 50 even when
@@ -4650,49 +4650,49 @@ public final class GameData {
           clearBuffers();
           // p0 is the start and p3 the end. Direction 1 pulls p2 30 pixels right of the target.
           // Direction 2 pulls p2 30 pixels left and ends 10 pixels right of targetX.
-          if (hitStreak == 0) {
+          if (deliveryAim == 0) {
             p0x = originX;
-            startY = originY;
-            boxHeight = originY;
-            boxWidth = originX;
-            lastY = pivotX;
-            bottomPadding = pivotY - 30;
-            cursorX = pivotX;
-            cursorY = pivotY;
-          } else if (hitStreak == 1) {
+            p0y = originY;
+            p1y = originY;
+            p1x = originX;
+            p2x = targetX;
+            p2y = targetY - 30;
+            p3x = targetX;
+            p3y = targetY;
+          } else if (deliveryAim == 1) {
             p0x = originX;
-            startY = originY;
-            boxHeight = originY - 10;
-            boxWidth = originX;
-            lastY = pivotX + 30;
-            bottomPadding = pivotY - 20;
-            cursorX = pivotX;
-            cursorY = pivotY;
-          } else if (hitStreak == 2) {
+            p0y = originY;
+            p1y = originY - 10;
+            p1x = originX;
+            p2x = targetX + 30;
+            p2y = targetY - 20;
+            p3x = targetX;
+            p3y = targetY;
+          } else if (deliveryAim == 2) {
             p0x = originX;
-            startY = originY;
-            boxHeight = originY - 10;
-            boxWidth = originX;
-            lastY = pivotX - 30;
-            bottomPadding = pivotY - 20;
-            cursorX = pivotX + 10;
-            cursorY = pivotY;
+            p0y = originY;
+            p1y = originY - 10;
+            p1x = originX;
+            p2x = targetX - 30;
+            p2y = targetY - 20;
+            p3x = targetX + 10;
+            p3y = targetY;
           }
-          bottomLimit = 0;
-          drawLine(originX, originY, pivotX, pivotY);
-          runsThisBall = 0;
+          pathLength = 0;
+          drawLine(originX, originY, targetX, targetY);
+          sampleCount = 0;
           // With arcHeight 10, this gives 65.
-          duration = 75 - cursorX2;
+          duration = 75 - durationCut;
           computeBallPath();
           ballerReady = 1;
           rocketFrame = 100;
         } else if (rocketFrame == 3) {
           // These targets are offsets from the current start point, so they depend on the previous
           // shot's startX and startY.
-          pivotX = originX - 10;
-          pivotY = originY + 30;
-          shotDirection = 0;
-          cursorX2 = 30;
+          targetX = originX - 10;
+          targetY = originY + 30;
+          curveOffset = 0;
+          durationCut = 30;
           ballSpeed = 2;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4705,13 +4705,13 @@ public final class GameData {
           }
           setBallPath(3);
           animFrame = 0;
-          isFreeHit = true;
+          bouncing = true;
           rocketFrame = 100;
         } else if (rocketFrame == 4) {
-          pivotX = originX + 13;
-          pivotY = originY + 30;
-          shotDirection = 0;
-          cursorX2 = 30;
+          targetX = originX + 13;
+          targetY = originY + 30;
+          curveOffset = 0;
+          durationCut = 30;
           ballSpeed = 2;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4724,13 +4724,13 @@ public final class GameData {
           }
           setBallPath(3);
           animFrame = 0;
-          isFreeHit = true;
+          bouncing = true;
           rocketFrame = 100;
         } else if (rocketFrame == 6) {
-          pivotX = originX - 12;
-          pivotY = originY + 42;
-          shotDirection = 10;
-          cursorX2 = 10;
+          targetX = originX - 12;
+          targetY = originY + 42;
+          curveOffset = 10;
+          durationCut = 10;
           ballSpeed = 2;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4742,13 +4742,13 @@ public final class GameData {
             GameCanvas.frameDelay = 15;
           }
           setBallPath(4);
-          isFreeHit = true;
+          bouncing = true;
           rocketFrame = 100;
         } else if (rocketFrame == 15) {
-          pivotX = originX;
-          pivotY = originY + 42;
-          shotDirection = 10;
-          cursorX2 = 10;
+          targetX = originX;
+          targetY = originY + 42;
+          curveOffset = 10;
+          durationCut = 10;
           ballSpeed = 2;
           if (GameCanvas.isCldc11) {
             GameCanvas.frameDelay = 30;
@@ -4756,13 +4756,13 @@ public final class GameData {
             GameCanvas.frameDelay = 15;
           }
           setBallPath(4);
-          isFreeHit = true;
+          bouncing = true;
           rocketFrame = 100;
         } else if (rocketFrame == 5) {
-          pivotX = originX + 12;
-          pivotY = originY + 42;
-          shotDirection = 10;
-          cursorX2 = 10;
+          targetX = originX + 12;
+          targetY = originY + 42;
+          curveOffset = 10;
+          durationCut = 10;
           ballSpeed = 2;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4774,7 +4774,7 @@ public final class GameData {
             GameCanvas.frameDelay = 15;
           }
           setBallPath(4);
-          isFreeHit = true;
+          bouncing = true;
           rocketFrame = 100;
         } else if (rocketFrame == 8) {
           // In challenge 5, throws start from the player at offset (26, 21). Otherwise the
@@ -4782,13 +4782,13 @@ public final class GameData {
           if (gameMode == 5) {
             originX = playerSprites.posX + 26;
             originY = playerSprites.posY + 21;
-            pivotX = 150 + cellSize;
-            pivotY = 80 + cellMargin;
+            targetX = 150 + cellSize;
+            targetY = 80 + cellMargin;
           } else {
-            pivotX = 142 + cellSize;
-            pivotY = 90 + cellMargin;
+            targetX = 142 + cellSize;
+            targetY = 90 + cellMargin;
           }
-          cursorX2 = 0;
+          durationCut = 0;
           ballSpeed = 2;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4806,14 +4806,14 @@ public final class GameData {
           if (gameMode == 5) {
             originX = playerSprites.posX + 26;
             originY = playerSprites.posY + 21;
-            pivotX = 30 + cellSize;
-            pivotY = 70 + cellMargin;
+            targetX = 30 + cellSize;
+            targetY = 70 + cellMargin;
           } else {
-            pivotX = 43 + cellSize;
-            pivotY = 90 + cellMargin;
+            targetX = 43 + cellSize;
+            targetY = 90 + cellMargin;
           }
-          shotDirection = 0;
-          cursorX2 = 0;
+          curveOffset = 0;
+          durationCut = 0;
           ballSpeed = 2;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4831,13 +4831,13 @@ public final class GameData {
           if (gameMode == 5) {
             originX = playerSprites.posX + 26;
             originY = playerSprites.posY + 21;
-            pivotX = 30 + cellSize;
-            pivotY = 150 + cellMargin;
+            targetX = 30 + cellSize;
+            targetY = 150 + cellMargin;
           } else {
-            pivotX = 44 + cellSize;
-            pivotY = 169 + cellMargin;
+            targetX = 44 + cellSize;
+            targetY = 169 + cellMargin;
           }
-          cursorX2 = 5;
+          durationCut = 5;
           ballSpeed = 4;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4853,7 +4853,7 @@ public final class GameData {
           rocketFrame = 100;
         } else if (rocketFrame == 11) {
           // Set to 13, one past the last index of both 13-entry batter offset tables.
-          bottomLimit = curveOffsetsA.length;
+          pathLength = burstOffsetX.length;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
               GameCanvas.frameDelay = 70;
@@ -4869,13 +4869,13 @@ public final class GameData {
           if (gameMode == 5) {
             originX = playerSprites.posX + 26;
             originY = playerSprites.posY + 21;
-            pivotX = 150 + cellSize;
-            pivotY = 150 + cellMargin;
+            targetX = 150 + cellSize;
+            targetY = 150 + cellMargin;
           } else {
-            pivotX = 134 + cellSize;
-            pivotY = 169 + cellMargin;
+            targetX = 134 + cellSize;
+            targetY = 169 + cellMargin;
           }
-          cursorX2 = 5;
+          durationCut = 5;
           ballSpeed = 4;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4891,24 +4891,24 @@ public final class GameData {
           rocketFrame = 100;
         }
         if (gameMode == 5) {
-          if (hitLimit == 16) {
-            applyLevel(ballInFlight);
-          } else if (hitLimit == 17) {
-            applyLevel(ballInFlight);
-          } else if (hitLimit == 18) {
-            applyLevel(ballInFlight);
-          } else if (hitLimit == 19) {
-            applyLevel(ballInFlight);
+          if (pendingThrowCurve == 16) {
+            applyLevel(activeFielder);
+          } else if (pendingThrowCurve == 17) {
+            applyLevel(activeFielder);
+          } else if (pendingThrowCurve == 18) {
+            applyLevel(activeFielder);
+          } else if (pendingThrowCurve == 19) {
+            applyLevel(activeFielder);
           }
           // The time limit is tested before misses. Misses must exceed missLimit to end the game.
-          if (shotEnd > 60000L) {
+          if (matchElapsed > 60000L) {
             sceneState = 8;
             GameCanvas.achievementsStarted = false;
             resetState();
             playerSprites.frameStep = 0;
             playerSprites.renderState = 28;
-          } else if (swingTick > swingX) {
-            gameSubState = 1;
+          } else if (paperHits > paperHitLimit) {
+            recordPending = 1;
             sceneState = 7;
             GameCanvas.achievementsStarted = false;
             resetState();
@@ -4930,11 +4930,11 @@ public final class GameData {
           GameCanvas.achievementsStarted = true;
         }
         // 16 pixels per frame from 240: 224 … 48, then 32 for one frame, then 40.
-        if (fadeValue > 40) {
-          fadeValue -= 16;
+        if (loseSlideX > 40) {
+          loseSlideX -= 16;
           return;
         }
-        fadeValue = 40;
+        loseSlideX = 40;
         return;
       }
       if (sceneState != 1) {
@@ -4946,16 +4946,16 @@ public final class GameData {
           }
           ballSprite.frameStep = 0;
           ballSprite.renderState = 75;
-          if (menuX == 2) {
+          if (resultPhase == 2) {
             startTime = System.currentTimeMillis() - baseTime;
             if (startTime > 2000L) {}
-          } else if (idleTicks >= 0) {
-            idleTicks = 0;
+          } else if (resultX >= 0) {
+            resultX = 0;
             baseTime = System.currentTimeMillis();
-            menuX = 2;
+            resultPhase = 2;
           }
-          if (menuX != 2) {
-            idleTicks += 8;
+          if (resultPhase != 2) {
+            resultX += 8;
             return;
           }
         } else if (sceneState == 8) {
@@ -4966,16 +4966,16 @@ public final class GameData {
           }
           ballSprite.frameStep = 0;
           ballSprite.renderState = 75;
-          if (menuX == 2) {
+          if (resultPhase == 2) {
             startTime = System.currentTimeMillis() - baseTime;
             if (startTime > 2000L) {}
-          } else if (idleTicks >= 0) {
-            idleTicks = 0;
+          } else if (resultX >= 0) {
+            resultX = 0;
             baseTime = System.currentTimeMillis();
-            menuX = 2;
+            resultPhase = 2;
           }
-          if (menuX != 2) {
-            idleTicks += 8;
+          if (resultPhase != 2) {
+            resultX += 8;
           }
         }
       }
@@ -4988,7 +4988,7 @@ public final class GameData {
         // Counts are kept as decimal strings. Integer.parseInt throws if a stored value is not a
         // number. selectedPlayer 3, 1, 2 and 4 map to indexes 0, 1, 2 and 3. Any other value
         // changes nothing, but the scores are still saved.
-        if (gameSubState == 1 && gameMode == 1) {
+        if (recordPending == 1 && gameMode == 1) {
             if (sceneState == 7) {
                 if (selectedPlayer == 3) {
                     int parseInt = Integer.parseInt(GameCanvas.gameMode[0]);
@@ -5026,7 +5026,7 @@ public final class GameData {
             }
             GameCanvas.writeRecords();
 
-        } else if (gameSubState == 1 && gameMode > 1) {
+        } else if (recordPending == 1 && gameMode > 1) {
             if (gameMode == 2) {
                 if (GameCanvas.challengeLevel < 2) {
                     GameCanvas.challengeLevel = 2;
@@ -5051,7 +5051,7 @@ public final class GameData {
             GameCanvas.writeRecords();
         }
         // Clearing the reason means a repeated call records and saves nothing more.
-        gameSubState = 2;
+        recordPending = 2;
     }
 
 
@@ -5064,10 +5064,10 @@ public final class GameData {
         if (i == 0) {
             originX = 38;
             originY = 75;
-            pivotX = 87;
-            pivotY = 26;
-            shotDirection = 0;
-            cursorX2 = 10;
+            targetX = 87;
+            targetY = 26;
+            curveOffset = 0;
+            durationCut = 10;
             ballSpeed = 1;
             // Fast mode uses the longer delay of 35 instead of 17.
             if (GameCanvas.isCldc11) {
@@ -5076,15 +5076,15 @@ public final class GameData {
                 GameCanvas.frameDelay = 17;
             }
             computeCurve(0);
-            hitsLeft = 0;
-            hitLimit = 100;
+            throwIndex = 0;
+            pendingThrowCurve = 100;
         } else if (i == 1) {
             originX = 37;
             originY = 155;
-            pivotX = 94;
-            pivotY = 20;
-            shotDirection = 0;
-            cursorX2 = 5;
+            targetX = 94;
+            targetY = 20;
+            curveOffset = 0;
+            durationCut = 5;
             ballSpeed = 4;
             if (GameCanvas.isCldc11) {
                 GameCanvas.frameDelay = 35;
@@ -5092,15 +5092,15 @@ public final class GameData {
                 GameCanvas.frameDelay = 17;
             }
             computeCurve(1);
-            hitsLeft = 0;
-            hitLimit = 100;
+            throwIndex = 0;
+            pendingThrowCurve = 100;
         } else if (i == 2) {
             originX = 140;
             originY = 150;
-            pivotX = 80;
-            pivotY = 20;
-            shotDirection = 0;
-            cursorX2 = 5;
+            targetX = 80;
+            targetY = 20;
+            curveOffset = 0;
+            durationCut = 5;
             ballSpeed = 4;
             if (GameCanvas.isCldc11) {
                 GameCanvas.frameDelay = 35;
@@ -5108,15 +5108,15 @@ public final class GameData {
                 GameCanvas.frameDelay = 17;
             }
             computeCurve(2);
-            hitsLeft = 0;
-            hitLimit = 100;
+            throwIndex = 0;
+            pendingThrowCurve = 100;
         } else if (i == 3) {
             originX = 135;
             originY = 83;
-            pivotX = 90;
-            pivotY = 26;
-            shotDirection = 0;
-            cursorX2 = 10;
+            targetX = 90;
+            targetY = 26;
+            curveOffset = 0;
+            durationCut = 10;
             ballSpeed = 1;
             if (GameCanvas.isCldc11) {
                 GameCanvas.frameDelay = 35;
@@ -5124,8 +5124,8 @@ public final class GameData {
                 GameCanvas.frameDelay = 17;
             }
             computeCurve(3);
-            hitsLeft = 0;
-            hitLimit = 100;
+            throwIndex = 0;
+            pendingThrowCurve = 100;
         }
     }
 
@@ -5137,16 +5137,16 @@ public final class GameData {
     static void advancePage() {
         if (gameMode == 5) {
             animFrame = 0;
-            if (frameSkip == 0) {
+            if (aimCell == 0) {
                 ballerReady = 7;
                 rocketFrame = 7;
-            } else if (frameSkip == 1) {
+            } else if (aimCell == 1) {
                 ballerReady = 9;
                 rocketFrame = 9;
-            } else if (frameSkip == 2) {
+            } else if (aimCell == 2) {
                 ballerReady = 10;
                 rocketFrame = 10;
-            } else if (frameSkip == 3) {
+            } else if (aimCell == 3) {
                 ballerReady = 8;
                 rocketFrame = 8;
             }
@@ -5156,18 +5156,18 @@ public final class GameData {
 
     /**
      * Only playMode 5 is handled. activeFielder 0 to 3 maps to frames 16 to 19. Other values leave
-     * frameCounter2 unchanged.
+     * fielderThrow unchanged.
      */
     static void playCatch() {
         if (gameMode == 5) {
-            if (ballInFlight == 0) {
-                frameCounter2 = 16;
-            } else if (ballInFlight == 1) {
-                frameCounter2 = 17;
-            } else if (ballInFlight == 2) {
-                frameCounter2 = 18;
-            } else if (ballInFlight == 3) {
-                frameCounter2 = 19;
+            if (activeFielder == 0) {
+                fielderThrow = 16;
+            } else if (activeFielder == 1) {
+                fielderThrow = 17;
+            } else if (activeFielder == 2) {
+                fielderThrow = 18;
+            } else if (activeFielder == 3) {
+                fielderThrow = 19;
             }
         }
     }
@@ -5181,22 +5181,22 @@ public final class GameData {
      */
     private void handleBallEnd() {
         overs = 0;
-        menuY = bonus;
-        menuHeight = runsInSpell;
-        menuWidth = comboCount;
-        replayX = 0;
+        shownRuns = runsScored;
+        shownBalls = ballsBowled;
+        shownWickets = wicketsDown;
+        deliveryStage = 0;
         ballerReady = 100;
-        if (swingFrame == 2) {
+        if (innings == 2) {
             if (gameMode != 1 && gameMode != 4 && gameMode != 0) {
                 if (gameMode == 2) {
-                    if (comboCount == ballsLeft) {
-                        gameSubState = 1;
+                    if (wicketsDown == wicketLimit) {
+                        recordPending = 1;
                         sceneState = 7;
                         GameCanvas.achievementsStarted = false;
                         resetState();
                         batsmanSprite.frameStep = 0;
                         batsmanSprite.renderState = 8;
-                    } else if (runsInSpell == overlayHeight) {
+                    } else if (ballsBowled == ballLimit) {
                         sceneState = 8;
                         GameCanvas.achievementsStarted = false;
                         resetState();
@@ -5206,25 +5206,25 @@ public final class GameData {
                 } else if (gameMode == 3) {
                     ackMissState();
                 }
-            } else if (scoreTotal <= bonus) {
+            } else if (scoreTotal <= runsScored) {
                 if (battingChoice == 0) {
-                    gameSubState = 1;
+                    recordPending = 1;
                     sceneState = 8;
                     GameCanvas.achievementsStarted = false;
                     resetState();
                     playerSprites.frameStep = 0;
                     playerSprites.renderState = 4;
                 } else if (battingChoice == 1) {
-                    gameSubState = 1;
+                    recordPending = 1;
                     sceneState = 7;
                     GameCanvas.achievementsStarted = false;
                     resetState();
                     playerSprites.frameStep = 0;
                     playerSprites.renderState = 4;
                 }
-            } else if (runsInSpell == overlayHeight || comboCount == ballsLeft) {
+            } else if (ballsBowled == ballLimit || wicketsDown == wicketLimit) {
                 if (battingChoice == 0) {
-                    gameSubState = 1;
+                    recordPending = 1;
                     sceneState = 7;
                     GameCanvas.achievementsStarted = false;
                     resetState();
@@ -5235,7 +5235,7 @@ public final class GameData {
                 } else if (battingChoice == 1) {
                     // The full match records its lost chase; a lost Quick Fire keeps its level.
                     if (gameMode == 1) {
-                        gameSubState = 1;
+                        recordPending = 1;
                     }
                     sceneState = 8;
                     GameCanvas.achievementsStarted = false;
@@ -5252,8 +5252,8 @@ public final class GameData {
         }
         // End of innings. The runs scored become the target (scoreTotal), and gameMode 2 moves
         // play on.
-        if (runsInSpell == overlayHeight || comboCount == ballsLeft) {
-            scoreTotal = bonus;
+        if (ballsBowled == ballLimit || wicketsDown == wicketLimit) {
+            scoreTotal = runsScored;
             resetTime = 0;
             battingChoice = 2;
             shotCounter = 0;
@@ -5273,31 +5273,31 @@ public final class GameData {
         }
         // resetBossBalls fills these slots with 1000, 3000 and 5000. They match only if
         // ballsInSpell reaches those values.
-        if (recentShots[0] == runsInSpell || recentShots[1] == runsInSpell || recentShots[2] == runsInSpell) {
-            jumpStart = System.currentTimeMillis();
+        if (bossBalls[0] == ballsBowled || bossBalls[1] == ballsBowled || bossBalls[2] == ballsBowled) {
+            popupCycleStart = System.currentTimeMillis();
             popupsLeft = 5;
             ballSprite.renderState = 19;
             ballerHidden = 1;
             ballSprite.loadPeon();
         } else {
-            // cursorY2 values 6 to 9 each start one ballSprite animation and are then cleared, so
+            // pendingEffect values 6 to 9 each start one ballSprite animation and are then cleared, so
             // each plays once.
-            if (cursorY2 == 6) {
+            if (pendingEffect == 6) {
                 ballSprite.frameStep = 0;
                 ballSprite.renderState = 22;
-                cursorY2 = 0;
-            } else if (cursorY2 == 7) {
+                pendingEffect = 0;
+            } else if (pendingEffect == 7) {
                 ballSprite.frameStep = 0;
                 ballSprite.renderState = 21;
-                cursorY2 = 0;
-            } else if (cursorY2 == 8) {
+                pendingEffect = 0;
+            } else if (pendingEffect == 8) {
                 ballSprite.frameStep = 0;
                 ballSprite.renderState = 111;
-                cursorY2 = 0;
-            } else if (cursorY2 == 9) {
+                pendingEffect = 0;
+            } else if (pendingEffect == 9) {
                 ballSprite.frameStep = 0;
                 ballSprite.renderState = 112;
-                cursorY2 = 0;
+                pendingEffect = 0;
             }
         }
         GameCanvas.frameDelay = 80;
@@ -5305,9 +5305,9 @@ public final class GameData {
 
 
     private void clearScoreBuffers() {
-        menuY = 0;
-        menuHeight = 0;
-        menuWidth = 0;
+        shownRuns = 0;
+        shownBalls = 0;
+        shownWickets = 0;
     }
 
 
@@ -5316,12 +5316,12 @@ public final class GameData {
      * with ballType 7. Otherwise lastHit 1 ends the spell through gameMode 2.
      */
     private void ackMissState() {
-        if (swingFrame == 2) {
+        if (innings == 2) {
             if (lastHit == 1) {
-                ballTwo = ballMover;
+                markedFielder = markedFielderAlt;
             }
             if (lastHit == 2) {
-                gameSubState = 1;
+                recordPending = 1;
                 sceneState = 7;
                 GameCanvas.achievementsStarted = false;
                 resetState();
@@ -5329,7 +5329,7 @@ public final class GameData {
                 playerSprites.renderState = 4;
                 return;
             }
-            if (runsInSpell == overlayHeight || comboCount == ballsLeft) {
+            if (ballsBowled == ballLimit || wicketsDown == wicketLimit) {
                 sceneState = 8;
                 GameCanvas.achievementsStarted = false;
                 resetState();
@@ -5344,7 +5344,7 @@ public final class GameData {
                 ballsInSpell = 0;
                 return;
             }
-            if (runsInSpell == overlayHeight || comboCount == ballsLeft) {
+            if (ballsBowled == ballLimit || wicketsDown == wicketLimit) {
                 sceneState = 8;
                 GameCanvas.achievementsStarted = false;
                 resetState();
@@ -5362,11 +5362,11 @@ public final class GameData {
      */
     private void drawBadge(int i) {
         if (i == 4) {
-            GameCanvas.graphics.drawImage(GameCanvas.sixRunsImage, 120, lastAction, 17);
+            GameCanvas.graphics.drawImage(GameCanvas.sixRunsImage, 120, bannerY, 17);
         } else if (i == 3) {
-            GameCanvas.graphics.drawImage(GameCanvas.fourRuns, 120, lastAction, 17);
+            GameCanvas.graphics.drawImage(GameCanvas.fourRuns, 120, bannerY, 17);
         } else if (i == 2) {
-            GameCanvas.graphics.drawImage(GameCanvas.twoRunsImage, 120, lastAction, 17);
+            GameCanvas.graphics.drawImage(GameCanvas.twoRunsImage, 120, bannerY, 17);
         }
     }
 
@@ -5378,8 +5378,8 @@ public final class GameData {
     private void drawSpeechState() {
         if (nextState == 7 || nextState == 6 || nextState == 1 || nextState == 2 || nextState == 3 || nextState == 4 || nextState == 5) {
             resetTime = System.currentTimeMillis();
-            lastAction -= 5;
-            if (lastAction < -20) {
+            bannerY -= 5;
+            if (bannerY < -20) {
                 nextState = 100;
                 if (gameMode != 5) {
                     handleBallEnd();
@@ -5391,12 +5391,12 @@ public final class GameData {
         if (nextState != 6 && nextState != 1 && nextState != 2 && nextState != 3 && nextState != 4) {
             if (nextState == 5) {
                 if (gameMode == 2) {
-                    GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, lastAction, 17);
+                    GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, bannerY, 17);
                 } else {
-                    GameCanvas.graphics.drawImage(GameCanvas.bowled, 120, lastAction, 17);
+                    GameCanvas.graphics.drawImage(GameCanvas.bowled, 120, bannerY, 17);
                 }
             } else if (nextState == 7) {
-                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, lastAction, 17);
+                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, bannerY, 17);
             } else {
                 nextState = 100;
             }
@@ -5408,10 +5408,10 @@ public final class GameData {
         if (nextState == 7 || nextState == 6 || nextState == 1 || nextState == 2 || nextState == 3 || nextState == 4 || nextState == 5) {
             resetTime = System.currentTimeMillis();
 
-            // The banner starts at currentAction and drops 5 per frame, so this equality holds
+            // The banner starts at bannerStartY and drops 5 per frame, so this equality holds
             // only on its first frame. The sound therefore starts once per banner, and only when
             // playMode is below 2.
-            if (lastAction == currentAction && gameMode < 2) {
+            if (bannerY == bannerStartY && gameMode < 2) {
                 if (nextState == 5 || nextState == 1) {
                     SoundPlayer soundPlayer = GameCanvas.soundPlayer;
                     System.out.println("sound played Out Catch ");
@@ -5430,8 +5430,8 @@ public final class GameData {
             }
             // Ends the banner once it has scrolled past -20. Clearing nextState before
             // handleBallEnd keeps the end-of-ball logic from firing again on the next frame.
-            lastAction -= 5;
-            if (lastAction < -20) {
+            bannerY -= 5;
+            if (bannerY < -20) {
                 nextState = 100;
                 handleBallEnd();
             }
@@ -5439,32 +5439,32 @@ public final class GameData {
 
         if (nextState == 6) {
             GameCanvas.graphics.setColor(0);
-            GameCanvas.graphics.drawImage(GameCanvas.missed, 120, lastAction, 17);
+            GameCanvas.graphics.drawImage(GameCanvas.missed, 120, bannerY, 17);
             // The offset is undone after the ball is drawn, so the banner and later drawing keep
             // screen coordinates.
             GameCanvas.graphics.translate(cellSize, cellMargin);
 
             // advance the ball path one point every third frame
-            if (bonusScore < (leftSwingX.length - 1)) {
-                streakBonus++;
-                if ((streakBonus % 3) == 0) {
-                    streakBonus = 0;
-                    bonusScore++;
+            if (missedBallStep < (leftSwingX.length - 1)) {
+                missedBallTick++;
+                if ((missedBallTick % 3) == 0) {
+                    missedBallTick = 0;
+                    missedBallStep++;
                 }
             }
-            if (roundPoints == 7) {
-                GameCanvas.graphics.drawImage(GameCanvas.ball, (43 + leftSwingX[bonusScore]), (77 + leftSwingY[bonusScore]), 20);
-            } else if (roundPoints == 9) {
-                GameCanvas.graphics.drawImage(GameCanvas.ball, (43 + rightSwingX[bonusScore]), (152 + rightSwingY[bonusScore]), 20);
-            } else if (roundPoints == 8) {
-                GameCanvas.graphics.drawImage(GameCanvas.ball, (132 + backSwingX[bonusScore]), (77 + backSwingY[bonusScore]), 20);
-            } else if (roundPoints == 10) {
-                GameCanvas.graphics.drawImage(GameCanvas.ball, (132 + pullSwingX[bonusScore]), (152 + pullSwingY[bonusScore]), 20);
+            if (missedBallFielder == 7) {
+                GameCanvas.graphics.drawImage(GameCanvas.ball, (43 + leftSwingX[missedBallStep]), (77 + leftSwingY[missedBallStep]), 20);
+            } else if (missedBallFielder == 9) {
+                GameCanvas.graphics.drawImage(GameCanvas.ball, (43 + rightSwingX[missedBallStep]), (152 + rightSwingY[missedBallStep]), 20);
+            } else if (missedBallFielder == 8) {
+                GameCanvas.graphics.drawImage(GameCanvas.ball, (132 + backSwingX[missedBallStep]), (77 + backSwingY[missedBallStep]), 20);
+            } else if (missedBallFielder == 10) {
+                GameCanvas.graphics.drawImage(GameCanvas.ball, (132 + pullSwingX[missedBallStep]), (152 + pullSwingY[missedBallStep]), 20);
             }
             GameCanvas.graphics.translate(-cellSize, -cellMargin);
 
         } else if (nextState == 1) {
-            GameCanvas.graphics.drawImage(GameCanvas.caught, 120, lastAction, 17);
+            GameCanvas.graphics.drawImage(GameCanvas.caught, 120, bannerY, 17);
         } else if (nextState == 2) {
             drawBadge(2);
         } else if (nextState == 3) {
@@ -5473,12 +5473,12 @@ public final class GameData {
             drawBadge(4);
         } else if (nextState == 5) {
             if (gameMode == 2) {
-                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, lastAction, 17);
+                GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, bannerY, 17);
             } else {
-                GameCanvas.graphics.drawImage(GameCanvas.bowled, 120, lastAction, 17);
+                GameCanvas.graphics.drawImage(GameCanvas.bowled, 120, bannerY, 17);
             }
         } else if (nextState == 7) {
-            GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, lastAction, 17);
+            GameCanvas.graphics.drawImage(GameCanvas.hitEffect, 120, bannerY, 17);
         } else {
             nextState = 100;
         }
@@ -5492,34 +5492,34 @@ public final class GameData {
      * two-boss case the third slot is 1000.
      */
     private void loadBossBalls() {
-        spellCount = GameCanvas.randomInRange(2, 3);
-        if (spellCount == 2) {
+        bossCount = GameCanvas.randomInRange(2, 3);
+        if (bossCount == 2) {
             slotRow = GameCanvas.randomInRange(1, 2);
-            recentShots[0] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            bossBalls[0] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
             slotRow = GameCanvas.randomInRange(3, 4);
-            recentShots[1] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
-            recentShots[2] = 1000;
+            bossBalls[1] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            bossBalls[2] = 1000;
             for (int i = 0; i < 3; i++) {
-                String balls = "ballNo_When_Boss_Come::::--->>>" + recentShots[i];
+                String balls = "ballNo_When_Boss_Come::::--->>>" + bossBalls[i];
             }
-        } else if (spellCount == 3) {
+        } else if (bossCount == 3) {
             slotRow = GameCanvas.randomInRange(0, 1);
-            recentShots[0] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            bossBalls[0] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
             slotRow = GameCanvas.randomInRange(2, 3);
-            recentShots[1] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            bossBalls[1] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
             slotRow = 4;
-            recentShots[2] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
+            bossBalls[2] = GameCanvas.randomInRange(slotRow * 6 + 1, slotRow * 6 + 5);
             for (int i = 0; i < 3; i++) {
-                String balls = "ballNo_When_Boss_Come::::--->>>" + recentShots[i];
+                String balls = "ballNo_When_Boss_Come::::--->>>" + bossBalls[i];
             }
         }
     }
 
 
     private void resetBossBalls() {
-        recentShots[0] = 1000;
-        recentShots[1] = 3000;
-        recentShots[2] = 5000;
+        bossBalls[0] = 1000;
+        bossBalls[1] = 3000;
+        bossBalls[2] = 5000;
     }
 
 
@@ -5529,12 +5529,12 @@ public final class GameData {
      * stays above altY. With arrowState 2, posX is clamped to at least altX.
      */
     private void stepSpriteIdle() {
-        if (hitStreak == 2) {
+        if (deliveryAim == 2) {
             if (playerSprites.posX < playerSprites.altX) {
                 playerSprites.posX = playerSprites.altX;
             }
         }
-        if (hitStreak == 0) {
+        if (deliveryAim == 0) {
             if (shotZone == 0) {
                 playerSprites.posX = playerSprites.spawnX;
                 shotZone = 1;
@@ -5547,7 +5547,7 @@ public final class GameData {
             }
         }
 
-        if (hitStreak == 1) {
+        if (deliveryAim == 1) {
             if (playerSprites.posX > playerSprites.altY && shotType == 0) {
                 playerSprites.posX = playerSprites.altY + 10;
                 shotType = 1;
@@ -5571,17 +5571,17 @@ public final class GameData {
 
 
     private void stepSpriteSlow() {
-        if (hitStreak == 2) {
+        if (deliveryAim == 2) {
             if (playerSprites.posX < playerSprites.altX) {
                 playerSprites.posX += 4;
             }
         }
-        if (hitStreak == 0) {
+        if (deliveryAim == 0) {
             if (playerSprites.posX < playerSprites.altX) {
                 playerSprites.posX++;
             }
         }
-        if (hitStreak == 1) {
+        if (deliveryAim == 1) {
             if (playerSprites.posX > playerSprites.altY) {
                 playerSprites.posX -= 3;
             }
@@ -5595,17 +5595,17 @@ public final class GameData {
 
 
     private void stepSpriteMove() {
-        if (hitStreak == 2) {
+        if (deliveryAim == 2) {
             if (playerSprites.posX < playerSprites.altX) {
                 playerSprites.posX += 4;
             }
         }
-        if (hitStreak == 0) {
+        if (deliveryAim == 0) {
             if (playerSprites.posX < playerSprites.altX) {
                 playerSprites.posX++;
             }
         }
-        if (hitStreak == 1) {
+        if (deliveryAim == 1) {
             if (playerSprites.posX > playerSprites.altY) {
                 playerSprites.posX -= 3;
             }
@@ -5622,13 +5622,13 @@ public final class GameData {
      * Unlike the idle step, arrowState 0 here fixes posX at spawnX+3 rather than cycling.
      */
     private void stepSpriteBack() {
-        if (hitStreak == 2) {
+        if (deliveryAim == 2) {
             if (playerSprites.posX < playerSprites.altX) {
                 playerSprites.posX += 4;
             }
-        } else if (hitStreak == 0) {
+        } else if (deliveryAim == 0) {
             playerSprites.posX = playerSprites.spawnX + 3;
-        } else if (hitStreak == 1) {
+        } else if (deliveryAim == 1) {
             if (playerSprites.posX > playerSprites.altY) {
                 playerSprites.posX -= 3;
             }
@@ -5648,44 +5648,44 @@ public final class GameData {
      */
     private void assignFielders() {
         GameCanvas.frameDelay = 80;
-        cursorY2 = 0;
-        ballLane = 20;
+        pendingEffect = 0;
+        glovesBlink = 20;
 
-        ballTwo = GameCanvas.randomInRange(0, 3);
-        if (ballTwo == 0) {
+        markedFielder = GameCanvas.randomInRange(0, 3);
+        if (markedFielder == 0) {
             fielderOne.renderState = 11;
             fielderOne.frameStep = 0;
-            ballMover = lanesWithout0[GameCanvas.randomInRange(0, 2)];
-        } else if (ballTwo == 1) {
+            markedFielderAlt = lanesWithout0[GameCanvas.randomInRange(0, 2)];
+        } else if (markedFielder == 1) {
             fielderTwo.renderState = 11;
             fielderTwo.frameStep = 0;
-            ballMover = lanesWithout1[GameCanvas.randomInRange(0, 2)];
-        } else if (ballTwo == 2) {
+            markedFielderAlt = lanesWithout1[GameCanvas.randomInRange(0, 2)];
+        } else if (markedFielder == 2) {
             fielderThree.renderState = 16;
             fielderThree.frameStep = 0;
-            ballMover = lanesWithout2[GameCanvas.randomInRange(0, 2)];
-        } else if (ballTwo == 3) {
+            markedFielderAlt = lanesWithout2[GameCanvas.randomInRange(0, 2)];
+        } else if (markedFielder == 3) {
             fielderFour.renderState = 16;
             fielderFour.frameStep = 0;
-            ballMover = lanesWithout3[GameCanvas.randomInRange(0, 2)];
+            markedFielderAlt = lanesWithout3[GameCanvas.randomInRange(0, 2)];
         }
-        if (ballMover == 0) {
+        if (markedFielderAlt == 0) {
             fielderOne.renderState = 11;
             fielderOne.frameStep = 0;
-        } else if (ballMover == 1) {
+        } else if (markedFielderAlt == 1) {
             fielderTwo.renderState = 11;
             fielderTwo.frameStep = 0;
-        } else if (ballMover == 2) {
+        } else if (markedFielderAlt == 2) {
             fielderThree.renderState = 16;
             fielderThree.frameStep = 0;
-        } else if (ballMover == 3) {
+        } else if (markedFielderAlt == 3) {
             fielderFour.renderState = 16;
             fielderFour.frameStep = 0;
         }
         // every fielder not picked above goes back to its idle pose
         for (int i = 0; i < 4; i++) {
             // In effect this is true only when i differs from both picked slots.
-            if ((i != ballTwo || i != ballMover) && i != ballMover && i != ballTwo) {
+            if ((i != markedFielder || i != markedFielderAlt) && i != markedFielderAlt && i != markedFielder) {
                 if (i == 0) {
                     fielderOne.renderState = 9;
                     fielderOne.frameStep = 0;
@@ -5710,33 +5710,33 @@ public final class GameData {
      */
     private void assignFieldersFromState() {
         GameCanvas.frameDelay = 80;
-        cursorY2 = 0;
+        pendingEffect = 0;
 
-        ballTwo = throwFrame;
-        if (ballTwo == 0) {
+        markedFielder = savedMarkedFielder;
+        if (markedFielder == 0) {
             fielderOne.renderState = 11;
             fielderOne.frameStep = 0;
-        } else if (ballTwo == 1) {
+        } else if (markedFielder == 1) {
             fielderTwo.renderState = 11;
             fielderTwo.frameStep = 0;
-        } else if (ballTwo == 2) {
+        } else if (markedFielder == 2) {
             fielderThree.renderState = 16;
             fielderThree.frameStep = 0;
-        } else if (ballTwo == 3) {
+        } else if (markedFielder == 3) {
             fielderFour.renderState = 16;
             fielderFour.frameStep = 0;
         }
-        ballMover = runFrame;
-        if (ballMover == 0) {
+        markedFielderAlt = savedMarkedFielderAlt;
+        if (markedFielderAlt == 0) {
             fielderOne.renderState = 11;
             fielderOne.frameStep = 0;
-        } else if (ballMover == 1) {
+        } else if (markedFielderAlt == 1) {
             fielderTwo.renderState = 11;
             fielderTwo.frameStep = 0;
-        } else if (ballMover == 2) {
+        } else if (markedFielderAlt == 2) {
             fielderThree.renderState = 16;
             fielderThree.frameStep = 0;
-        } else if (ballMover == 3) {
+        } else if (markedFielderAlt == 3) {
             fielderFour.renderState = 16;
             fielderFour.frameStep = 0;
         }
@@ -5748,8 +5748,8 @@ public final class GameData {
      * arrowState is 0.
      */
     private void countActionTick() {
-        if (hitStreak == 0 && (chancePercents[shotCounter] == 2 || chancePercents[shotCounter] == 3)) {
-            comboCount++;
+        if (deliveryAim == 0 && (aiShotPattern[shotCounter] == 2 || aiShotPattern[shotCounter] == 3)) {
+            wicketsDown++;
         }
     }
 
@@ -5761,14 +5761,14 @@ public final class GameData {
   	if (this.ballSprite.renderState == 27) {
   		// The HUD stays up through round four, and after that only until elapsedTime2 passes 1000
   		// ms. Past that point the flash animation runs instead.
-  		if (this.roundIndex <= 4 || this.throwStart <= 1000L) {
-  			GameCanvas.graphics.drawImage(GameCanvas.spareImageS, 0, this.digitBaseX, 20);
+  		if (this.roundIndex <= 4 || this.digitElapsed <= 1000L) {
+  			GameCanvas.graphics.drawImage(GameCanvas.spareImageS, 0, this.digitPanelY, 20);
   			// Everything up to the matching translate below is in cell coordinates. That translate
   			// must run before the clip is reset.
   			GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
   			// Past 1000 ms every digit, including the newest, is drawn. Before that only
   			// drawNumber runs, so the last digit stays hidden.
-  			if (this.throwStart > 1000L) {
+  			if (this.digitElapsed > 1000L) {
   				int i = 0;
   				int j = this.score;
   				int k = this.scoreX;
@@ -5776,10 +5776,10 @@ public final class GameData {
   				int i2 = k;
   				int j1 = j;
 
-  				this.playerName = Integer.toString(j1);
+  				this.digitText = Integer.toString(j1);
 
-  				for (int k1 = 0; k1 < this.playerName.length(); ++k1) {
-  					i = Integer.parseInt(new StringBuffer().append("").append(this.playerName.charAt(k1)).toString());
+  				for (int k1 = 0; k1 < this.digitText.length(); ++k1) {
+  					i = Integer.parseInt(new StringBuffer().append("").append(this.digitText.charAt(k1)).toString());
   					// The clip opens a 7x9 window, and the digit strip is shifted left by digit*7.
   					// For digit 3 the image sits at x-21, so strip columns 21 to 27 show.
   					GameCanvas.graphics.setClip(i2, l, 7, 9);
@@ -5810,72 +5810,72 @@ public final class GameData {
   			GameCanvas.graphics.setClip(0, 0, 240, 320);
   		} else {
               GameData gameData = this;
-            gameData.catchTick++;
+            gameData.flashTick++;
 
             // Steps advance only on every second call, so each flash step lasts two frames.
-            if (this.catchTick % 2 == 0) {
+            if (this.flashTick % 2 == 0) {
               gameData = this;
-              gameData.catchX++;
+              gameData.playerFlashStep++;
               gameData = this;
-              gameData.catchY++;
+              gameData.opponentFlashStep++;
 
               // The position is saved before the sprite is parked at x = -100, so the flash is
               // drawn where the sprite stood.
-              if (this.catchX > 0) {
-                this.catchFrame = this.playerSprites.posX;
-                this.throwX = this.playerSprites.posY;
+              if (this.playerFlashStep > 0) {
+                this.savedPlayerX = this.playerSprites.posX;
+                this.savedPlayerY = this.playerSprites.posY;
                 this.playerSprites.posX = -100;
-                this.throwFrame = this.ballTwo;
-                this.runFrame = this.ballMover;
+                this.savedMarkedFielder = this.markedFielder;
+                this.savedMarkedFielderAlt = this.markedFielderAlt;
                 resetFielders();
               }
 
-              if (this.catchY > 0) {
-                this.throwY = this.batsmanSprite.posX;
-                this.throwTick = this.batsmanSprite.posY;
+              if (this.opponentFlashStep > 0) {
+                this.savedOpponentX = this.batsmanSprite.posX;
+                this.savedOpponentY = this.batsmanSprite.posY;
                 this.batsmanSprite.posX = -100;
               }
 
               // After step 5 the counters reset and control passes to renderState 23 and
-              // cursorStep 3, the boss's exit slide. The return comes before any translate, so
+              // bossStep 3, the boss's exit slide. The return comes before any translate, so
               // there is nothing to undo.
-              if (this.catchX > 5) {
-                this.catchX = 0;
-                this.catchY = 0;
-                this.catchTick = 0;
+              if (this.playerFlashStep > 5) {
+                this.playerFlashStep = 0;
+                this.opponentFlashStep = 0;
+                this.flashTick = 0;
                 this.ballSprite.renderState = 23;
-                this.cursorStep = 3;
+                this.bossStep = 3;
                 return;
               }
             }
   				// Step 0 flashes on the live sprite. Steps 3 to 5 draw nothing for the player.
-  				if (this.catchX == 0) {
+  				if (this.playerFlashStep == 0) {
   					GameCanvas.graphics.drawImage(GameCanvas.spareImageV, this.playerSprites.posX - 5, this.playerSprites.posY, 20);
-  				} else if (this.catchX == 1) {
-  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.catchFrame + 6, 
-  							this.throwX, 20);
-  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.catchFrame + 37, 
-  							this.throwX + 29, 20);
-  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.catchFrame, 
-  							this.throwX + 39, 20);
-  				} else if (this.catchX == 2) {
-                    int l = this.throwX;
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.catchFrame + 5, l, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.catchFrame + 49, l, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.catchFrame, this.throwX, 20);
+  				} else if (this.playerFlashStep == 1) {
+  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.savedPlayerX + 6, 
+  							this.savedPlayerY, 20);
+  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.savedPlayerX + 37, 
+  							this.savedPlayerY + 29, 20);
+  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.savedPlayerX, 
+  							this.savedPlayerY + 39, 20);
+  				} else if (this.playerFlashStep == 2) {
+                    int l = this.savedPlayerY;
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedPlayerX + 5, l, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedPlayerX + 49, l, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedPlayerX, this.savedPlayerY, 20);
                 }
   				// Only the opponent's flashes use cell coordinates. The player's flashes above are
   				// drawn in screen coordinates.
   				GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
-  				if (this.catchY == 0) {
+  				if (this.opponentFlashStep == 0) {
                     GameCanvas.graphics.drawImage(GameCanvas.spareImageV, this.batsmanSprite.posX - 5, this.batsmanSprite.posY, 20);
-                } else if (this.catchY == 1) {
-                    int l = this.throwY + 22;
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.throwY, this.throwTick + 11, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageW, l, this.throwTick, 20);
-                } else if (this.catchY == 2) {
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.throwY, this.throwTick, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.throwY + 31, this.throwTick, 20);
+                } else if (this.opponentFlashStep == 1) {
+                    int l = this.savedOpponentX + 22;
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.savedOpponentX, this.savedOpponentY + 11, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageW, l, this.savedOpponentY, 20);
+                } else if (this.opponentFlashStep == 2) {
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedOpponentX, this.savedOpponentY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedOpponentX + 31, this.savedOpponentY, 20);
                 }
   				GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
   	    }
@@ -5889,13 +5889,13 @@ public final class GameData {
   private void drawNumber(int n, int mirroredX, int y) {
 
 		// For 473 this draws 4 and 7. A single-digit n draws nothing.
-		this.playerName = Integer.toString(n);
+		this.digitText = Integer.toString(n);
 
 		int c = 0;
-		for (int x = 0; x < this.playerName.length() - 1; ++x) {
+		for (int x = 0; x < this.digitText.length() - 1; ++x) {
 			c = Integer.parseInt(new StringBuffer()
 					.append("").append(
-							this.playerName.charAt(x))
+							this.digitText.charAt(x))
 					.toString());
 			GameCanvas.graphics.setClip(mirroredX, y, 7, 9);
 			GameCanvas.graphics.drawImage(GameCanvas.crowdImage, mirroredX - c * 7, y, 20);
@@ -5907,24 +5907,24 @@ public final class GameData {
   private void nextRound()
   {
     this.target = GameCanvas.randomInRange(1, 9);
-    this.catchStart = System.currentTimeMillis();
-    this.throwStart = 0L;
+    this.digitStart = System.currentTimeMillis();
+    this.digitElapsed = 0L;
     this.resultCode = 100;
     // Appends the new digit. For example, 47 followed by target 3 becomes 473.
     this.score = (this.target + this.score * 10);
     this.roundIndex += 1;
     // Starting opponentStep at -1 keeps the opponent's flash one step behind the player's.
     if (this.roundIndex > 4) {
-      this.catchX = 0;
-      this.catchY = -1;
-      this.catchTick = 0; }  }
+      this.playerFlashStep = 0;
+      this.opponentFlashStep = -1;
+      this.flashTick = 0; }  }
   private void setAnswer(int value) {
     // Both outcomes reload answerTimer to 30, so each digit press restarts the countdown.
     if (this.target == value) {
-      this.ballCount = 30;
+      this.answerTimer = 30;
       this.resultCode = 1;
     } else {
-      this.ballCount = 30;
+      this.answerTimer = 30;
       this.resultCode = 2;
     }
   }
@@ -5973,16 +5973,16 @@ public final class GameData {
 
     // A digit press sets the timer to 30 and this step takes it to 29. It therefore drops below
     // zero only after 30 further calls with no new digit.
-    this.ballCount -= 1;
-    if (this.ballCount < 0) {
+    this.answerTimer -= 1;
+    if (this.answerTimer < 0) {
       this.playerSprites.unloadFielders();
       // playMode 4 sends the next key presses to case 4 of handleKeyPress.
-      gameSubState = 1;
+      recordPending = 1;
       sceneState = 4;
       loadStep = 1;
       GameCanvas.achievementsStarted = false;
       GameCanvas.soundPlayer.stopAll();
-      this.fadeValue = 240;
+      this.loseSlideX = 240;
     }
   }
 
@@ -6007,7 +6007,7 @@ public final class GameData {
         } else if (gameMode == 2) {
           startNewOver();
         } else if (gameMode == 3) {
-          this.swingFrame = 1;
+          this.innings = 1;
           startOver();
         } else if (gameMode == 5) {
           resetRound();
@@ -6048,13 +6048,13 @@ public final class GameData {
               return;
             }
             // Select is also ignored while nextState is not 100 and ballCount equals baseOffsetA.
-            if ((this.nextState != 100) && (this.replayX == this.replayStep)) {
+            if ((this.nextState != 100) && (this.deliveryStage == this.stageAimed)) {
               return;
             }
             if (battingChoice == 2) {
-              // Sides switch once ballsInSpell reaches bestScore or comboCount reaches ballsLeft.
+              // Sides switch once ballsInSpell reaches bestScore or wicketsDown reaches wicketLimit.
               // Otherwise gameMode is set back from count.
-              if ((this.runsInSpell == this.overlayHeight) || (this.comboCount == this.ballsLeft)) {
+              if ((this.ballsBowled == this.ballLimit) || (this.wicketsDown == this.wicketLimit)) {
                 assignFielders();
                 switchSide();
                 resetBallState();
@@ -6069,12 +6069,12 @@ public final class GameData {
               }
             }
             else {
-              if ((playerSide == 0) && (this.replayX == 0)) {
+              if ((playerSide == 0) && (this.deliveryStage == 0)) {
                 if ((ballerReady == 100) && (this.nextState == 100) && (this.batsmanSprite.state != 1)) {
                   this.shotCounter += 1;
-                  this.runsInSpell += 1;
+                  this.ballsBowled += 1;
                   countActionTick();
-                  this.replayX = this.replaySpeed;
+                  this.deliveryStage = this.stageBowled;
                 }
                 this.batsmanSprite.frameStep = 0;
                 this.batsmanSprite.renderState = 6;
@@ -6095,7 +6095,7 @@ public final class GameData {
             }
             if (battingChoice == 1) {
               // Each press moves the sprite 1 px, kept within bounds and altX.
-              this.fieldingState = 6;
+              this.keyHold = 6;
               if (this.playerSprites.posX >= this.playerSprites.altX) {
                 return;
               }
@@ -6107,7 +6107,7 @@ public final class GameData {
               return;
             }
             if (battingChoice == 1) {
-              this.fieldingState = 4;
+              this.keyHold = 4;
               if (this.playerSprites.posX <= playerSprites.altY) {
                 return;
               }
@@ -6118,7 +6118,7 @@ public final class GameData {
         else if (gameMode == 2) {
           if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
             if (battingChoice == 2) {
-              if ((this.runsInSpell == this.overlayHeight) || (this.comboCount == this.ballsLeft)) {
+              if ((this.ballsBowled == this.ballLimit) || (this.wicketsDown == this.wicketLimit)) {
                 switchSide();
                 resetBallState();
                 resetBossBalls();
@@ -6129,13 +6129,13 @@ public final class GameData {
             else if (ballerReady == 100) {
               if ((this.nextState == 100) && (this.batsmanSprite.state != 1)) {
                 this.shotCounter += 1;
-                this.runsInSpell += 1;
-                // comboCount counts only hits made while arrowState is 0. Setting bowler.state to
+                this.ballsBowled += 1;
+                // wicketsDown counts only hits made while arrowState is 0. Setting bowler.state to
                 // 1 blocks another hit here until it changes.
-                if (this.hitStreak == 0) {
-                  this.comboCount += 1;
+                if (this.deliveryAim == 0) {
+                  this.wicketsDown += 1;
                 }
-                this.replayX = this.replaySpeed;
+                this.deliveryStage = this.stageBowled;
                 this.batsmanSprite.state = 1;
                 this.batsmanSprite.frameStep = 0;
                 this.batsmanSprite.renderState = 6;
@@ -6147,20 +6147,20 @@ public final class GameData {
             if ((this.ballSprite.renderState == 27) || (this.ballSprite.renderState == 19) || (this.ballSprite.renderState == 23) || (this.ballSprite.renderState == 22) || (this.ballSprite.renderState == 21)) {
               return;
             }
-            if ((this.nextState != 100) && (this.replayX == this.replayStep)) {
+            if ((this.nextState != 100) && (this.deliveryStage == this.stageAimed)) {
               return;
             }
             if (battingChoice == 2) {
               // This path passes misses = 2 to startOver. Starting from the menu passes 1.
-              this.swingFrame = 2;
+              this.innings = 2;
               startOver();
             }
-            else if ((playerSide == 0) && (this.replayX == 0)) {
+            else if ((playerSide == 0) && (this.deliveryStage == 0)) {
               if ((ballerReady == 100) && (this.nextState == 100)) {
                 this.shotCounter += 1;
-                this.runsInSpell += 1;
+                this.ballsBowled += 1;
                 countActionTick();
-                this.replayX = this.replaySpeed;
+                this.deliveryStage = this.stageBowled;
               }
               this.batsmanSprite.frameStep = 0;
               this.batsmanSprite.renderState = 6;
@@ -6177,7 +6177,7 @@ public final class GameData {
             return;
           } else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
             if (battingChoice == 1) {
-              this.fieldingState = 6;
+              this.keyHold = 6;
               if (this.playerSprites.posX >= this.playerSprites.altX) {
                 return;
               }
@@ -6186,7 +6186,7 @@ public final class GameData {
           }
           else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
             if (battingChoice == 1) {
-              this.fieldingState = 4;
+              this.keyHold = 4;
               if (this.playerSprites.posX <= playerSprites.altY) {
                 return;
               }
@@ -6210,28 +6210,28 @@ public final class GameData {
               this.playerSprites.renderState = 3; }  } else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50)) {
             // Moves within the 2x2 combo grid. A press toward an edge leaves combo unchanged.
             if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
-              if (frameSkip == 1) {
-                frameSkip = 0;
-              } else if (frameSkip == 2) {
-                frameSkip = 3; }  } 
+              if (aimCell == 1) {
+                aimCell = 0;
+              } else if (aimCell == 2) {
+                aimCell = 3; }  } 
           } else if ((keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) {
             if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
-              if (frameSkip == 0) {
-                frameSkip = 1;
-              } else if (frameSkip == 3) {
-                frameSkip = 2; }  } 
+              if (aimCell == 0) {
+                aimCell = 1;
+              } else if (aimCell == 3) {
+                aimCell = 2; }  } 
           } else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
             if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
-              if (frameSkip == 0) {
-                frameSkip = 3;
-              } else if (frameSkip == 1) {
-                frameSkip = 2; }  } 
+              if (aimCell == 0) {
+                aimCell = 3;
+              } else if (aimCell == 1) {
+                aimCell = 2; }  } 
           } else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
             if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
-              if (frameSkip == 3) {
-                frameSkip = 0;
-              } else if (frameSkip == 2) {
-                frameSkip = 1;
+              if (aimCell == 3) {
+                aimCell = 0;
+              } else if (aimCell == 2) {
+                aimCell = 1;
               }
             }
           }
@@ -6239,13 +6239,13 @@ public final class GameData {
           if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
             pageIndex = 1;
           } else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50)) {
-            this.delay = 2;
+            this.aimDirection = 2;
           } else if ((keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) {
-            this.delay = 3;
+            this.aimDirection = 3;
           } else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
-            this.delay = 0;
+            this.aimDirection = 0;
           } else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
-            this.delay = 1; 
+            this.aimDirection = 1; 
           } 
         }
         break;
@@ -6356,7 +6356,7 @@ public final class GameData {
             GameCanvas.menuLabels = null;
             GameCanvas.loadStep = 0;
             GameCanvas.pageIndex = 0;
-            selectedPlayer = playerSide2;
+            selectedPlayer = chosenPlayer;
           } else if (gameMode == 6) {
             gameMode = 6;
             GameCanvas.goToMainMenu();
@@ -6394,12 +6394,12 @@ public final class GameData {
           } else if (gameMode == 2) {
             startNewOver(); sceneState = 2;
           } else if (gameMode == 3) {
-            this.swingFrame = 1;
+            this.innings = 1;
             startOver(); sceneState = 2;
           } else if (gameMode == 4) {
             startNewInning(); sceneState = 2;
           } else if (gameMode == 5) {
-            this.swingFrame = 1;
+            this.innings = 1;
             resetRound(); sceneState = 2;
           } else if (gameMode == 6) {
             setupRound(); sceneState = 2;
@@ -6429,11 +6429,11 @@ public final class GameData {
   final void handleKeyUp(int keyCode)
   {
     // Any release sets inputMode to 4. Only left and right clear keyHold.
-    this.delay = 4;
+    this.aimDirection = 4;
 
     if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54) || (keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52))
     {
-      this.fieldingState = 100;
+      this.keyHold = 100;
     }
   }
 
@@ -6448,11 +6448,11 @@ public final class GameData {
       if ((this.ballSprite.renderState == 27) || (this.ballSprite.renderState == 19) || (this.ballSprite.renderState == 23) || (this.ballSprite.renderState == 22) || (this.ballSprite.renderState == 21)) {
         return;
       }
-      if ((this.nextState != 100) && (this.replayX == this.replayStep)) {
+      if ((this.nextState != 100) && (this.deliveryStage == this.stageAimed)) {
         return;
       }
       if (battingChoice == 2) {
-        if ((this.runsInSpell == this.overlayHeight) || (this.comboCount == this.ballsLeft)) {
+        if ((this.ballsBowled == this.ballLimit) || (this.wicketsDown == this.wicketLimit)) {
           switchSide();
           resetBallState();
           resetBossBalls();
@@ -6466,12 +6466,12 @@ public final class GameData {
         }
       }
       else {
-        if ((playerSide == 0) && (this.replayX == 0)) {
+        if ((playerSide == 0) && (this.deliveryStage == 0)) {
           if ((ballerReady == 100) && (this.nextState == 100)) {
             this.shotCounter += 1;
-            this.runsInSpell += 1;
+            this.ballsBowled += 1;
             countActionTick();
-            this.replayX = this.replaySpeed;
+            this.deliveryStage = this.stageBowled;
           }
           this.batsmanSprite.frameStep = 0;
           this.batsmanSprite.renderState = 6;
@@ -6489,7 +6489,7 @@ public final class GameData {
     }
     else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
       if (battingChoice == 1) {
-        this.fieldingState = 6;
+        this.keyHold = 6;
         if (this.playerSprites.posX >= this.playerSprites.altX) {
           return;
         }
@@ -6498,7 +6498,7 @@ public final class GameData {
     }
     else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
       if (battingChoice == 1) {
-        this.fieldingState = 4;
+        this.keyHold = 4;
         if (this.playerSprites.posX <= playerSprites.altY) {
           return;
         }
@@ -6515,7 +6515,7 @@ public final class GameData {
 		nextState = 100;
 		ballerReady = 100;
 		rocketFrame = 100;
-		replayX = 0;
+		deliveryStage = 0;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 		playerSprites.frameStep = 0;

@@ -23,7 +23,7 @@ public class BossRoundTest {
 
 	@Test
 	public void a_typingEachNewDigitWinsAndTheMatchGoesOn() throws Exception {
-		((int[]) Challenge.field(Phone.data(), "recentShots"))[0] = Challenge.data("runsInSpell") + 1;
+		((int[]) Challenge.field(Phone.data(), "bossBalls"))[0] = Challenge.data("ballsBowled") + 1;
 		FullMatchTest.ball(false);
 		Thread.sleep(100);
 		assertEquals(19, FullMatchTest.sprite());
@@ -33,7 +33,7 @@ public class BossRoundTest {
 
 	@Test
 	public void b_aWrongDigitLosesTheRoundAndTheMatch() throws Exception {
-		((int[]) Challenge.field(Phone.data(), "recentShots"))[1] = Challenge.data("runsInSpell") + 1;
+		((int[]) Challenge.field(Phone.data(), "bossBalls"))[1] = Challenge.data("ballsBowled") + 1;
 		FullMatchTest.ball(false);
 		Thread.sleep(100);
 		FullMatchTest.bossRound(false);

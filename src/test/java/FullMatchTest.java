@@ -31,13 +31,13 @@ public class FullMatchTest {
 		assertEquals(1, Phone.num("GameData", "playerSide"));
 		play();
 		innings(true);
-		int runs = Challenge.data("bonus");
+		int runs = Challenge.data("runsScored");
 		assertTrue(runs > 0);
 		Phone.press(Phone.SELECT);
 		assertEquals(0, Phone.num("GameData", "battingChoice"));
 		assertEquals(runs, Challenge.data("scoreTotal"));
 		Challenge.setData("scoreTotal", 7); // out of reach of the one ball, which the opponent may hit for six
-		Challenge.setData("overlayHeight", 1);
+		Challenge.setData("ballLimit", 1);
 		ball(false);
 		Phone.await("GameData", "sceneState", 7, 3000);
 		Phone.press(Phone.ALT);
@@ -53,7 +53,7 @@ public class FullMatchTest {
 		Phone.press(Phone.SELECT); // Go
 		assertEquals(1, Phone.num("GameData", "playerSide"));
 		play();
-		Challenge.setData("overlayHeight", 1);
+		Challenge.setData("ballLimit", 1);
 		ball(false);
 		assertEquals(2, Phone.num("GameData", "battingChoice"));
 		assertEquals(0, Challenge.data("scoreTotal"));
@@ -76,7 +76,7 @@ public class FullMatchTest {
 		assertTrue(Challenge.data("scoreTotal") > 0);
 		Phone.press(Phone.SELECT);
 		assertEquals(1, Phone.num("GameData", "battingChoice"));
-		Challenge.setData("overlayHeight", 1);
+		Challenge.setData("ballLimit", 1);
 		ball(false);
 		Phone.await("GameData", "sceneState", 8, 3000);
 		Phone.press(Phone.BACK);
@@ -106,16 +106,16 @@ public class FullMatchTest {
 
 	/** Plays the innings out, over breaks and boss rounds included; the first ball that scores ends it. */
 	static void innings(boolean swing) throws Exception {
-		while (Phone.num("GameData", "battingChoice") != 2 || Challenge.data("runsInSpell") != Challenge.data("overlayHeight") && Challenge.data("comboCount") != Challenge.data("ballsLeft")) {
+		while (Phone.num("GameData", "battingChoice") != 2 || Challenge.data("ballsBowled") != Challenge.data("ballLimit") && Challenge.data("wicketsDown") != Challenge.data("wicketLimit")) {
 			if (Phone.num("GameData", "battingChoice") == 2) {
 				Phone.press(Phone.SELECT); // over break
 			}
 			deliver(swing);
-			until(() -> Challenge.data("bonus") > 0 || Challenge.data("replayX") == 0, 10000);
-			if (Challenge.data("bonus") > 0) {
-				Challenge.setData("overlayHeight", Challenge.data("runsInSpell"));
+			until(() -> Challenge.data("runsScored") > 0 || Challenge.data("deliveryStage") == 0, 10000);
+			if (Challenge.data("runsScored") > 0) {
+				Challenge.setData("ballLimit", Challenge.data("ballsBowled"));
 			}
-			until(() -> Challenge.data("replayX") == 0, 10000);
+			until(() -> Challenge.data("deliveryStage") == 0, 10000);
 			Thread.sleep(100);
 			if (sprite() == 19) {
 				bossRound(true);
@@ -126,14 +126,14 @@ public class FullMatchTest {
 	/** One ball, up to its end. */
 	static void ball(boolean swing) throws Exception {
 		deliver(swing);
-		until(() -> Challenge.data("replayX") == 0, 10000);
+		until(() -> Challenge.data("deliveryStage") == 0, 10000);
 	}
 
 	/** Bowls with the arrow at 1 (wide of the stumps), or faces the opponent's ball and swings or lets it go. */
 	static void deliver(boolean swing) throws Exception {
 		if (Phone.num("GameData", "battingChoice") == 0) {
-			until(() -> Challenge.data("replayX") == 0 && Challenge.data("nextState") == 100 && Phone.num("GameData", "ballerReady") == 100 && sprite() == 75, 10000);
-			until(() -> Challenge.data("hitStreak") == 1, 3000);
+			until(() -> Challenge.data("deliveryStage") == 0 && Challenge.data("nextState") == 100 && Phone.num("GameData", "ballerReady") == 100 && sprite() == 75, 10000);
+			until(() -> Challenge.data("deliveryAim") == 1, 3000);
 			Phone.press(Phone.SELECT);
 		} else {
 			until(() -> Phone.num("GameData", "ballerReady") == 1, 10000);
@@ -154,7 +154,7 @@ public class FullMatchTest {
 		}
 		while (Challenge.data("roundIndex") < 5) {
 			int round = Challenge.data("roundIndex");
-			until(() -> ((Number) Challenge.field(Phone.data(), "throwStart")).longValue() > 1000, 3000);
+			until(() -> ((Number) Challenge.field(Phone.data(), "digitElapsed")).longValue() > 1000, 3000);
 			Phone.press(48 + Challenge.data("target"));
 			until(() -> Challenge.data("roundIndex") > round, 1000);
 		}
@@ -178,7 +178,7 @@ public class FullMatchTest {
 		long end = System.currentTimeMillis() + millis;
 		while (!done.call()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out: scene " + Phone.num("GameData", "sceneState") + ", ball " + Challenge.data("runsInSpell") + ", sprite " + sprite());
+				throw new AssertionError("timed out: scene " + Phone.num("GameData", "sceneState") + ", ball " + Challenge.data("ballsBowled") + ", sprite " + sprite());
 			}
 			Thread.sleep(5);
 		}

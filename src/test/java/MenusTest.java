@@ -67,7 +67,7 @@ public class MenusTest {
 		Phone.press(Phone.SELECT);
 		assertEquals(1, Phone.num("GameData", "selectedPlayer"));
 		assertNotEquals(1, Phone.num("GameData", "ballerChoice"));
-		assertEquals(1, Phone.num("GameData", "playerSide2"));
+		assertEquals(1, Phone.num("GameData", "chosenPlayer"));
 		assertEquals(4, Phone.num("GameCanvas", "screenState"));
 		assertEquals(1, Phone.num("GameData", "sceneState"));
 		Phone.await("GameCanvas", "loadStep", 10, 20000);

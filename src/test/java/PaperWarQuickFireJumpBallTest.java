@@ -39,15 +39,15 @@ public class PaperWarQuickFireJumpBallTest {
 	public void a_paperWarIsWonByHittingTheFielderWhoIsUpAndNextLoadsQuickFire() throws Exception {
 		assertEquals(3, Phone.num("GameCanvas", "challengeLevel"));
 		Challenge.start(2, 5, "Aim with the arrow keys.");
-		Challenge.setData("swingX", 1);
+		Challenge.setData("paperHitLimit", 1);
 		while (Challenge.scene() == 2) {
 			Object player = Challenge.field(Phone.data(), "playerSprites");
 			Object ball = Challenge.field(Phone.data(), "ballSprite");
-			if (Challenge.data("priceIndex") == 2 && Challenge.data("bonusDone") == 2 && Challenge.num(player, "state") == 4
+			if (Challenge.data("defenderPhase") == 2 && Challenge.data("bonusDone") == 2 && Challenge.num(player, "state") == 4
 					&& Challenge.num(ball, "renderState") == 75 && Challenge.data("lastPointIndex") != 1) {
 				// The cursor moves on a 2x2 grid: 0 top left, 1 bottom left, 2 bottom right, 3 top right.
-				int up = Phone.num("GameData", "ballInFlight");
-				int at = Phone.num("GameData", "frameSkip");
+				int up = Phone.num("GameData", "activeFielder");
+				int at = Phone.num("GameData", "aimCell");
 				if (up <= 1 != at <= 1) {
 					Phone.press(up <= 1 ? Phone.LEFT : Phone.RIGHT);
 				} else if ((up == 0 || up == 3) != (at == 0 || at == 3)) {
@@ -69,7 +69,7 @@ public class PaperWarQuickFireJumpBallTest {
 
 	@Test
 	public void b_quickFireIsLostWhenTheOverEndsAndBackReturnsToTheChallengeMenu() throws Exception {
-		Challenge.setData("overlayHeight", 1);
+		Challenge.setData("ballLimit", 1);
 		while (Challenge.scene() == 2) {
 			Challenge.hurryTheBowler();
 			Thread.sleep(10);
@@ -89,9 +89,9 @@ public class PaperWarQuickFireJumpBallTest {
 	public void c_quickFireIsWonByASixAndNextLoadsJumpBall() throws Exception {
 		Challenge.start(3, 4, "Score 20 runs");
 		Challenge.setData("scoreTotal", 6);
-		Challenge.setData("overlayHeight", 30); // room for swings that miss (see StrikeBasketHitMeTest.d_)
+		Challenge.setData("ballLimit", 30); // room for swings that miss (see StrikeBasketHitMeTest.d_)
 		while (Challenge.scene() == 2) {
-			if (Challenge.data("replayX") == 0) {
+			if (Challenge.data("deliveryStage") == 0) {
 				if (Phone.num("GameData", "battingChoice") == 2) {
 					Phone.press(Phone.SELECT); // "Field changed" after an over
 				}
@@ -102,13 +102,13 @@ public class PaperWarQuickFireJumpBallTest {
 			// The arrow shows where the ball will go; only the one to the left (1) is played, from
 			// where the middle of the bat sends it for six. Standing left also keeps the stumps
 			// clear of the straight ball.
-			if (Challenge.data("hitStreak") == 1) {
+			if (Challenge.data("deliveryAim") == 1) {
 				Challenge.moveBatsman(106, 108);
 				Challenge.swing();
 			} else {
 				Challenge.moveBatsman(106, 109);
 			}
-			while (Challenge.scene() == 2 && Challenge.data("replayX") != 0) {
+			while (Challenge.scene() == 2 && Challenge.data("deliveryStage") != 0) {
 				Thread.sleep(10);
 			}
 		}
@@ -120,20 +120,20 @@ public class PaperWarQuickFireJumpBallTest {
 
 	@Test
 	public void d_jumpBallIsWonByBreakingGlassesAndNextGoesToTheMainMenu() throws Exception {
-		Challenge.setData("shotSpeed", 1);
+		Challenge.setData("glassHitLimit", 1);
 		while (Challenge.scene() == 2) {
 			int x = -1;
 			int y = -1;
 			// A glass can be hit while it waits at its stop, the dropped one once it has landed.
-			for (String name : new String[] { "outAnimation", "introAnimation", "shotAnimation" }) {
+			for (String name : new String[] { "topGlass", "fastGlass", "slowGlass" }) {
 				Object glass = Challenge.field(Phone.data(), name);
-				if (name.startsWith("out") ? Challenge.num(glass, "phase") == Challenge.num(glass, "phaseGone") : Challenge.num(glass, "state") == 2) {
+				if (name.equals("topGlass") ? Challenge.num(glass, "phase") == Challenge.num(glass, "phaseGone") : Challenge.num(glass, "state") == 2) {
 					x = Challenge.num(Challenge.field(glass, "bounds"), "x");
 					y = Challenge.num(Challenge.field(glass, "bounds"), "y");
 				}
 			}
-			int aimX = Challenge.data("spotTick") + 8;
-			int aimY = Challenge.data("spotCount") + 8;
+			int aimX = Challenge.data("aimX") + 8;
+			int aimY = Challenge.data("aimY") + 8;
 			if (x < 0 || Phone.num("GameData", "pageIndex") != 2) {
 				Thread.sleep(10);
 			} else if (Math.abs(x - aimX) > 5) {

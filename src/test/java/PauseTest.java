@@ -93,9 +93,9 @@ public class PauseTest {
 		play();
 		assertEquals(6, Phone.num("GameData", "gameMode"));
 		Thread.sleep(300);
-		long pausedAt = timer("pauseTotal");
+		long pausedAt = timer("jumpBallTime");
 		hideAndShow(1500);
-		long moved = resumeAfter(pausedAt, "pauseTotal");
+		long moved = resumeAfter(pausedAt, "jumpBallTime");
 		assertTrue("the 60 s clock moved " + moved + " ms over a 1.5 s pause", moved < 800);
 	}
 }

@@ -46,7 +46,7 @@ public class QuickMatchTest {
 		assertTrue(help[3], help[3].startsWith(Challenge.data("scoreTotal") + " "));
 		Phone.press(Phone.ALT);
 		assertEquals(2, Phone.num("GameData", "sceneState"));
-		assertEquals(0, Challenge.data("bonus") + Challenge.data("comboCount") + Challenge.data("runsInSpell"));
+		assertEquals(0, Challenge.data("runsScored") + Challenge.data("wicketsDown") + Challenge.data("ballsBowled"));
 	}
 
 	private static int banner; // the first banner (GameData.nextState) the last ball showed
@@ -64,21 +64,21 @@ public class QuickMatchTest {
 			if (Phone.num("GameData", "battingChoice") == 2) {
 				Phone.press(Phone.SELECT); // "Field changed" after an over
 			}
-			if (aim >= 0 && Challenge.data("replayX") != 0) { // the bowler has chosen his aim
-				Challenge.setData("hitStreak", aim);
+			if (aim >= 0 && Challenge.data("deliveryStage") != 0) { // the bowler has chosen his aim
+				Challenge.setData("deliveryAim", aim);
 			}
 			assertTrue("no ball bowled", System.currentTimeMillis() < end);
 			Thread.sleep(2);
 		}
-		int ball = Challenge.data("runsInSpell");
-		int runs = Challenge.data("bonus");
+		int ball = Challenge.data("ballsBowled");
+		int runs = Challenge.data("runsScored");
 		if (delayMs >= 0) {
 			Thread.sleep(delayMs);
 			Phone.press(Phone.SELECT);
 		}
 		banner = 100;
 		zone = 100;
-		while (Challenge.data("menuHeight") != ball) { // the HUD's ball count takes the ball when it ends
+		while (Challenge.data("shownBalls") != ball) { // the HUD's ball count takes the ball when it ends
 			if (banner == 100) {
 				banner = Challenge.data("nextState");
 			}
@@ -89,14 +89,14 @@ public class QuickMatchTest {
 			assertTrue("the ball never ended", System.currentTimeMillis() < end);
 			Thread.sleep(2);
 		}
-		return Challenge.data("bonus") - runs;
+		return Challenge.data("runsScored") - runs;
 	}
 
 	@Test
 	public void a_fiveBowledBallsLoseAltRetriesBackLeaves() throws Exception {
 		startMatch();
-		assertEquals(30, Challenge.data("overlayHeight"));
-		assertEquals(5, Challenge.data("ballsLeft"));
+		assertEquals(30, Challenge.data("ballLimit"));
+		assertEquals(5, Challenge.data("wicketLimit"));
 		int target = Challenge.data("scoreTotal");
 		for (int i = 0; i < 12; i++) {
 			Phone.press(Phone.LEFT);
@@ -112,12 +112,12 @@ public class QuickMatchTest {
 			assertEquals(5, banner); // bowled
 		}
 		assertEquals(8, Phone.num("GameData", "sceneState"));
-		assertEquals(5, Challenge.data("comboCount"));
+		assertEquals(5, Challenge.data("wicketsDown"));
 		Phone.press(Phone.ALT);
 		assertEquals(4, Phone.num("GameCanvas", "screenState"));
 		loadAndPlay();
 		assertEquals(target, Challenge.data("scoreTotal"));
-		Challenge.setData("ballsLeft", 1); // shorten: one wicket ends this chase
+		Challenge.setData("wicketLimit", 1); // shorten: one wicket ends this chase
 		swingAtNextBall(-1, 0);
 		assertEquals(8, Phone.num("GameData", "sceneState"));
 		Phone.press(Phone.BACK);
@@ -133,15 +133,15 @@ public class QuickMatchTest {
 		}
 		assertTrue("runs " + runs, runs == 2 || runs == 4 || runs == 6);
 		assertEquals(2, Phone.num("GameData", "sceneState"));
-		assertEquals(Challenge.data("bonus"), Challenge.data("menuY"));
-		assertEquals(Challenge.data("runsInSpell"), Challenge.data("menuHeight"));
-		assertEquals(Challenge.data("comboCount"), Challenge.data("menuWidth"));
+		assertEquals(Challenge.data("runsScored"), Challenge.data("shownRuns"));
+		assertEquals(Challenge.data("ballsBowled"), Challenge.data("shownBalls"));
+		assertEquals(Challenge.data("wicketsDown"), Challenge.data("shownWickets"));
 	}
 
 	@Test
 	public void c_reachingTheTargetWinsAndNextSetsANewOne() throws Exception {
 		// shorten the chase: one more scoring swing reaches the target
-		Challenge.setData("scoreTotal", Challenge.data("bonus") + 1);
+		Challenge.setData("scoreTotal", Challenge.data("runsScored") + 1);
 		for (int ball = 0; ball < 6 && Phone.num("GameData", "sceneState") == 2; ball++) {
 			swingAtNextBall(260, -1);
 		}
@@ -158,15 +158,15 @@ public class QuickMatchTest {
 	public void d_aHitIntoTheFirstFieldersZoneIsCaughtOrDropped() throws Exception {
 		// the first fielder out and a ball aimed left, the only one that reaches the bat's first
 		// zone: both are random draws, set here only to cut the wait for them
-		Challenge.setData("ballTwo", 0);
+		Challenge.setData("markedFielder", 0);
 		Phone.press(Phone.RIGHT); // the bat's first zone well in the left ball's path
 		for (int ball = 0; ball < 8; ball++) {
-			int wickets = Challenge.data("comboCount");
+			int wickets = Challenge.data("wicketsDown");
 			int runs = swingAtNextBall(380, 1);
 			if (zone == 7) { // the hit went off the first zone
 				assertEquals(0, runs);
 				assertTrue("banner " + banner, banner == 1 || banner == 6); // caught or missed
-				assertEquals(banner == 1 ? wickets + 1 : wickets, Challenge.data("comboCount"));
+				assertEquals(banner == 1 ? wickets + 1 : wickets, Challenge.data("wicketsDown"));
 				return;
 			}
 		}

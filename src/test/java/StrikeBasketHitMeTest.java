@@ -28,14 +28,14 @@ public class StrikeBasketHitMeTest {
 
 	/** Swings (5) at the next chance while the arrow shows basket or not as asked. */
 	static void swingAtArrow(boolean basket) throws Exception {
-		int balls = Challenge.data("runsInSpell");
-		while (Phone.num("GameData", "ballerReady") != 100 || Challenge.data("nextState") != 100 || Challenge.data("replayX") != 0
-				|| (Challenge.data("hitStreak") == 0) != basket) {
+		int balls = Challenge.data("ballsBowled");
+		while (Phone.num("GameData", "ballerReady") != 100 || Challenge.data("nextState") != 100 || Challenge.data("deliveryStage") != 0
+				|| (Challenge.data("deliveryAim") == 0) != basket) {
 			Thread.sleep(2);
 		}
 		Phone.press(Phone.SELECT);
-		assertEquals(balls + 1, Challenge.data("runsInSpell"));
-		while (Challenge.scene() == 2 && Challenge.data("replayX") != 0) {
+		assertEquals(balls + 1, Challenge.data("ballsBowled"));
+		while (Challenge.scene() == 2 && Challenge.data("deliveryStage") != 0) {
 			Thread.sleep(10);
 		}
 	}
@@ -55,7 +55,7 @@ public class StrikeBasketHitMeTest {
 		Phone.await("GameData", "sceneState", 8, 3000);
 		Phone.press(Phone.ALT);
 		assertEquals(2, Challenge.scene());
-		assertEquals(0, Challenge.data("runsInSpell"));
+		assertEquals(0, Challenge.data("ballsBowled"));
 		assertEquals(1, Phone.num("GameCanvas", "challengeLevel"));
 		assertEquals("1", storedLevel());
 	}
@@ -84,9 +84,9 @@ public class StrikeBasketHitMeTest {
 			}
 			// A swing's hit box comes up 0-100 ms later from swing to swing (the bat's frame timer
 			// runs on from its idle pose), so some swings miss: the spell's limits are raised.
-			Challenge.setData("overlayHeight", 30);
-			Challenge.setData("ballsLeft", 30);
-			int target = Challenge.data("ballTwo");
+			Challenge.setData("ballLimit", 30);
+			Challenge.setData("wicketLimit", 30);
+			int target = Challenge.data("markedFielder");
 			Challenge.moveBatsman(from[target], from[target] + 3);
 			Challenge.swing();
 			Thread.sleep(300);
