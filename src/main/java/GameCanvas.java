@@ -17,7 +17,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     static Image seatedCharacter7;
     static Image inGameArrow;
     static Image ball;
-    static Image ballAlt;
+    static Image popUpText;
     static Image glassShatter;
     static Image directionArrows;
     static Image sixRunsImage;
@@ -25,18 +25,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     static Image twoRunsImage;
     static Image caught;
     static Image bowled;
-    static Image spareImageP;
-    static Image spareImageQ;
-    static Image spareImageR;
-    static Image spareImageS;
-    static Image crowdImage;
-    static Image bowlerImage;
-    static Image spareImageV;
-    static Image spareImageW;
-    static Image spareImageX;
+    static Image winImage;
+    static Image loseImage;
+    static Image lose2Background;
+    static Image sequenceBox;
+    static Image sequenceDigits;
+    static Image sequenceCursor;
+    static Image smokeImage1;
+    static Image smokeImage2;
+    static Image smokeImage3;
     static Image rocketImage;
     static Image beeSprite;
-    static Image shadowImage;
+    static Image popUpTextFlipped;
     static Image hitEffect;
     static Image gloves;
     static Image hitMe;
@@ -61,8 +61,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     static Image arrowImage;
     private static Image lockIcon;
     private static Image tossScreen;
-    static Image counterImage;
-    static Image tipImage;
+    static Image lose2Image;
+    static Image softkeyText;
     private static Image enableSoundIcon;
     static SoundPlayer soundPlayer;
     private GameMidlet midlet;
@@ -90,7 +90,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static String cldcVersion11 = "CLDC-1.1";
     static boolean isCldc11;
     private boolean sizeWarningShown;
-    static boolean achievementsStarted;
+    static boolean musicStarted;
     static byte pendingSoundCommand = -1;
     private long frameStartTime;
     private long frameEndTime;
@@ -106,7 +106,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int menuOffsetX = 20;
     private int moveSteps;
     private int[] menuWidths = {134, 87, 117, 124, 114};
-    private int[] menuWidths2 = {120, 115, 120};
+    private int[] pauseMenuWidths = {120, 115, 120};
     private int rocketX;
     private int rocketY;
     private int rocketFrameTick;
@@ -133,18 +133,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] spriteH = {37, 39, 21, 21, 21, 21, 18, 21, 25, 9, 9};
     private int[] coinX = {24, 110, 70};
     private int[] coinY = {60, 60, 60};
-    private int[] headX = {32, 118, 77};
-    private int[] headY = {68, 68, 68};
-    private int[] tailX = {31, 120};
-    private int[] tailY = {68, 70};
+    private int[] faceX = {32, 118, 77};
+    private int[] faceY = {68, 68, 68};
+    private int[] batBowlIconX = {31, 120};
+    private int[] batBowlIconY = {68, 70};
     private int tossFrame;
     private int tossWait;
-    private int tossBounces;
+    private int tossCycles;
     private int tossStep = 1;
     private int tossChoice;
     private int tossOffsetX = 32;
     private int tossOffsetY = 57;
-    private int[] optionWidths = {120, 115};
+    private int[] modeMenuWidths = {120, 115};
     private int contentX = 11;
     private int contentY = 31;
     static byte pageIndex = 0;
@@ -154,23 +154,23 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int popupX = 4;
     private static int popupY = 33;
     private static int charWidth = 12;
-    private static int textX = 11;
+    private static int paperX = 11;
     private static int paperY = 43;
     private static int paperWidth = 214;
     private static int paperHeight = 236;
     static String nameInput = "";
     private byte cursorBlink;
-    private static int statColumnA = 176;
-    private static int statRowB = 208;
-    private long runStartTime;
-    private long runElapsed;
+    private static int statColumnDivisor = 176;
+    private static int statRowDivisor = 208;
+    private long pauseStartTime;
+    private long pauseDuration;
     static byte recordCount = 4;
     private static String[] recordNames = new String[4];
     static String[] recordWins = new String[4];
     private static String[] recordScores = new String[4];
     private static String[] defaultNames = {"PAM", "JONTY", "OZZY", "SUZY", "-----"};
-    static String[] gameMode = {"0", "0", "0", "0", "0"};
-    static String[] defaultWins = {"0", "0", "0", "0", "0"};
+    static String[] winCounts = {"0", "0", "0", "0", "0"};
+    static String[] lossCounts = {"0", "0", "0", "0", "0"};
     private static String recordStoreName = "rRecords1110";
     private static RecordStore recordStore;
     static int challengeLevel = 1;
@@ -212,14 +212,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected final void hideNotify() {
         // With `sceneState != 7` in the chain, this is true for every scene state except 7.
         if (screenState == 4 && (GameData.sceneState == 2 || GameData.sceneState == 3 || GameData.sceneState == 4 || GameData.sceneState == 8 || GameData.sceneState != 7)) {
-            this.runStartTime = System.currentTimeMillis();
+            this.pauseStartTime = System.currentTimeMillis();
             menuLabels = null;
             menuIndex = 0;
             resetSixSlots();
             screenState = 5;
         }
 
-        achievementsStarted = false;
+        musicStarted = false;
         if (soundPlayer != null) {
             soundPlayer.stopAll();
             System.out.println("Sound stoped in hideNotify");
@@ -344,7 +344,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 // and painting stops for this frame. The early return skips the
                                 // translate(−32, 0) below, so the next frame starts from the
                                 // translated origin.
-                                if (this.updateMenuSelection(100 + slot * 30 + 2 + itemOffset[slot], slot)) {
+                                if (this.stepMenuExit(100 + slot * 30 + 2 + itemOffset[slot], slot)) {
                                     switch (menuIndex) {
                                         case 0:
                                             loadStep = 0;
@@ -409,7 +409,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.gameState.updateScene();
                         break;
                     case 5:
-                        this.drawOptionsMenu();
+                        this.drawPauseMenu();
                         break;
                     case 6:
                         drawAchievementsScreen();
@@ -524,25 +524,25 @@ public final class GameCanvas extends Canvas implements Runnable {
                             graphics.drawImage(character1Select, this.charX[3], this.charY[3], 20);
                             graphics.drawImage(character2Select, this.charX[1], this.charY[1], 20);
                             graphics.drawImage(character4Select, this.charX[2], this.charY[2], 20);
-                            this.drawRocketCursorFrame();
+                            this.drawCharacterLabel();
                             graphics.drawImage(character3Select, this.charX[0], this.charY[0], 20);
                         } else if (menuIndex == 1) {
                             graphics.drawImage(character1Select, this.charX[3], this.charY[3], 20);
                             graphics.drawImage(character2Select, this.charX[1], this.charY[1], 20);
                             graphics.drawImage(character3Select, this.charX[0], this.charY[0], 20);
-                            this.drawRocketCursorFrame();
+                            this.drawCharacterLabel();
                             graphics.drawImage(character4Select, this.charX[2], this.charY[2], 20);
                         } else if (menuIndex == 2) {
                             graphics.drawImage(character1Select, this.charX[3], this.charY[3], 20);
                             graphics.drawImage(character3Select, this.charX[0], this.charY[0], 20);
                             graphics.drawImage(character4Select, this.charX[2], this.charY[2], 20);
-                            this.drawRocketCursorFrame();
+                            this.drawCharacterLabel();
                             graphics.drawImage(character2Select, this.charX[1], this.charY[1], 20);
                         } else if (menuIndex == 3) {
                             graphics.drawImage(character2Select, this.charX[1], this.charY[1], 20);
                             graphics.drawImage(character3Select, this.charX[0], this.charY[0], 20);
                             graphics.drawImage(character4Select, this.charX[2], this.charY[2], 20);
-                            this.drawRocketCursorFrame();
+                            this.drawCharacterLabel();
                             graphics.drawImage(character1Select, this.charX[3], this.charY[3], 20);
                         }
 
@@ -583,10 +583,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             // Clip plus offset cuts one sprite from the toss sheet: the clip is
                             // the sprite's size at its screen spot, and the image is shifted back
                             // by its sheet position.
-                            graphics.setClip(this.headX[1], this.headY[1], this.spriteW[3], this.spriteH[3]);
-                            graphics.drawImage(tossScreen, this.headX[1] - this.spriteOffsetX[3], this.headY[1] - this.spriteOffsetY[3], 20);
-                            graphics.setClip(this.headX[0], this.headY[0], this.spriteW[2], this.spriteH[2]);
-                            graphics.drawImage(tossScreen, this.headX[0] - this.spriteOffsetX[2], this.headY[0] - this.spriteOffsetY[2], 20);
+                            graphics.setClip(this.faceX[1], this.faceY[1], this.spriteW[3], this.spriteH[3]);
+                            graphics.drawImage(tossScreen, this.faceX[1] - this.spriteOffsetX[3], this.faceY[1] - this.spriteOffsetY[3], 20);
+                            graphics.setClip(this.faceX[0], this.faceY[0], this.spriteW[2], this.spriteH[2]);
+                            graphics.drawImage(tossScreen, this.faceX[0] - this.spriteOffsetX[2], this.faceY[0] - this.spriteOffsetY[2], 20);
                             drawFontText("heads", 25, 105, graphics, 20, 1);
                             drawFontText("tails", 112, 105, graphics, 20, 1);
                             graphics.translate(-this.tossOffsetX, -this.tossOffsetY);
@@ -600,17 +600,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                             graphics.setColor(0);
                             graphics.fillArc(this.coinX[0], this.coinY[0], this.spriteW[0], this.spriteH[0], 0, 360);
                             graphics.fillArc(this.coinX[1], this.coinY[1], this.spriteW[0], this.spriteH[0], 0, 360);
-                            graphics.setClip(this.headX[1], this.headY[1], this.spriteW[3], this.spriteH[3]);
-                            graphics.drawImage(tossScreen, this.headX[1] - this.spriteOffsetX[3], this.headY[1] - this.spriteOffsetY[3], 20);
-                            graphics.setClip(this.headX[0], this.headY[0], this.spriteW[2], this.spriteH[2]);
-                            graphics.drawImage(tossScreen, this.headX[0] - this.spriteOffsetX[2], this.headY[0] - this.spriteOffsetY[2], 20);
+                            graphics.setClip(this.faceX[1], this.faceY[1], this.spriteW[3], this.spriteH[3]);
+                            graphics.drawImage(tossScreen, this.faceX[1] - this.spriteOffsetX[3], this.faceY[1] - this.spriteOffsetY[3], 20);
+                            graphics.setClip(this.faceX[0], this.faceY[0], this.spriteW[2], this.spriteH[2]);
+                            graphics.drawImage(tossScreen, this.faceX[0] - this.spriteOffsetX[2], this.faceY[0] - this.spriteOffsetY[2], 20);
                             drawFontText("heads", 25, 105, graphics, 20, 1);
                             drawFontText("tails", 112, 105, graphics, 20, 1);
                             graphics.translate(-this.tossOffsetX, -this.tossOffsetY);
                             // State 1 only draws one frame before handing over to the spin.
                             this.tossState = 3;
                             this.tossFrame = 0;
-                            this.tossBounces = 0;
+                            this.tossCycles = 0;
                         } else if (this.tossState == 3) {
                             this.gameState.setAnimationRate(100);
                             graphics.translate(this.tossOffsetX, this.tossOffsetY);
@@ -624,27 +624,27 @@ public final class GameCanvas extends Canvas implements Runnable {
                             // edge, face, edge, face, and then the edge frame resets `tossFrame`
                             // to `tossStep`.
                             if (this.tossFrame < this.tossStep) {
-                                graphics.setClip(this.headX[2], this.headY[2], this.spriteW[2], this.spriteH[2]);
-                                graphics.drawImage(tossScreen, this.headX[2] - this.spriteOffsetX[2], this.headY[2] - this.spriteOffsetY[2], 20);
+                                graphics.setClip(this.faceX[2], this.faceY[2], this.spriteW[2], this.spriteH[2]);
+                                graphics.drawImage(tossScreen, this.faceX[2] - this.spriteOffsetX[2], this.faceY[2] - this.spriteOffsetY[2], 20);
                             } else if (this.tossFrame < this.tossStep << 1) {
-                                graphics.setClip(this.headX[2] - 2, this.headY[2], this.spriteW[7], this.spriteH[7]);
-                                graphics.drawImage(tossScreen, this.headX[2] - 2 - this.spriteOffsetX[7], this.headY[2] - this.spriteOffsetY[7], 20);
+                                graphics.setClip(this.faceX[2] - 2, this.faceY[2], this.spriteW[7], this.spriteH[7]);
+                                graphics.drawImage(tossScreen, this.faceX[2] - 2 - this.spriteOffsetX[7], this.faceY[2] - this.spriteOffsetY[7], 20);
                             } else if (this.tossFrame < this.tossStep * 3) {
-                                graphics.setClip(this.headX[2], this.headY[2], this.spriteW[5], this.spriteH[5]);
-                                graphics.drawImage(tossScreen, this.headX[2] - this.spriteOffsetX[5], this.headY[2] - this.spriteOffsetY[5], 20);
+                                graphics.setClip(this.faceX[2], this.faceY[2], this.spriteW[5], this.spriteH[5]);
+                                graphics.drawImage(tossScreen, this.faceX[2] - this.spriteOffsetX[5], this.faceY[2] - this.spriteOffsetY[5], 20);
                             } else if (this.tossFrame < this.tossStep << 2) {
-                                graphics.setClip(this.headX[2] - 2, this.headY[2], this.spriteW[7], this.spriteH[7]);
-                                graphics.drawImage(tossScreen, this.headX[2] - 2 - this.spriteOffsetX[7], this.headY[2] - this.spriteOffsetY[7], 20);
+                                graphics.setClip(this.faceX[2] - 2, this.faceY[2], this.spriteW[7], this.spriteH[7]);
+                                graphics.drawImage(tossScreen, this.faceX[2] - 2 - this.spriteOffsetX[7], this.faceY[2] - this.spriteOffsetY[7], 20);
                             } else if (this.tossFrame < this.tossStep * 5) {
-                                graphics.setClip(this.headX[2], this.headY[2], this.spriteW[4], this.spriteH[4]);
-                                graphics.drawImage(tossScreen, this.headX[2] - this.spriteOffsetX[4], this.headY[2] - this.spriteOffsetY[4], 20);
+                                graphics.setClip(this.faceX[2], this.faceY[2], this.spriteW[4], this.spriteH[4]);
+                                graphics.drawImage(tossScreen, this.faceX[2] - this.spriteOffsetX[4], this.faceY[2] - this.spriteOffsetY[4], 20);
                             } else {
-                                graphics.setClip(this.headX[2] - 2, this.headY[2], this.spriteW[7], this.spriteH[7]);
-                                graphics.drawImage(tossScreen, this.headX[2] - 2 - this.spriteOffsetX[7], this.headY[2] - this.spriteOffsetY[7], 20);
+                                graphics.setClip(this.faceX[2] - 2, this.faceY[2], this.spriteW[7], this.spriteH[7]);
+                                graphics.drawImage(tossScreen, this.faceX[2] - 2 - this.spriteOffsetX[7], this.faceY[2] - this.spriteOffsetY[7], 20);
                                 this.tossFrame = this.tossStep;
-                                ++this.tossBounces;
+                                ++this.tossCycles;
                                 // The spin stops after the second full cycle.
-                                if (this.tossBounces > 1) {
+                                if (this.tossCycles > 1) {
                                     this.tossState = 2;
                                     this.tossWait = 0;
                                 }
@@ -664,11 +664,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 graphics.setClip(73, 38, this.spriteW[9], this.spriteH[9]);
                                 graphics.drawImage(tossScreen, 73 - this.spriteOffsetX[9], 38 - this.spriteOffsetY[9], 20);
                                 if (this.tossChoice == 0) {
-                                    graphics.setClip(this.headX[2], this.headY[2], this.spriteW[3], this.spriteH[3]);
-                                    graphics.drawImage(tossScreen, this.headX[2] - this.spriteOffsetX[3], this.headY[2] - this.spriteOffsetY[3], 20);
+                                    graphics.setClip(this.faceX[2], this.faceY[2], this.spriteW[3], this.spriteH[3]);
+                                    graphics.drawImage(tossScreen, this.faceX[2] - this.spriteOffsetX[3], this.faceY[2] - this.spriteOffsetY[3], 20);
                                 } else {
-                                    graphics.setClip(this.headX[2], this.headY[2], this.spriteW[2], this.spriteH[2]);
-                                    graphics.drawImage(tossScreen, this.headX[2] - this.spriteOffsetX[2], this.headY[2] - this.spriteOffsetY[2], 20);
+                                    graphics.setClip(this.faceX[2], this.faceY[2], this.spriteW[2], this.spriteH[2]);
+                                    graphics.drawImage(tossScreen, this.faceX[2] - this.spriteOffsetX[2], this.faceY[2] - this.spriteOffsetY[2], 20);
                                 }
 
                                 graphics.translate(-this.tossOffsetX, -this.tossOffsetY);
@@ -685,11 +685,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 graphics.setClip(73, 38, this.spriteW[9], this.spriteH[9]);
                                 graphics.drawImage(tossScreen, 73 - this.spriteOffsetX[9], 38 - this.spriteOffsetY[9], 20);
                                 if (this.tossChoice == 1) {
-                                    graphics.setClip(this.headX[2], this.headY[2], this.spriteW[3], this.spriteH[3]);
-                                    graphics.drawImage(tossScreen, this.headX[2] - this.spriteOffsetX[3], this.headY[2] - this.spriteOffsetY[3], 20);
+                                    graphics.setClip(this.faceX[2], this.faceY[2], this.spriteW[3], this.spriteH[3]);
+                                    graphics.drawImage(tossScreen, this.faceX[2] - this.spriteOffsetX[3], this.faceY[2] - this.spriteOffsetY[3], 20);
                                 } else {
-                                    graphics.setClip(this.headX[2], this.headY[2], this.spriteW[2], this.spriteH[2]);
-                                    graphics.drawImage(tossScreen, this.headX[2] - this.spriteOffsetX[2], this.headY[2] - this.spriteOffsetY[2], 20);
+                                    graphics.setClip(this.faceX[2], this.faceY[2], this.spriteW[2], this.spriteH[2]);
+                                    graphics.drawImage(tossScreen, this.faceX[2] - this.spriteOffsetX[2], this.faceY[2] - this.spriteOffsetY[2], 20);
                                 }
 
                                 graphics.translate(-this.tossOffsetX, -this.tossOffsetY);
@@ -707,10 +707,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             graphics.setColor(0);
                             graphics.fillArc(this.coinX[0], this.coinY[0], this.spriteW[0], this.spriteH[0], 0, 360);
                             graphics.fillArc(this.coinX[1], this.coinY[1], this.spriteW[0], this.spriteH[0], 0, 360);
-                            graphics.setClip(this.tailX[0], this.tailY[0], this.spriteW[8], this.spriteH[8]);
-                            graphics.drawImage(tossScreen, this.tailX[0] - this.spriteOffsetX[8], this.tailY[0] - this.spriteOffsetY[8], 20);
-                            graphics.setClip(this.tailX[1], this.tailY[1], this.spriteW[6], this.spriteH[6]);
-                            graphics.drawImage(tossScreen, this.tailX[1] - this.spriteOffsetX[6], this.tailY[1] - this.spriteOffsetY[6], 20);
+                            graphics.setClip(this.batBowlIconX[0], this.batBowlIconY[0], this.spriteW[8], this.spriteH[8]);
+                            graphics.drawImage(tossScreen, this.batBowlIconX[0] - this.spriteOffsetX[8], this.batBowlIconY[0] - this.spriteOffsetY[8], 20);
+                            graphics.setClip(this.batBowlIconX[1], this.batBowlIconY[1], this.spriteW[6], this.spriteH[6]);
+                            graphics.drawImage(tossScreen, this.batBowlIconX[1] - this.spriteOffsetX[6], this.batBowlIconY[1] - this.spriteOffsetY[6], 20);
                             graphics.setClip(0, 0, 240, 320);
                             if (this.tossChoice == 0) {
                                 graphics.setColor(51, 252, 250);
@@ -736,10 +736,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                             graphics.setColor(0);
                             graphics.fillArc(this.coinX[0], this.coinY[0], this.spriteW[0], this.spriteH[0], 0, 360);
                             graphics.fillArc(this.coinX[1], this.coinY[1], this.spriteW[0], this.spriteH[0], 0, 360);
-                            graphics.setClip(this.tailX[0], this.tailY[0], this.spriteW[8], this.spriteH[8]);
-                            graphics.drawImage(tossScreen, this.tailX[0] - this.spriteOffsetX[8], this.tailY[0] - this.spriteOffsetY[8], 20);
-                            graphics.setClip(this.tailX[1], this.tailY[1], this.spriteW[6], this.spriteH[6]);
-                            graphics.drawImage(tossScreen, this.tailX[1] - this.spriteOffsetX[6], this.tailY[1] - this.spriteOffsetY[6], 20);
+                            graphics.setClip(this.batBowlIconX[0], this.batBowlIconY[0], this.spriteW[8], this.spriteH[8]);
+                            graphics.drawImage(tossScreen, this.batBowlIconX[0] - this.spriteOffsetX[8], this.batBowlIconY[0] - this.spriteOffsetY[8], 20);
+                            graphics.setClip(this.batBowlIconX[1], this.batBowlIconY[1], this.spriteW[6], this.spriteH[6]);
+                            graphics.drawImage(tossScreen, this.batBowlIconX[1] - this.spriteOffsetX[6], this.batBowlIconY[1] - this.spriteOffsetY[6], 20);
                             graphics.setClip(0, 0, 240, 320);
                             if (GameData.battingChoice == 0) {
                                 graphics.setColor(51, 252, 250);
@@ -960,8 +960,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             } else if (loadStep == 9) {
                 // Music plays only in modes 0 and 1, and only when sound is on.
                 if (GameData.gameMode < 2 && soundOff == 0) {
-                    soundPlayer.playTrack("/sounds/four_six.mid");
-                    soundPlayer.playSfx("/sounds/out.mid");
+                    soundPlayer.prepareTrack("/sounds/four_six.mid");
+                    soundPlayer.prepareSfx("/sounds/out.mid");
                 }
 
                 Thread.sleep(20L);
@@ -981,7 +981,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * and `font9` are kept. Drawing code reloads the menu images lazily when they are next needed.
      */
     private static void releaseImages() {
-        ballAlt = null;
+        popUpText = null;
         glassShatter = null;
         directionArrows = null;
         sixRunsImage = null;
@@ -989,18 +989,18 @@ public final class GameCanvas extends Canvas implements Runnable {
         twoRunsImage = null;
         caught = null;
         bowled = null;
-        spareImageP = null;
-        spareImageQ = null;
-        spareImageR = null;
-        spareImageS = null;
-        crowdImage = null;
-        bowlerImage = null;
-        spareImageV = null;
-        spareImageW = null;
-        spareImageX = null;
+        winImage = null;
+        loseImage = null;
+        lose2Background = null;
+        sequenceBox = null;
+        sequenceDigits = null;
+        sequenceCursor = null;
+        smokeImage1 = null;
+        smokeImage2 = null;
+        smokeImage3 = null;
         rocketImage = null;
         beeSprite = null;
-        shadowImage = null;
+        popUpTextFlipped = null;
         hitEffect = null;
         gloves = null;
         hitMe = null;
@@ -1021,8 +1021,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         arrowImage = null;
         lockIcon = null;
         tossScreen = null;
-        counterImage = null;
-        tipImage = null;
+        lose2Image = null;
+        softkeyText = null;
         enableSoundIcon = null;
         System.gc();
         System.out.println("All images get null");
@@ -1032,11 +1032,11 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Frees only the five images listed here.
      */
     static void releaseBackgrounds() {
-        counterImage = null;
-        spareImageV = null;
-        spareImageW = null;
-        spareImageX = null;
-        tipImage = null;
+        lose2Image = null;
+        smokeImage1 = null;
+        smokeImage2 = null;
+        smokeImage3 = null;
+        softkeyText = null;
     }
 
     /**
@@ -1182,8 +1182,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                 ++loadStep;
                                             } else if (loadStep == 9) {
                                                 if (GameData.gameMode < 2 && soundOff == 0) {
-                                                    soundPlayer.playTrack("/sounds/four_six.mid");
-                                                    soundPlayer.playSfx("/sounds/out.mid");
+                                                    soundPlayer.prepareTrack("/sounds/four_six.mid");
+                                                    soundPlayer.prepareSfx("/sounds/out.mid");
                                                 }
 
                                                 Thread.sleep(20L);
@@ -1481,7 +1481,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     consoleFont11 = Image.createImage("/console_font_11x12.png");
                                                 }
 
-                                                this.gameState.playerSprites.loadSecondBatsman();
+                                                this.gameState.playerSprites.unloadForSecondBatsman();
                                                 ++loadStep;
                                             } else if (loadStep == 8) {
                                                 if (cursor == null) {
@@ -1747,18 +1747,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * `footerBg` 1 draws the left label, 2 the right, 3 both, and 4 the left label centred. The
+     * `labelMode` 1 draws the left label, 2 the right, 3 both, and 4 the left label centred. The
      * right label is right-aligned at about 10 px per character: "BACK" starts at x = 195.
      */
-    static void drawFooter(String yes, String no, int footerBg) {
-        if (footerBg == 4) {
+    static void drawFooter(String yes, String no, int labelMode) {
+        if (labelMode == 4) {
             drawSmallText(yes, 120, 307, graphics, 1, 1);
         } else {
-            if (footerBg == 1 || footerBg == 3) {
+            if (labelMode == 1 || labelMode == 3) {
                 drawSmallText(yes, 5, 303, graphics, 20, 1);
             }
 
-            if (footerBg == 2 || footerBg == 3) {
+            if (labelMode == 2 || labelMode == 3) {
                 drawSmallText(no, 240 - no.length() * 10 - 5, 303, graphics, 20, 1);
             }
         }
@@ -1769,15 +1769,15 @@ public final class GameCanvas extends Canvas implements Runnable {
      * This works like `drawFooter` but uses the 7 px font at `footerY`. The last two parameters
      * are not read.
      */
-    static void drawDialogFooter(String yes, String no, int footerBg, int unusedStyle, int unusedFont) {
-        if (footerBg == 4) {
+    static void drawDialogFooter(String yes, String no, int labelMode, int unusedStyle, int unusedFont) {
+        if (labelMode == 4) {
             drawFontText(yes, 120, footerY, graphics, 1, 1);
         } else {
-            if (footerBg == 1 || footerBg == 3) {
+            if (labelMode == 1 || labelMode == 3) {
                 drawFontText(yes, 5, footerY, graphics, 20, 1);
             }
 
-            if (footerBg == 2 || footerBg == 3) {
+            if (labelMode == 2 || labelMode == 3) {
                 drawFontText(no, 240 - no.length() * 7 - 5, footerY, graphics, 20, 1);
             }
         }
@@ -1819,8 +1819,8 @@ public final class GameCanvas extends Canvas implements Runnable {
      * A non-zero flag draws the whole image mirrored (transform 2), without a null check.
      * Otherwise a null image is skipped.
      */
-    static void drawImageOrRegion(Image image, int x, int y, int isRegion) {
-        if (isRegion != 0) {
+    static void drawImageOrRegion(Image image, int x, int y, int mirror) {
+        if (mirror != 0) {
             graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 2, x, y, 20);
         } else {
             if (image != null) {
@@ -1831,7 +1831,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // Drops the menu items off the bottom of the screen one by one; true once the animation is finished.
-    private boolean updateMenuSelection(int targetY, int slot) {
+    private boolean stepMenuExit(int slotY, int slot) {
         // Drives the exit animation of a list menu. It is called once per drawn slot per frame,
         // with that slot's current top and index. `moveSteps` starts at the last slot index and
         // counts down as slots leave the screen, skipping the selected one. The method returns
@@ -1868,7 +1868,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             // 320 is the screen height. A slot whose top has passed it is marked hidden and is no
             // longer drawn or passed here.
-            if (targetY > 320) {
+            if (slotY > 320) {
                 itemHidden[slot] = 1;
                 --moveSteps;
             }
@@ -1913,8 +1913,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 0:
                 menuIndex = 0;
                 menuLabels = null;
-                this.runElapsed = System.currentTimeMillis() - this.runStartTime;
-                this.gameState.setRunTime(this.runElapsed);
+                this.pauseDuration = System.currentTimeMillis() - this.pauseStartTime;
+                this.gameState.setRunTime(this.pauseDuration);
                 screenState = 4;
                 break;
             case 1:
@@ -1992,7 +1992,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 // Each row starts a different `gameMode` value, which are not in row order: 2, 3,
                 // 5, 4, 6. The loaders in `run` switch on those values.
-                if (this.updateMenuSelection(100 + slot * 35 + 2 + itemOffset[slot], slot)) {
+                if (this.stepMenuExit(100 + slot * 35 + 2 + itemOffset[slot], slot)) {
                     switch (menuIndex) {
                         case 0:
                             loadStep = 0;
@@ -2102,7 +2102,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * text appears only once it is fully open. Entries 2 and 3 grow leftwards from their anchor,
      * and entries 0 and 1 grow rightwards.
      */
-    private void drawRocketCursorFrame() {
+    private void drawCharacterLabel() {
         try {
             if (lockIcon == null) {
                 lockIcon = Image.createImage("/InterfaceImg/lock.png");
@@ -2143,7 +2143,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     }
 
-    private void drawOptionsMenu() {
+    private void drawPauseMenu() {
         drawBackdrop();
         drawMenuTitle();
         if (menuLabels == null) {
@@ -2164,9 +2164,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
 
                 graphics.setColor(63, 27, 38);
-                graphics.fillRect(itemX[slot] + 3, 120 + slot * 40 + 3 + itemOffset[slot], this.menuWidths2[slot], 15);
+                graphics.fillRect(itemX[slot] + 3, 120 + slot * 40 + 3 + itemOffset[slot], this.pauseMenuWidths[slot], 15);
                 graphics.setColor(251, 212, 75);
-                graphics.fillRect(itemX[slot], 120 + slot * 40 + itemOffset[slot], this.menuWidths2[slot], 15);
+                graphics.fillRect(itemX[slot], 120 + slot * 40 + itemOffset[slot], this.pauseMenuWidths[slot], 15);
                 if (slot > 3) {
                     pinFrame = 0;
                 }
@@ -2186,7 +2186,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
 
                 drawSmallText(label, itemX[slot] + 20, 120 + slot * 40 + 2 + itemOffset[slot], graphics, 20, 1);
-                if (this.updateMenuSelection(120 + slot * 40 + 2 + itemOffset[slot], slot)) {
+                if (this.stepMenuExit(120 + slot * 40 + 2 + itemOffset[slot], slot)) {
                     this.applyMenuAction();
                     return;
                 }
@@ -2196,7 +2196,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             ++pinFrame;
         }
 
-        this.drawRocketCursor(itemX[menuIndex], this.menuWidths2[menuIndex], 120, 40);
+        this.drawRocketCursor(itemX[menuIndex], this.pauseMenuWidths[menuIndex], 120, 40);
         graphics.translate(-32, 0);
         graphics.setClip(0, 0, 240, 320);
         drawFooter(yes, "", 1);
@@ -2398,9 +2398,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             if (itemHidden[slot] == 0) {
                 String text = menuLabels[slot];
                 graphics.setColor(63, 27, 38);
-                graphics.fillRect(itemX[slot] + 3, 140 + slot * 45 + 3 + itemOffset[slot], this.optionWidths[slot], 15);
+                graphics.fillRect(itemX[slot] + 3, 140 + slot * 45 + 3 + itemOffset[slot], this.modeMenuWidths[slot], 15);
                 graphics.setColor(251, 212, 75);
-                graphics.fillRect(itemX[slot], 140 + slot * 45 + itemOffset[slot], this.optionWidths[slot], 15);
+                graphics.fillRect(itemX[slot], 140 + slot * 45 + itemOffset[slot], this.modeMenuWidths[slot], 15);
                 if (slot > 3) {
                     pinFrame = 0;
                 }
@@ -2420,7 +2420,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
 
                 drawSmallText(text, itemX[slot] + 12, 140 + slot * 45 + 2 + itemOffset[slot], graphics, 20, 1);
-                if (this.updateMenuSelection(140 + slot * 45 + 2 + itemOffset[slot], slot)) {
+                if (this.stepMenuExit(140 + slot * 45 + 2 + itemOffset[slot], slot)) {
                     switch (menuIndex) {
                         case 0:
                             screenState = 14;
@@ -2448,7 +2448,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             ++pinFrame;
         }
 
-        this.drawRocketCursor(itemX[menuIndex], this.optionWidths[menuIndex], 140, 45);
+        this.drawRocketCursor(itemX[menuIndex], this.modeMenuWidths[menuIndex], 140, 45);
         graphics.translate(-32, 0);
         graphics.setClip(0, 0, 240, 320);
         drawFooter(yes, no, 3);
@@ -2485,7 +2485,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         try {
             for (int line = pageIndex * itemsPerPage; line < pageEnd; ++line) {
-                drawTextWithColor(menuLabels[line], textX + this.textPadding, 74 + row * 22, 2, 16777215);
+                drawTextWithColor(menuLabels[line], paperX + this.textPadding, 74 + row * 22, 2, 16777215);
                 ++row;
             }
         } catch (Exception e) {
@@ -2546,7 +2546,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.translate(16, 0);
 
         for (int line = pageIndex * itemsPerPage; line < pageEnd; ++line) {
-            drawFontText(menuLabels[line], textX + this.textPadding, 82 + row * 22, graphics, 2, 2);
+            drawFontText(menuLabels[line], paperX + this.textPadding, 82 + row * 22, graphics, 2, 2);
             ++row;
         }
 
@@ -2577,10 +2577,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         graphics.setColor(63, 27, 38);
-        graphics.fillRect(textX + shadowOffsetX, paperY + shadowOffsetY, paperWidth, paperHeight);
+        graphics.fillRect(paperX + shadowOffsetX, paperY + shadowOffsetY, paperWidth, paperHeight);
         graphics.setColor(255, 255, 255);
-        graphics.fillRect(textX, paperY, paperWidth, paperHeight);
-        graphics.drawImage(paperFold, textX + paperWidth - paperFold.getWidth(), paperY + paperHeight - paperFold.getHeight(), 20);
+        graphics.fillRect(paperX, paperY, paperWidth, paperHeight);
+        graphics.drawImage(paperFold, paperX + paperWidth - paperFold.getWidth(), paperY + paperHeight - paperFold.getHeight(), 20);
         graphics.setColor(63, 27, 38);
         graphics.fillRect(popupX + shadowOffsetX, popupY + shadowOffsetY, length * charWidth, itemHeight);
         graphics.setColor(251, 212, 75);
@@ -2606,9 +2606,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static void drawAchievementsScreen() {
         // The high-score tune is queued once per visit. The flag is cleared when the screen is
         // left or the app is hidden.
-        if (!achievementsStarted) {
+        if (!musicStarted) {
             pendingSoundCommand = 4;
-            achievementsStarted = true;
+            musicStarted = true;
         }
 
         String backLabel = loadText(3, "/gameText/InterfaceStr");
@@ -2622,14 +2622,14 @@ public final class GameCanvas extends Canvas implements Runnable {
         // The columns are fixed integer divisions. 4800/176 = 27, 19200/176 = 109 and 26400/176 =
         // 150 give the x positions, and 19200/208 = 92 gives the header y. Rows follow 22 px
         // apart.
-        drawTextWithColor(nameHeader, 4800 / statColumnA, 19200 / statRowB, 20, 1);
-        drawTextWithColor("Won", 19200 / statColumnA, 19200 / statRowB, 20, 1);
-        drawTextWithColor("Lost", 26400 / statColumnA, 19200 / statRowB, 20, 1);
+        drawTextWithColor(nameHeader, 4800 / statColumnDivisor, 19200 / statRowDivisor, 20, 1);
+        drawTextWithColor("Won", 19200 / statColumnDivisor, 19200 / statRowDivisor, 20, 1);
+        drawTextWithColor("Lost", 26400 / statColumnDivisor, 19200 / statRowDivisor, 20, 1);
 
         for (int row = 0; row < recordNames.length; ++row) {
-            drawTextWithColor(recordNames[row], 4800 / statColumnA, 19200 / statRowB + (row + 1) * 22, 20, 16711680);
-            drawTextWithColor(recordWins[row], 19200 / statColumnA, 19200 / statRowB + (row + 1) * 22, 20, 16711680);
-            drawTextWithColor(recordScores[row], 26400 / statColumnA, 19200 / statRowB + (row + 1) * 22, 20, 16711680);
+            drawTextWithColor(recordNames[row], 4800 / statColumnDivisor, 19200 / statRowDivisor + (row + 1) * 22, 20, 16711680);
+            drawTextWithColor(recordWins[row], 19200 / statColumnDivisor, 19200 / statRowDivisor + (row + 1) * 22, 20, 16711680);
+            drawTextWithColor(recordScores[row], 26400 / statColumnDivisor, 19200 / statRowDivisor + (row + 1) * 22, 20, 16711680);
         }
 
         drawFooter("", backLabel, 2);
@@ -2770,7 +2770,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // Back opens the pause menu only in scene states not listed here. Otherwise the
                 // key goes to the game.
                 if (key == KEY_BACK && GameData.sceneState != 1 && GameData.sceneState != 3 && GameData.sceneState != 4 && GameData.sceneState != 5 && GameData.sceneState != 6 && GameData.sceneState != 8 && GameData.sceneState != 7) {
-                    this.runStartTime = System.currentTimeMillis();
+                    this.pauseStartTime = System.currentTimeMillis();
                     menuLabels = null;
                     menuIndex = 0;
                     resetSixSlots();
@@ -2781,7 +2781,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
 
                     screenState = 5;
-                    achievementsStarted = false;
+                    musicStarted = false;
                     soundPlayer.stopAll();
                     return;
                 }
@@ -2799,8 +2799,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                             // Resuming a match in modes 0–1 restarts the music before the menu
                             // animates out.
                             if (GameData.sceneState == 2 && GameData.gameMode < 2 && soundOff == 0) {
-                                soundPlayer.playTrack("/sounds/four_six.mid");
-                                soundPlayer.playSfx("/sounds/out.mid");
+                                soundPlayer.prepareTrack("/sounds/four_six.mid");
+                                soundPlayer.prepareSfx("/sounds/out.mid");
                             }
 
                             moveInProgress = true;
@@ -2841,7 +2841,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
             case 6:
                 if (key == KEY_BACK) {
-                    achievementsStarted = false;
+                    musicStarted = false;
                     soundPlayer.stopAll();
                     goToMainMenu();
                 }
@@ -3233,7 +3233,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             recordStore = RecordStore.openRecordStore(recordStoreName, true);
             if (recordStore.getNumRecords() < recordCount) {
                 for (int i = 0; i < recordCount; ++i) {
-                    String record = new StringBuffer().append(defaultNames[i]).append(";").append(gameMode[i]).append(";").append(defaultWins[i]).append(";").append(challengeLevel).toString();
+                    String record = new StringBuffer().append(defaultNames[i]).append(";").append(winCounts[i]).append(";").append(lossCounts[i]).append(";").append(challengeLevel).toString();
                     recordStore.addRecord(record.getBytes(), 0, record.getBytes().length);
                 }
 
@@ -3270,13 +3270,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                 rows[i] = rows[i].substring(separator + 1, rows[i].length());
                 separator = rows[i].indexOf(";");
                 recordWins[i] = rows[i].substring(0, separator);
-                // The parsed fields are copied back into `gameMode` and `defaultWins`, because
+                // The parsed fields are copied back into `winCounts` and `lossCounts`, because
                 // those arrays are what `writeRecords` saves.
-                gameMode[i] = recordWins[i];
+                winCounts[i] = recordWins[i];
                 rows[i] = rows[i].substring(separator + 1, rows[i].length());
                 separator = rows[i].indexOf(";");
                 recordScores[i] = rows[i].substring(0, separator);
-                defaultWins[i] = recordScores[i];
+                lossCounts[i] = recordScores[i];
                 rows[i] = rows[i].substring(separator + 1, rows[i].length());
                 challengeLevel = Integer.parseInt(rows[i]);
             }
@@ -3343,7 +3343,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             recordStore = RecordStore.openRecordStore(recordStoreName, false);
 
             for (int i = 1; i <= recordCount; ++i) {
-                String record = new StringBuffer().append(recordNames[i - 1]).append(";").append(gameMode[i - 1]).append(";").append(defaultWins[i - 1]).append(";").append(challengeLevel).toString();
+                String record = new StringBuffer().append(recordNames[i - 1]).append(";").append(winCounts[i - 1]).append(";").append(lossCounts[i - 1]).append(";").append(challengeLevel).toString();
                 recordStore.setRecord(i, record.getBytes(), 0, record.getBytes().length);
             }
 

@@ -646,7 +646,7 @@ public final class GameData {
 		if (ballerReady == 1 && deliveryAim == 0)
 			if (animFrame >= 19)
 				if (bowledCheck == 1) {
-					if (playerSprites.posX > playerSprites.altX - 13)
+					if (playerSprites.posX > playerSprites.maxPosX - 13)
 						wicketsDown++;
 					bowledCheck = 2;
 				}
@@ -1791,7 +1791,7 @@ public final class GameData {
 							ballerReady = 100;
 							game.bannerY = game.bannerStartY;
 							game.nextState = 5;
-						} else if (game.playerSprites.posX > game.playerSprites.altX - 13) {
+						} else if (game.playerSprites.posX > game.playerSprites.maxPosX - 13) {
 							ballerReady = 100;
 							game.bannerY = game.bannerStartY;
 							game.nextState = 5;
@@ -1832,7 +1832,7 @@ public final class GameData {
 				if (animFrame == 18 && (current.markedFielder == 1 || current.markedFielderAlt == 1) && gameMode != 3) {
 					current.fielderTwo.frameStep = 0;
 					current.fielderTwo.renderState = 10;
-					current.fielderTwo.updateBallerAnimation();
+					current.fielderTwo.updateFielderAnimation();
 				}
 				if (animFrame > 20) {
 					if (current.fielderTwo.renderState == 10) {
@@ -1951,7 +1951,7 @@ public final class GameData {
 				if (animFrame >= 20 && (current.markedFielder == 0 || current.markedFielderAlt == 0) && gameMode != 3) {
 					current.fielderOne.frameStep = 0;
 					current.fielderOne.renderState = 10;
-					current.fielderOne.updateBallerAnimation();
+					current.fielderOne.updateFielderAnimation();
 				}
 				if (animFrame > 20) {
 					if (current.fielderOne.renderState == 10) {
@@ -2203,7 +2203,7 @@ public final class GameData {
 							if (animFrame > 20 && (current.markedFielder == 3 || current.markedFielderAlt == 3) && gameMode != 3) {
 								current.fielderFour.frameStep = 0;
 								current.fielderFour.renderState = 15;
-								current.fielderFour.updateBallerAnimation();
+								current.fielderFour.updateFielderAnimation();
 							}
 							if (animFrame > 20) {
 								if (current.fielderFour.renderState == 15) {
@@ -2248,7 +2248,7 @@ public final class GameData {
 						if (animFrame == 20 && (current.markedFielder == 2 || current.markedFielderAlt == 2) && gameMode != 3) {
 							current.fielderThree.frameStep = 0;
 							current.fielderThree.renderState = 15;
-							current.fielderThree.updateBallerAnimation();
+							current.fielderThree.updateFielderAnimation();
 						}
 						if (animFrame > 20) {
 							if (current.fielderThree.renderState == 15) {
@@ -2397,11 +2397,11 @@ public final class GameData {
                         // The images are shared on Game and loaded once. If loading fails, the
                         // field stays null and loading is tried again on the next call.
                         try {
-                                if (GameCanvas.ballAlt == null) {
-                                        GameCanvas.ballAlt = Image.createImage("/PopUpText.png");
+                                if (GameCanvas.popUpText == null) {
+                                        GameCanvas.popUpText = Image.createImage("/PopUpText.png");
                                 }
-                                if (GameCanvas.shadowImage == null) {
-                                        GameCanvas.shadowImage = Image.createImage("/PopUpText_flip.png");
+                                if (GameCanvas.popUpTextFlipped == null) {
+                                        GameCanvas.popUpTextFlipped = Image.createImage("/PopUpText_flip.png");
                                 }
                         } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -2413,7 +2413,7 @@ public final class GameData {
                                 // shifted a further (-92,-16), so the sheet region starting at
                                 // (92,16) lands in that window. Anchor 20 is TOP|LEFT.
                                 GameCanvas.graphics.setClip(pathX[index] - 9, pathY[index] - 8, 16, 21);
-                                GameCanvas.graphics.drawImage(GameCanvas.ballAlt, pathX[index] - 9 - 92, pathY[index] - 8 - 16, 20);
+                                GameCanvas.graphics.drawImage(GameCanvas.popUpText, pathX[index] - 9 - 92, pathY[index] - 8 - 16, 20);
                                 // The clip must go back to the full screen here, or every later
                                 // draw this frame would be cut to the 16x21 cell.
                                 GameCanvas.graphics.setClip(0, 0, 240, 320);
@@ -2523,18 +2523,18 @@ public final class GameData {
                         if (gameMode == 5) {
 
                                 try {
-                                        if (GameCanvas.ballAlt == null) {
-                                                GameCanvas.ballAlt = Image.createImage("/PopUpText.png");
+                                        if (GameCanvas.popUpText == null) {
+                                                GameCanvas.popUpText = Image.createImage("/PopUpText.png");
                                         }
-                                        if (GameCanvas.shadowImage == null) {
-                                                GameCanvas.shadowImage = Image.createImage("/PopUpText_flip.png");
+                                        if (GameCanvas.popUpTextFlipped == null) {
+                                                GameCanvas.popUpTextFlipped = Image.createImage("/PopUpText_flip.png");
                                         }
                                 } catch (IOException ex) {
                                         ex.printStackTrace();
                                 }
 
                                 GameCanvas.graphics.setClip(curveXs[index] - 9, curveYs[index] - 8, 16, 21);
-                                GameCanvas.graphics.drawImage(GameCanvas.ballAlt, curveXs[index] - 9 - 92, curveYs[index] - 8 - 16, 20);
+                                GameCanvas.graphics.drawImage(GameCanvas.popUpText, curveXs[index] - 9 - 92, curveYs[index] - 8 - 16, 20);
                                 GameCanvas.graphics.setClip(0, 0, 240, 320);
                                 GameCanvas.graphics.drawImage(GameCanvas.hitEffect, curveXs[index], curveYs[index], 17);
 
@@ -2842,8 +2842,8 @@ public final class GameData {
 
                 private void drawWinScreen() {
                         try {
-                                if (GameCanvas.spareImageP == null) {
-                                        GameCanvas.spareImageP = Image.createImage("/win.png");
+                                if (GameCanvas.winImage == null) {
+                                        GameCanvas.winImage = Image.createImage("/win.png");
                                 }
                         } catch (Exception ex) {
                                 System.out.println("problem in loading of lose image" + ex);
@@ -2866,7 +2866,7 @@ public final class GameData {
                                 // resultX and resultY give the image's top-left corner.
                                 // resetState starts them at (-176, 115), so the image begins left
                                 // of the screen.
-                                GameCanvas.graphics.drawImage(GameCanvas.spareImageP, resultX, resultY, 20);
+                                GameCanvas.graphics.drawImage(GameCanvas.winImage, resultX, resultY, 20);
                                 drawCrowdFrames();
                                 drawSoftkeys(1);
                                 updateAnimation();
@@ -2922,8 +2922,8 @@ public final class GameData {
                 private void drawSoftkeys(int selection) {
 
                         try {
-                                if (GameCanvas.tipImage == null) {
-                                        GameCanvas.tipImage = Image.createImage("/Softkey_text.png");
+                                if (GameCanvas.softkeyText == null) {
+                                        GameCanvas.softkeyText = Image.createImage("/Softkey_text.png");
                                 }
                         } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -2934,18 +2934,18 @@ public final class GameData {
                                 // width left of x=120, and the sheet is shifted by the label's
                                 // offset so only that label falls inside.
                                 GameCanvas.graphics.setClip(120 - buttonWidths[1] / 2, 283, buttonWidths[1], buttonHeights[1]);
-                                GameCanvas.graphics.drawImage(GameCanvas.tipImage, 120 - buttonWidths[1] / 2 - buttonXs[1], 283 - buttonYs[1], 20);
+                                GameCanvas.graphics.drawImage(GameCanvas.softkeyText, 120 - buttonWidths[1] / 2 - buttonXs[1], 283 - buttonYs[1], 20);
                         } else {
                                 GameCanvas.graphics.setClip(120 - buttonWidths[0] / 2, 283, buttonWidths[0], buttonHeights[0]);
-                                GameCanvas.graphics.drawImage(GameCanvas.tipImage, 120 - buttonWidths[0] / 2 - buttonXs[0], 283 - buttonYs[0], 20);
+                                GameCanvas.graphics.drawImage(GameCanvas.softkeyText, 120 - buttonWidths[0] / 2 - buttonXs[0], 283 - buttonYs[0], 20);
                         }
 
 
 
                         GameCanvas.graphics.setClip(5, 303, buttonWidths[2], buttonHeights[2]);
-                        GameCanvas.graphics.drawImage(GameCanvas.tipImage, 5 - buttonXs[2], 303 - buttonYs[2], 20);
+                        GameCanvas.graphics.drawImage(GameCanvas.softkeyText, 5 - buttonXs[2], 303 - buttonYs[2], 20);
                         GameCanvas.graphics.setClip(215, 303, buttonWidths[3], buttonHeights[3]);
-                        GameCanvas.graphics.drawImage(GameCanvas.tipImage, 215 - buttonXs[3], 303 - buttonYs[3], 20);
+                        GameCanvas.graphics.drawImage(GameCanvas.softkeyText, 215 - buttonXs[3], 303 - buttonYs[3], 20);
                         // Restores the full-screen clip so later drawing is not cut to the last
                         // label.
                         GameCanvas.graphics.setClip(0, 0, 240, 320);
@@ -2973,13 +2973,13 @@ public final class GameData {
                                 try {
                                         // The lose image is loaded only on this branch, and the
                                         // text-result branch below never uses it.
-                                        if (GameCanvas.spareImageQ == null) {
-                                                GameCanvas.spareImageQ = Image.createImage("/lose.png");
+                                        if (GameCanvas.loseImage == null) {
+                                                GameCanvas.loseImage = Image.createImage("/lose.png");
                                         }
                                 } catch (Exception ex) {
                                         System.out.println("problem in loading of lose image" + ex);
                                 }
-                                GameCanvas.graphics.drawImage(GameCanvas.spareImageQ, resultX, resultY, 20);
+                                GameCanvas.graphics.drawImage(GameCanvas.loseImage, resultX, resultY, 20);
                                 drawCrowdFrames();
                                 drawSoftkeys(0);
                                 updateAnimation();
@@ -3491,10 +3491,10 @@ public final class GameData {
          this.drawBanner();
       }
 
-      this.fielderOne.updateBallerAnimation();
-      this.fielderOne.drawBallerFrame(0);
-      this.fielderFour.updateBallerAnimation();
-      this.fielderFour.drawBallerFrame(3);
+      this.fielderOne.updateFielderAnimation();
+      this.fielderOne.drawFielderFrame(0);
+      this.fielderFour.updateFielderAnimation();
+      this.fielderFour.drawFielderFrame(3);
       // Outside playMode 5 the banner is drawn here, on top of fielders 0 and 3. In playMode 5 it
       // is drawn earlier (behind them) when posY < 50. At posY exactly 50, or in other render
       // states, it is not drawn at all.
@@ -3502,10 +3502,10 @@ public final class GameData {
          this.drawBanner();
       }
 
-      this.fielderTwo.updateBallerAnimation();
-      this.fielderTwo.drawBallerFrame(1);
-      this.fielderThree.updateBallerAnimation();
-      this.fielderThree.drawBallerFrame(2);
+      this.fielderTwo.updateFielderAnimation();
+      this.fielderTwo.drawFielderFrame(1);
+      this.fielderThree.updateFielderAnimation();
+      this.fielderThree.drawFielderFrame(2);
       // This condition is also true in playMode 5, so there drawShadows can run twice per frame
       // and the marker bob advances two steps.
       if (battingChoice != 2 && sceneState == 2 && gameMode != 2) {
@@ -3567,7 +3567,7 @@ public final class GameData {
       if (gameMode == 3) {
          // A fielder is marked when either slot holds its index, so two fielders can be marked at
          // once. Index 0 is brickSprite, 1 bottomSprite, 2 bumperSprite and 3 confirmKey, matching
-         // their drawBallerFrame numbers.
+         // their drawFielderFrame numbers.
          if (this.markedFielder == 0 || this.markedFielderAlt == 0) {
             GameCanvas.graphics.drawImage(
                GameCanvas.hitMe, this.fielderOne.posX, this.fielderOne.posY - GameCanvas.hitEffect.getHeight() - this.shadowOffset, 20
@@ -3721,7 +3721,7 @@ public final class GameData {
         } else if (ballSprite.renderState == 24) {
             ballSprite.animSet = 6;
             ballSprite.posY = 75;
-            ballSprite.updateBallerState();
+            ballSprite.updateOverlayState();
             ballSprite.drawOverlay();
         } else if (ballSprite.renderState == 23) {
             // Slide-in phase: levelI 1 enters from the right (posX set to 260) and levelI 0 from
@@ -3802,11 +3802,11 @@ public final class GameData {
             }
 
             ballSprite.animSet = 6;
-            ballSprite.updateBallerState();
+            ballSprite.updateOverlayState();
             ballSprite.drawOverlay();
         } else if (ballSprite.renderState == 27) {
             ballSprite.animSet = 6;
-            ballSprite.updateBallerState();
+            ballSprite.updateOverlayState();
             ballSprite.drawOverlay();
         } else if (ballSprite.renderState == 21) {
             resetTime = System.currentTimeMillis();
@@ -3816,7 +3816,7 @@ public final class GameData {
             ballSprite.posX = 125;
             ballSprite.posY = 50;
             ballSprite.animSet = 5;
-            ballSprite.updateBallerState();
+            ballSprite.updateOverlayState();
             if (gameMode != 2) {
                 ballSprite.drawOverlay();
             }
@@ -3827,25 +3827,25 @@ public final class GameData {
             ballSprite.posX = 0;
             ballSprite.posY = 50;
             ballSprite.animSet = 5;
-            ballSprite.updateBallerState();
+            ballSprite.updateOverlayState();
             ballSprite.drawOverlay();
             GameCanvas.graphics.translate(0, -cellMargin);
         } else if (ballSprite.renderState == 19) {
             ballSprite.posX = 217;
             ballSprite.posY = 15 + cellMargin;
             ballSprite.animSet = 4;
-            ballSprite.updateBallerState();
+            ballSprite.updateOverlayState();
             ballSprite.drawOverlay();
 
             try {
                 // Both popup images load only while their reference is null. An IOException is
                 // only printed, so the reference stays null.
-                if (GameCanvas.ballAlt == null) {
+                if (GameCanvas.popUpText == null) {
 
-                    GameCanvas.ballAlt = Image.createImage("/PopUpText.png");
+                    GameCanvas.popUpText = Image.createImage("/PopUpText.png");
                 }
-                if (GameCanvas.shadowImage == null) {
-                    GameCanvas.shadowImage = Image.createImage("/PopUpText_flip.png");
+                if (GameCanvas.popUpTextFlipped == null) {
+                    GameCanvas.popUpTextFlipped = Image.createImage("/PopUpText_flip.png");
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -3859,7 +3859,7 @@ public final class GameData {
                 // The clip is 40x15 and ends 5 px right of posX. The image's right edge is placed
                 // at posX + 5, so only its rightmost 40 columns show.
                 GameCanvas.graphics.setClip(ballSprite.posX - 40 + 5, ballSprite.posY, 40, 15);
-                GameCanvas.graphics.drawImage(GameCanvas.ballAlt, ballSprite.posX - GameCanvas.ballAlt.getWidth() + 5, ballSprite.posY, Graphics.TOP | Graphics.LEFT);
+                GameCanvas.graphics.drawImage(GameCanvas.popUpText, ballSprite.posX - GameCanvas.popUpText.getWidth() + 5, ballSprite.posY, Graphics.TOP | Graphics.LEFT);
                 GameCanvas.graphics.setClip(0, 0, 240, 320);
             } else if (popupCycleTime > 2000) {
                 // Past 2000 ms a new cycle starts. rocketX is reset so that rocketY counts from
@@ -3873,13 +3873,13 @@ public final class GameData {
                 // images are loaded at this point, because state 23 and the round that follows
                 // need them.
                 if (popupsLeft <= 0) {
-                    if (GameCanvas.ballAlt != null) {
-                        GameCanvas.ballAlt = null;
+                    if (GameCanvas.popUpText != null) {
+                        GameCanvas.popUpText = null;
                         System.gc();
                         System.out.println("unloaded PopUpText");
                     }
-                    if (GameCanvas.shadowImage != null) {
-                        GameCanvas.shadowImage = null;
+                    if (GameCanvas.popUpTextFlipped != null) {
+                        GameCanvas.popUpTextFlipped = null;
                         System.gc();
                         System.out.println("unloaded PopUpText_flip");
                     }
@@ -4051,7 +4051,7 @@ public final class GameData {
 
             ballSprite.animSet = 4;
             GameCanvas.graphics.translate(0, cellMargin);
-            ballSprite.updateBallerState();
+            ballSprite.updateOverlayState();
             ballSprite.drawOverlay();
             GameCanvas.graphics.translate(0, -cellMargin);
         }
@@ -4063,23 +4063,23 @@ public final class GameData {
      * and loadSmokeImages reload them because they check for null.
      */
     private static void unloadSmokeImages() {
-        if (GameCanvas.spareImageS != null) {
-            GameCanvas.spareImageS = null;
+        if (GameCanvas.sequenceBox != null) {
+            GameCanvas.sequenceBox = null;
         }
-        if (GameCanvas.crowdImage != null) {
-            GameCanvas.crowdImage = null;
+        if (GameCanvas.sequenceDigits != null) {
+            GameCanvas.sequenceDigits = null;
         }
-        if (GameCanvas.bowlerImage != null) {
-            GameCanvas.bowlerImage = null;
+        if (GameCanvas.sequenceCursor != null) {
+            GameCanvas.sequenceCursor = null;
         }
-        if (GameCanvas.spareImageV != null) {
-            GameCanvas.spareImageV = null;
+        if (GameCanvas.smokeImage1 != null) {
+            GameCanvas.smokeImage1 = null;
         }
-        if (GameCanvas.spareImageW != null) {
-            GameCanvas.spareImageW = null;
+        if (GameCanvas.smokeImage2 != null) {
+            GameCanvas.smokeImage2 = null;
         }
-        if (GameCanvas.spareImageX != null) {
-            GameCanvas.spareImageX = null;
+        if (GameCanvas.smokeImage3 != null) {
+            GameCanvas.smokeImage3 = null;
         }
         System.out.println("all smoke images and diff boxes get unloaded");
         System.gc();
@@ -4091,14 +4091,14 @@ public final class GameData {
         // One try block covers all three files. If one fails, the files after it are not loaded on
         // this call.
         try {
-            if (GameCanvas.spareImageS == null) {
-                GameCanvas.spareImageS = Image.createImage("/NumberSequenceBox.png");
+            if (GameCanvas.sequenceBox == null) {
+                GameCanvas.sequenceBox = Image.createImage("/NumberSequenceBox.png");
             }
-            if (GameCanvas.crowdImage == null) {
-                GameCanvas.crowdImage = Image.createImage("/SequenceNumbers_7x9.png");
+            if (GameCanvas.sequenceDigits == null) {
+                GameCanvas.sequenceDigits = Image.createImage("/SequenceNumbers_7x9.png");
             }
-            if (GameCanvas.bowlerImage == null) {
-                GameCanvas.bowlerImage = Image.createImage("/SequenceCursor_17x34.png");
+            if (GameCanvas.sequenceCursor == null) {
+                GameCanvas.sequenceCursor = Image.createImage("/SequenceCursor_17x34.png");
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -4111,14 +4111,14 @@ public final class GameData {
     private static void loadSmokeImages() {
 
         try {
-            if (GameCanvas.spareImageV == null) {
-                GameCanvas.spareImageV = Image.createImage("/Smoke01.png");
+            if (GameCanvas.smokeImage1 == null) {
+                GameCanvas.smokeImage1 = Image.createImage("/Smoke01.png");
             }
-            if (GameCanvas.spareImageW == null) {
-                GameCanvas.spareImageW = Image.createImage("/Smoke02.png");
+            if (GameCanvas.smokeImage2 == null) {
+                GameCanvas.smokeImage2 = Image.createImage("/Smoke02.png");
             }
-            if (GameCanvas.spareImageX == null) {
-                GameCanvas.spareImageX = Image.createImage("/Smoke03.png");
+            if (GameCanvas.smokeImage3 == null) {
+                GameCanvas.smokeImage3 = Image.createImage("/Smoke03.png");
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -4131,12 +4131,12 @@ public final class GameData {
     private void drawPopupText(int idx) {
 
         try {
-            if (GameCanvas.ballAlt == null) {
+            if (GameCanvas.popUpText == null) {
 
-                GameCanvas.ballAlt = Image.createImage("/PopUpText.png");
+                GameCanvas.popUpText = Image.createImage("/PopUpText.png");
             }
-            if (GameCanvas.shadowImage == null) {
-                GameCanvas.shadowImage = Image.createImage("/PopUpText_flip.png");
+            if (GameCanvas.popUpTextFlipped == null) {
+                GameCanvas.popUpTextFlipped = Image.createImage("/PopUpText_flip.png");
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -4147,10 +4147,10 @@ public final class GameData {
             // The image is drawn 91 px left of the clip start, so columns 91 to 130 of the sheet
             // show in the 40x15 window. Indices 1 and 2 use the flipped sheet, and indices 3 and 4
             // use the normal one.
-            GameCanvas.graphics.drawImage(GameCanvas.shadowImage, spriteXs[idx] - 91, spriteYs[idx], Graphics.TOP | Graphics.LEFT);
+            GameCanvas.graphics.drawImage(GameCanvas.popUpTextFlipped, spriteXs[idx] - 91, spriteYs[idx], Graphics.TOP | Graphics.LEFT);
         } else {
             GameCanvas.graphics.setClip(spriteXs[idx], spriteYs[idx], 40, 15);
-            GameCanvas.graphics.drawImage(GameCanvas.ballAlt, spriteXs[idx] - 91, spriteYs[idx], Graphics.TOP | Graphics.LEFT);
+            GameCanvas.graphics.drawImage(GameCanvas.popUpText, spriteXs[idx] - 91, spriteYs[idx], Graphics.TOP | Graphics.LEFT);
         }
         GameCanvas.graphics.setClip(0, 0, 240, 320);
     }
@@ -4158,8 +4158,8 @@ public final class GameData {
 
     private void resetBowler() {
         batsmanSprite.animSet = 1;
-        batsmanSprite.updateFieldState();
-        batsmanSprite.drawBatsmanFrame();
+        batsmanSprite.updateBowlerState();
+        batsmanSprite.drawBowlerFrame();
     }
 
 
@@ -4177,11 +4177,11 @@ public final class GameData {
     private void drawStageFour() {
 
         try {
-            if (GameCanvas.spareImageR == null) {
-                GameCanvas.spareImageR = Image.createImage("/Lose2_bg.png");
+            if (GameCanvas.lose2Background == null) {
+                GameCanvas.lose2Background = Image.createImage("/Lose2_bg.png");
             }
-            if (GameCanvas.counterImage == null) {
-                GameCanvas.counterImage = Image.createImage("/lose2.png");
+            if (GameCanvas.lose2Image == null) {
+                GameCanvas.lose2Image = Image.createImage("/lose2.png");
             }
 
         } catch (IOException ex) {
@@ -4191,8 +4191,8 @@ public final class GameData {
         String strTitle = GameCanvas.loadText(4, "/gameText/InterfaceStr");
         String strSoftkey = GameCanvas.loadText(5, "/gameText/InterfaceStr");
         prepareToss();
-        GameCanvas.graphics.drawImage(GameCanvas.spareImageR, 0, loseBackgroundY, Graphics.TOP | Graphics.LEFT);
-        GameCanvas.graphics.drawImage(GameCanvas.counterImage, loseSlideX, loseImageY, Graphics.TOP | Graphics.LEFT);
+        GameCanvas.graphics.drawImage(GameCanvas.lose2Background, 0, loseBackgroundY, Graphics.TOP | Graphics.LEFT);
+        GameCanvas.graphics.drawImage(GameCanvas.lose2Image, loseSlideX, loseImageY, Graphics.TOP | Graphics.LEFT);
 
         // This runs on every call, so the player sprite restarts state 28 from frame 0 on each
         // redraw of the lose screen.
@@ -4368,12 +4368,12 @@ public final class GameData {
         if (jumpBallTime > 60000L) {
           sceneState = 8;
           // musicOn is cleared so the end-state branch starts its own track on the next frame.
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           resetState();
         } else if (rocketFrameTick > glassHitLimit) {
           recordPending = 1;
           sceneState = 7;
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           resetState();
         }
       } else {
@@ -4595,17 +4595,17 @@ public final class GameData {
             recordPending = 1;
             sceneState = 4;
             loadStep = 1;
-            GameCanvas.achievementsStarted = false;
+            GameCanvas.musicStarted = false;
             GameCanvas.soundPlayer.stopAll();
             loseSlideX = 240;
           }
         }
         // keeper mode: move along the goal line with the direction keys
         if (battingChoice == 1) {
-          if (keyHold == 4 && playerSprites.posX > playerSprites.altY) {
+          if (keyHold == 4 && playerSprites.posX > playerSprites.minPosX) {
             playerSprites.posX--;
           }
-          if (keyHold == 6 && playerSprites.posX < playerSprites.altX) {
+          if (keyHold == 6 && playerSprites.posX < playerSprites.maxPosX) {
             playerSprites.posX++;
           }
         }
@@ -4903,14 +4903,14 @@ public final class GameData {
           // The time limit is tested before misses. Misses must exceed missLimit to end the game.
           if (matchElapsed > 60000L) {
             sceneState = 8;
-            GameCanvas.achievementsStarted = false;
+            GameCanvas.musicStarted = false;
             resetState();
             playerSprites.frameStep = 0;
             playerSprites.renderState = 28;
           } else if (paperHits > paperHitLimit) {
             recordPending = 1;
             sceneState = 7;
-            GameCanvas.achievementsStarted = false;
+            GameCanvas.musicStarted = false;
             resetState();
             playerSprites.frameStep = 0;
             playerSprites.renderState = 4;
@@ -4918,16 +4918,16 @@ public final class GameData {
         }
       }
       // Restarts track 1 during play if music stopped, except in the end states 4, 7 and 8.
-      if (gameMode > 1 && !GameCanvas.achievementsStarted && sceneState != 7 && sceneState != 8 && sceneState != 4) {
+      if (gameMode > 1 && !GameCanvas.musicStarted && sceneState != 7 && sceneState != 8 && sceneState != 4) {
         GameCanvas.pendingSoundCommand = 1;
-        GameCanvas.achievementsStarted = true;
+        GameCanvas.musicStarted = true;
         return;
       }
     } else if (sceneState != 5 && sceneState != 3) {
       if (sceneState == 4) {
-        if (!GameCanvas.achievementsStarted) {
+        if (!GameCanvas.musicStarted) {
           GameCanvas.pendingSoundCommand = 3;
-          GameCanvas.achievementsStarted = true;
+          GameCanvas.musicStarted = true;
         }
         // 16 pixels per frame from 240: 224 … 48, then 32 for one frame, then 40.
         if (loseSlideX > 40) {
@@ -4939,10 +4939,10 @@ public final class GameData {
       }
       if (sceneState != 1) {
         if (sceneState == 7) {
-          if (!GameCanvas.achievementsStarted) {
+          if (!GameCanvas.musicStarted) {
             GameCanvas.soundPlayer.stopAll();
             GameCanvas.pendingSoundCommand = 2;
-            GameCanvas.achievementsStarted = true;
+            GameCanvas.musicStarted = true;
           }
           ballSprite.frameStep = 0;
           ballSprite.renderState = 75;
@@ -4959,10 +4959,10 @@ public final class GameData {
             return;
           }
         } else if (sceneState == 8) {
-          if (!GameCanvas.achievementsStarted) {
+          if (!GameCanvas.musicStarted) {
             GameCanvas.soundPlayer.stopAll();
             GameCanvas.pendingSoundCommand = 3;
-            GameCanvas.achievementsStarted = true;
+            GameCanvas.musicStarted = true;
           }
           ballSprite.frameStep = 0;
           ballSprite.renderState = 75;
@@ -4991,38 +4991,38 @@ public final class GameData {
         if (recordPending == 1 && gameMode == 1) {
             if (sceneState == 7) {
                 if (selectedPlayer == 3) {
-                    int parseInt = Integer.parseInt(GameCanvas.gameMode[0]);
+                    int parseInt = Integer.parseInt(GameCanvas.winCounts[0]);
                     parseInt++;
-                    GameCanvas.gameMode[0] = "" + parseInt;
+                    GameCanvas.winCounts[0] = "" + parseInt;
                 } else if (selectedPlayer == 1) {
-                    int parseInt = Integer.parseInt(GameCanvas.gameMode[1]);
+                    int parseInt = Integer.parseInt(GameCanvas.winCounts[1]);
                     parseInt++;
-                    GameCanvas.gameMode[1] = "" + parseInt;
+                    GameCanvas.winCounts[1] = "" + parseInt;
                 } else if (selectedPlayer == 2) {
-                    int parseInt = Integer.parseInt(GameCanvas.gameMode[2]);
+                    int parseInt = Integer.parseInt(GameCanvas.winCounts[2]);
                     parseInt++;
-                    GameCanvas.gameMode[2] = "" + parseInt;
+                    GameCanvas.winCounts[2] = "" + parseInt;
                 } else if (selectedPlayer == 4) {
-                    int parseInt = Integer.parseInt(GameCanvas.gameMode[3]);
+                    int parseInt = Integer.parseInt(GameCanvas.winCounts[3]);
                     parseInt++;
-                    GameCanvas.gameMode[3] = "" + parseInt;
+                    GameCanvas.winCounts[3] = "" + parseInt;
                 }
             } else if (selectedPlayer == 3) {
-                int parseInt = Integer.parseInt(GameCanvas.defaultWins[0]);
+                int parseInt = Integer.parseInt(GameCanvas.lossCounts[0]);
                 parseInt++;
-                GameCanvas.defaultWins[0] = "" + parseInt;
+                GameCanvas.lossCounts[0] = "" + parseInt;
             } else if (selectedPlayer == 1) {
-                int parseInt = Integer.parseInt(GameCanvas.defaultWins[1]);
+                int parseInt = Integer.parseInt(GameCanvas.lossCounts[1]);
                 parseInt++;
-                GameCanvas.defaultWins[1] = "" + parseInt;
+                GameCanvas.lossCounts[1] = "" + parseInt;
             } else if (selectedPlayer == 2) {
-                int parseInt = Integer.parseInt(GameCanvas.defaultWins[2]);
+                int parseInt = Integer.parseInt(GameCanvas.lossCounts[2]);
                 parseInt++;
-                GameCanvas.defaultWins[2] = "" + parseInt;
+                GameCanvas.lossCounts[2] = "" + parseInt;
             } else if (selectedPlayer == 4) {
-                int parseInt = Integer.parseInt(GameCanvas.defaultWins[3]);
+                int parseInt = Integer.parseInt(GameCanvas.lossCounts[3]);
                 parseInt++;
-                GameCanvas.defaultWins[3] = "" + parseInt;
+                GameCanvas.lossCounts[3] = "" + parseInt;
             }
             GameCanvas.writeRecords();
 
@@ -5192,13 +5192,13 @@ public final class GameData {
                     if (wicketsDown == wicketLimit) {
                         recordPending = 1;
                         sceneState = 7;
-                        GameCanvas.achievementsStarted = false;
+                        GameCanvas.musicStarted = false;
                         resetState();
                         batsmanSprite.frameStep = 0;
                         batsmanSprite.renderState = 8;
                     } else if (ballsBowled == ballLimit) {
                         sceneState = 8;
-                        GameCanvas.achievementsStarted = false;
+                        GameCanvas.musicStarted = false;
                         resetState();
                         batsmanSprite.frameStep = 0;
                         batsmanSprite.renderState = 5;
@@ -5210,14 +5210,14 @@ public final class GameData {
                 if (battingChoice == 0) {
                     recordPending = 1;
                     sceneState = 8;
-                    GameCanvas.achievementsStarted = false;
+                    GameCanvas.musicStarted = false;
                     resetState();
                     playerSprites.frameStep = 0;
                     playerSprites.renderState = 4;
                 } else if (battingChoice == 1) {
                     recordPending = 1;
                     sceneState = 7;
-                    GameCanvas.achievementsStarted = false;
+                    GameCanvas.musicStarted = false;
                     resetState();
                     playerSprites.frameStep = 0;
                     playerSprites.renderState = 4;
@@ -5226,7 +5226,7 @@ public final class GameData {
                 if (battingChoice == 0) {
                     recordPending = 1;
                     sceneState = 7;
-                    GameCanvas.achievementsStarted = false;
+                    GameCanvas.musicStarted = false;
                     resetState();
                     batsmanSprite.frameStep = 0;
                     batsmanSprite.renderState = 8;
@@ -5238,7 +5238,7 @@ public final class GameData {
                         recordPending = 1;
                     }
                     sceneState = 8;
-                    GameCanvas.achievementsStarted = false;
+                    GameCanvas.musicStarted = false;
                     resetState();
                     batsmanSprite.frameStep = 0;
                     batsmanSprite.renderState = 8;
@@ -5323,7 +5323,7 @@ public final class GameData {
             if (lastHit == 2) {
                 recordPending = 1;
                 sceneState = 7;
-                GameCanvas.achievementsStarted = false;
+                GameCanvas.musicStarted = false;
                 resetState();
                 playerSprites.frameStep = 0;
                 playerSprites.renderState = 4;
@@ -5331,7 +5331,7 @@ public final class GameData {
             }
             if (ballsBowled == ballLimit || wicketsDown == wicketLimit) {
                 sceneState = 8;
-                GameCanvas.achievementsStarted = false;
+                GameCanvas.musicStarted = false;
                 resetState();
                 batsmanSprite.frameStep = 0;
                 batsmanSprite.renderState = 8;
@@ -5346,7 +5346,7 @@ public final class GameData {
             }
             if (ballsBowled == ballLimit || wicketsDown == wicketLimit) {
                 sceneState = 8;
-                GameCanvas.achievementsStarted = false;
+                GameCanvas.musicStarted = false;
                 resetState();
                 batsmanSprite.frameStep = 0;
                 batsmanSprite.renderState = 8;
@@ -5530,8 +5530,8 @@ public final class GameData {
      */
     private void stepSpriteIdle() {
         if (deliveryAim == 2) {
-            if (playerSprites.posX < playerSprites.altX) {
-                playerSprites.posX = playerSprites.altX;
+            if (playerSprites.posX < playerSprites.maxPosX) {
+                playerSprites.posX = playerSprites.maxPosX;
             }
         }
         if (deliveryAim == 0) {
@@ -5548,14 +5548,14 @@ public final class GameData {
         }
 
         if (deliveryAim == 1) {
-            if (playerSprites.posX > playerSprites.altY && shotType == 0) {
-                playerSprites.posX = playerSprites.altY + 10;
+            if (playerSprites.posX > playerSprites.minPosX && shotType == 0) {
+                playerSprites.posX = playerSprites.minPosX + 10;
                 shotType = 1;
-            } else if (playerSprites.posX > playerSprites.altY && shotType == 1) {
-                playerSprites.posX = playerSprites.altY + 5;
+            } else if (playerSprites.posX > playerSprites.minPosX && shotType == 1) {
+                playerSprites.posX = playerSprites.minPosX + 5;
                 shotType = 2;
-            } else if (playerSprites.posX > playerSprites.altY) {
-                playerSprites.posX = playerSprites.altY;
+            } else if (playerSprites.posX > playerSprites.minPosX) {
+                playerSprites.posX = playerSprites.minPosX;
                 shotType = 0;
             }
         }
@@ -5572,17 +5572,17 @@ public final class GameData {
 
     private void stepSpriteSlow() {
         if (deliveryAim == 2) {
-            if (playerSprites.posX < playerSprites.altX) {
+            if (playerSprites.posX < playerSprites.maxPosX) {
                 playerSprites.posX += 4;
             }
         }
         if (deliveryAim == 0) {
-            if (playerSprites.posX < playerSprites.altX) {
+            if (playerSprites.posX < playerSprites.maxPosX) {
                 playerSprites.posX++;
             }
         }
         if (deliveryAim == 1) {
-            if (playerSprites.posX > playerSprites.altY) {
+            if (playerSprites.posX > playerSprites.minPosX) {
                 playerSprites.posX -= 3;
             }
         }
@@ -5596,17 +5596,17 @@ public final class GameData {
 
     private void stepSpriteMove() {
         if (deliveryAim == 2) {
-            if (playerSprites.posX < playerSprites.altX) {
+            if (playerSprites.posX < playerSprites.maxPosX) {
                 playerSprites.posX += 4;
             }
         }
         if (deliveryAim == 0) {
-            if (playerSprites.posX < playerSprites.altX) {
+            if (playerSprites.posX < playerSprites.maxPosX) {
                 playerSprites.posX++;
             }
         }
         if (deliveryAim == 1) {
-            if (playerSprites.posX > playerSprites.altY) {
+            if (playerSprites.posX > playerSprites.minPosX) {
                 playerSprites.posX -= 3;
             }
         }
@@ -5623,13 +5623,13 @@ public final class GameData {
      */
     private void stepSpriteBack() {
         if (deliveryAim == 2) {
-            if (playerSprites.posX < playerSprites.altX) {
+            if (playerSprites.posX < playerSprites.maxPosX) {
                 playerSprites.posX += 4;
             }
         } else if (deliveryAim == 0) {
             playerSprites.posX = playerSprites.spawnX + 3;
         } else if (deliveryAim == 1) {
-            if (playerSprites.posX > playerSprites.altY) {
+            if (playerSprites.posX > playerSprites.minPosX) {
                 playerSprites.posX -= 3;
             }
         }
@@ -5762,7 +5762,7 @@ public final class GameData {
   		// The HUD stays up through round four, and after that only until elapsedTime2 passes 1000
   		// ms. Past that point the flash animation runs instead.
   		if (this.roundIndex <= 4 || this.digitElapsed <= 1000L) {
-  			GameCanvas.graphics.drawImage(GameCanvas.spareImageS, 0, this.digitPanelY, 20);
+  			GameCanvas.graphics.drawImage(GameCanvas.sequenceBox, 0, this.digitPanelY, 20);
   			// Everything up to the matching translate below is in cell coordinates. That translate
   			// must run before the clip is reset.
   			GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
@@ -5783,7 +5783,7 @@ public final class GameData {
   					// The clip opens a 7x9 window, and the digit strip is shifted left by digit*7.
   					// For digit 3 the image sits at x-21, so strip columns 21 to 27 show.
   					GameCanvas.graphics.setClip(i2, l, 7, 9);
-  					GameCanvas.graphics.drawImage(GameCanvas.crowdImage, i2 - i * 7, l, 20);
+  					GameCanvas.graphics.drawImage(GameCanvas.sequenceDigits, i2 - i * 7, l, 20);
   					// Digits are placed 24 px apart.
   					i2 += 24;
   				}
@@ -5793,15 +5793,15 @@ public final class GameData {
   			// Draws one marker for each round already completed.
   			for (int l1 = 0; l1 < this.roundIndex - 1; ++l1) {
   				GameCanvas.graphics.setClip(this.digitX + l1 * this.digitSpacing, this.digitY, this.digitWidth, this.digitHeight);
-  				GameCanvas.graphics.drawImage(GameCanvas.bowlerImage, this.digitX + l1 * this.digitSpacing, this.digitY, 20);
+  				GameCanvas.graphics.drawImage(GameCanvas.sequenceCursor, this.digitX + l1 * this.digitSpacing, this.digitY, 20);
   			}
 
   			// After a wrong answer in rounds 1 to 4, the current round's marker is drawn with the
-  			// strip shifted 17 px, so a different part of bowlerImage shows.
+  			// strip shifted 17 px, so a different part of sequenceCursor shows.
   			if ((this.resultCode == 2) && (this.roundIndex < 5)) {
   				int l1 = this.roundIndex - 1;
   				GameCanvas.graphics.setClip(this.digitX + l1 * this.digitSpacing, this.digitY, this.digitWidth, this.digitHeight);
-  				GameCanvas.graphics.drawImage(GameCanvas.bowlerImage, this.digitX + l1 * this.digitSpacing - 17, this.digitY, 20);
+  				GameCanvas.graphics.drawImage(GameCanvas.sequenceCursor, this.digitX + l1 * this.digitSpacing - 17, this.digitY, 20);
   			}
 
   			GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
@@ -5850,32 +5850,32 @@ public final class GameData {
             }
   				// Step 0 flashes on the live sprite. Steps 3 to 5 draw nothing for the player.
   				if (this.playerFlashStep == 0) {
-  					GameCanvas.graphics.drawImage(GameCanvas.spareImageV, this.playerSprites.posX - 5, this.playerSprites.posY, 20);
+  					GameCanvas.graphics.drawImage(GameCanvas.smokeImage1, this.playerSprites.posX - 5, this.playerSprites.posY, 20);
   				} else if (this.playerFlashStep == 1) {
-  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.savedPlayerX + 6, 
+  					GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, this.savedPlayerX + 6, 
   							this.savedPlayerY, 20);
-  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.savedPlayerX + 37, 
+  					GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, this.savedPlayerX + 37, 
   							this.savedPlayerY + 29, 20);
-  					GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.savedPlayerX, 
+  					GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, this.savedPlayerX, 
   							this.savedPlayerY + 39, 20);
   				} else if (this.playerFlashStep == 2) {
                     int l = this.savedPlayerY;
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedPlayerX + 5, l, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedPlayerX + 49, l, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedPlayerX, this.savedPlayerY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedPlayerX + 5, l, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedPlayerX + 49, l, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedPlayerX, this.savedPlayerY, 20);
                 }
   				// Only the opponent's flashes use cell coordinates. The player's flashes above are
   				// drawn in screen coordinates.
   				GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
   				if (this.opponentFlashStep == 0) {
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageV, this.batsmanSprite.posX - 5, this.batsmanSprite.posY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage1, this.batsmanSprite.posX - 5, this.batsmanSprite.posY, 20);
                 } else if (this.opponentFlashStep == 1) {
                     int l = this.savedOpponentX + 22;
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageW, this.savedOpponentX, this.savedOpponentY + 11, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageW, l, this.savedOpponentY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, this.savedOpponentX, this.savedOpponentY + 11, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, l, this.savedOpponentY, 20);
                 } else if (this.opponentFlashStep == 2) {
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedOpponentX, this.savedOpponentY, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.spareImageX, this.savedOpponentX + 31, this.savedOpponentY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedOpponentX, this.savedOpponentY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedOpponentX + 31, this.savedOpponentY, 20);
                 }
   				GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
   	    }
@@ -5898,7 +5898,7 @@ public final class GameData {
 							this.digitText.charAt(x))
 					.toString());
 			GameCanvas.graphics.setClip(mirroredX, y, 7, 9);
-			GameCanvas.graphics.drawImage(GameCanvas.crowdImage, mirroredX - c * 7, y, 20);
+			GameCanvas.graphics.drawImage(GameCanvas.sequenceDigits, mirroredX - c * 7, y, 20);
 			mirroredX += 24;
 		}
   }
@@ -5980,7 +5980,7 @@ public final class GameData {
       recordPending = 1;
       sceneState = 4;
       loadStep = 1;
-      GameCanvas.achievementsStarted = false;
+      GameCanvas.musicStarted = false;
       GameCanvas.soundPlayer.stopAll();
       this.loseSlideX = 240;
     }
@@ -6096,7 +6096,7 @@ public final class GameData {
             if (battingChoice == 1) {
               // Each press moves the sprite 1 px, kept within bounds and altX.
               this.keyHold = 6;
-              if (this.playerSprites.posX >= this.playerSprites.altX) {
+              if (this.playerSprites.posX >= this.playerSprites.maxPosX) {
                 return;
               }
               this.playerSprites.posX += 1;
@@ -6108,7 +6108,7 @@ public final class GameData {
             }
             if (battingChoice == 1) {
               this.keyHold = 4;
-              if (this.playerSprites.posX <= playerSprites.altY) {
+              if (this.playerSprites.posX <= playerSprites.minPosX) {
                 return;
               }
               this.playerSprites.posX -= 1;
@@ -6178,7 +6178,7 @@ public final class GameData {
           } else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
             if (battingChoice == 1) {
               this.keyHold = 6;
-              if (this.playerSprites.posX >= this.playerSprites.altX) {
+              if (this.playerSprites.posX >= this.playerSprites.maxPosX) {
                 return;
               }
               this.playerSprites.posX += 1;
@@ -6187,7 +6187,7 @@ public final class GameData {
           else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
             if (battingChoice == 1) {
               this.keyHold = 4;
-              if (this.playerSprites.posX <= playerSprites.altY) {
+              if (this.playerSprites.posX <= playerSprites.minPosX) {
                 return;
               }
               this.playerSprites.posX -= 1;
@@ -6251,7 +6251,7 @@ public final class GameData {
         break;
       case 3:
         if (keyCode == GameCanvas.KEY_ALT) {
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           GameCanvas.soundPlayer.stopAll();
         }
         else if (keyCode == GameCanvas.KEY_BACK) {
@@ -6276,7 +6276,7 @@ public final class GameData {
           GameCanvas.menuLabels = null;
           GameCanvas.menuIndex = 0;
           GameCanvas.screenState = 3;
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           GameCanvas.soundPlayer.stopAll();
         }
         break;
@@ -6285,13 +6285,13 @@ public final class GameData {
           GameCanvas.releaseBackgrounds();
           recordResult();
           GameCanvas.goToPlayerSelect();
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           GameCanvas.soundPlayer.stopAll();
         }
         else if (keyCode == GameCanvas.KEY_BACK) {
           GameCanvas.releaseBackgrounds();
           recordResult();
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           GameCanvas.soundPlayer.stopAll();
           GameCanvas.goToAchievements();
         }
@@ -6361,7 +6361,7 @@ public final class GameData {
             gameMode = 6;
             GameCanvas.goToMainMenu();
           }
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           GameCanvas.soundPlayer.stopAll();
         } else if (keyCode == GameCanvas.KEY_BACK) {
           GameCanvas.releaseBackgrounds();
@@ -6375,7 +6375,7 @@ public final class GameData {
           } else {
             GameCanvas.goToChallengeMenu();
           }
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           GameCanvas.soundPlayer.stopAll();
         }
         break;
@@ -6404,7 +6404,7 @@ public final class GameData {
           } else if (gameMode == 6) {
             setupRound(); sceneState = 2;
           } 
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           GameCanvas.soundPlayer.stopAll();
         } else if (keyCode == GameCanvas.KEY_BACK) {
           GameCanvas.releaseBackgrounds();
@@ -6416,7 +6416,7 @@ public final class GameData {
           } else {
             GameCanvas.goToChallengeMenu();
           }
-          GameCanvas.achievementsStarted = false;
+          GameCanvas.musicStarted = false;
           GameCanvas.soundPlayer.stopAll();
         }
         break;
@@ -6490,7 +6490,7 @@ public final class GameData {
     else if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54)) {
       if (battingChoice == 1) {
         this.keyHold = 6;
-        if (this.playerSprites.posX >= this.playerSprites.altX) {
+        if (this.playerSprites.posX >= this.playerSprites.maxPosX) {
           return;
         }
         this.playerSprites.posX += 1;
@@ -6499,7 +6499,7 @@ public final class GameData {
     else if ((keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52)) {
       if (battingChoice == 1) {
         this.keyHold = 4;
-        if (this.playerSprites.posX <= playerSprites.altY) {
+        if (this.playerSprites.posX <= playerSprites.minPosX) {
           return;
         }
         this.playerSprites.posX -= 1;

@@ -75,7 +75,7 @@ public final class Glass
 	private byte[] kindArray = {0,3,5,2}; //Kinds a glass can be given by pickMove().
 	
 	private int mode;
-	private int pauseTime;	
+	private int pauseX;	
 	private byte target;	
 	private byte state;
 	private int index;
@@ -211,7 +211,7 @@ public final class Glass
 		 */
 		private void pickMove()
 		{
-			// The target is always the opposite side. Mode 1 stops at x = pauseTime (20 to 220),
+			// The target is always the opposite side. Mode 1 stops at x = pauseX (20 to 220),
 			// and mode 2 crosses without stopping.
 			kind = kindArray[GameCanvas.randomInRange(0, 3)];
 			delay = duration[GameCanvas.randomInRange(0, 3)];
@@ -221,7 +221,7 @@ public final class Glass
 				target = 2;
 				if(mode == 1)
 				{
-					pauseTime = GameCanvas.randomInRange(20, 220);
+					pauseX = GameCanvas.randomInRange(20, 220);
 				}
 				x = kindZeroX;
 				y = kindZeroY;
@@ -232,7 +232,7 @@ public final class Glass
 				target = 5;
 				if(mode == 1)
 				{
-					pauseTime = GameCanvas.randomInRange(20, 220);
+					pauseX = GameCanvas.randomInRange(20, 220);
 				}
 				x = kindThreeX;
 				y = kindThreeY;
@@ -243,7 +243,7 @@ public final class Glass
 				target = 0;
 				if(mode == 1)
 				{
-					pauseTime = GameCanvas.randomInRange(20, 220);
+					pauseX = GameCanvas.randomInRange(20, 220);
 				}
 				x = kindTwoX;
 				y = kindTwoY;
@@ -254,7 +254,7 @@ public final class Glass
 				target = 3;
 				if(mode == 1)
 				{
-					pauseTime = GameCanvas.randomInRange(20, 220);
+					pauseX = GameCanvas.randomInRange(20, 220);
 				}
 				x = kindFiveX;
 				y = kindFiveY;
@@ -402,7 +402,7 @@ public final class Glass
 					{
 						// startTime is refreshed on every moving step, so the wait is measured
 						// from the last step before the pause point.
-						if(x < pauseTime)
+						if(x < pauseX)
 						{
 							x+= speed; 
 							startTime = System.currentTimeMillis();
@@ -463,7 +463,7 @@ public final class Glass
 					}
 					else if(mode == 1)
 					{
-						if(x < pauseTime)
+						if(x < pauseX)
 						{
 							state = 1; 
 							x += speed; 
@@ -522,9 +522,9 @@ public final class Glass
 					}
 					else if(mode == 1)
 					{
-						// A right-side glass moves left, so it stops once x drops to pauseTime or
+						// A right-side glass moves left, so it stops once x drops to pauseX or
 						// below.
-						if(x > pauseTime)
+						if(x > pauseX)
 						{
 							state = 1; 
 							x -= speed; 
@@ -582,7 +582,7 @@ public final class Glass
 					}
 					else if(mode == 1)
 					{
-						if(x > pauseTime)
+						if(x > pauseX)
 						{
 							state = 1; 
 							x -= speed; 

@@ -15,8 +15,8 @@ public final class PlayerSprite {
     private static int[][] clipCoords;
     private static int[][][] animCoords;
     private static int[][] frameSequences;
-    int altX = 122;
-    int altY = 106;
+    int maxPosX = 122;
+    int minPosX = 106;
     int posX, posY, spawnX = 114, spawnY = 65;
     private long lastFrameTime;
     byte frameStep;
@@ -31,9 +31,9 @@ public final class PlayerSprite {
      * must be built this way before any sheet is loaded or any frame is updated or drawn, because
      * every one of those steps indexes these tables.
      */
-    public PlayerSprite(int x, int y, int state) {
+    public PlayerSprite(int x, int y, int renderState) {
         posX = x; posY = y;
-        renderState = state;
+        this.renderState = renderState;
         clipCoords = readClippingCoords("/Cordinates/imgClippingCoord");
         animCoords = readAnimationCoords("/Cordinates/animationCoord");
         frameSequences = readFrameSequences("/Cordinates/frameSequence");
@@ -42,9 +42,9 @@ public final class PlayerSprite {
      * Leaves the static tables untouched, so it depends on an earlier instance built with the
      * first constructor. imgId is not used.
      */
-    public PlayerSprite(int x, int y, int imgId, int state) {
+    public PlayerSprite(int x, int y, int imgId, int renderState) {
         posX = x; posY = y;
-        renderState = state; }
+        this.renderState = renderState; }
     /**
      * spawnX is used for x, but y is always reset to 65, and spawnY is ignored.
      */
@@ -152,13 +152,13 @@ public final class PlayerSprite {
             System.out.println("man -1 is loaded::" + "MAN1_BATSMAN::" + images[0] + "::MAN2_BATSMAN::" + images[75] + "::GIRL1_BATSWOMAN::" + images[90] + "::GIRL2_BATSWOMAN::" + images[105]);
             loadSpriteSheet(0, 0, "/batsman1PalRaw/rawFile", "/batsman1PalRaw/palFile");
         } else if (GameData.selectedPlayer == 2) {
-            loadSecondBatsman();
+            unloadForSecondBatsman();
             loadSpriteSheet(75, 0, "/batsman2PalRaw/rawFile", "/batsman2PalRaw/palFile");
         } else if (GameData.selectedPlayer == 3) {
-            loadGirl1Batsman();
+            unloadForGirl1Batsman();
             loadSpriteSheet(90, 0, "/batWomen1PalRaw/rawFile", "/batWomen1PalRaw/palFile");
         } else if (GameData.selectedPlayer == 4) {
-            loadGirl2Batsman();
+            unloadForGirl2Batsman();
             loadSpriteSheet(105, 0, "/batWomen2PalRaw/rawFile", "/batWomen2PalRaw/palFile");
         } if (GameData.ballerChoice == 1) {
             loadSpriteSheet(0, 0, "/batsman1PalRaw/rawFile", "/batsman1PalRaw/palFile");
@@ -249,13 +249,13 @@ public final class PlayerSprite {
             System.out.println("man -1 baller is loaded::" + "MAN1_BALLER::" + images[19] + "::MAN2_BALLER::" + images[120] + "::GIRL1_BALLER::" + images[123] + "::GIRL2_BALLER::" + images[126]);
             loadSpriteSheet(19, 2, "/ballerMan_1PalRaw/rawFile", "/ballerMan_1PalRaw/palFile");
         } if (GameData.ballerChoice == 2) {
-            loadSecondBaller();
+            unloadForSecondBaller();
             loadSpriteSheet(120, 2, "/ballerMan_2PalRaw/rawFile", "/ballerMan_2PalRaw/palFile");
         } if (GameData.ballerChoice == 3) {
-            loadGirl1Baller();
+            unloadForGirl1Baller();
             loadSpriteSheet(123, 2, "/ballerGirl_1PalRaw/rawFile", "/ballerGirl_1PalRaw/palFile");
         } if (GameData.ballerChoice == 4) {
-            loadGirl2Baller();
+            unloadForGirl2Baller();
             loadSpriteSheet(126, 2, "/ballerGirl_2PalRaw/rawFile", "/ballerGirl_2PalRaw/palFile");
         }
         // Loads the baller sheet that matches the batsman choice, so both sides' baller frames are
@@ -370,7 +370,7 @@ public final class PlayerSprite {
         System.gc();
         System.out.println("unloaded all baller images images " + "::MAN1_BALLER::" + images[19] + "::MAN2_BALLER::" + images[120] + "::GIRL1_BALLER::" + images[123] + "::GIRL2_BALLER::" + images[126]);
     }
-    static void loadSecondBatsman() {
+    static void unloadForSecondBatsman() {
         if (GameData.ballerChoice == 1) {
             for (int i = 90; i < 105; i++) {
                 if (images[i] != null) {
@@ -434,7 +434,7 @@ public final class PlayerSprite {
         }
         System.out.println("man -2 is loaded::" + "MAN1_BATSMAN::" + images[0] + "::MAN2_BATSMAN::" + images[75] + "::GIRL1_BATSWOMAN::" + images[90] + "::GIRL2_BATSWOMAN::" + images[105]);
     }
-    private static void loadGirl1Batsman() {
+    private static void unloadForGirl1Batsman() {
         if (GameData.ballerChoice == 1) {
             for (int i = 75; i < 90; i++) {
                 if (images[i] != null) {
@@ -505,7 +505,7 @@ public final class PlayerSprite {
         }
         System.out.println("girl -1 is loaded::" + "MAN1_BATSMAN::" + images[0] + "::MAN2_BATSMAN::" + images[75] + "::GIRL1_BATSWOMAN::" + images[90] + "::GIRL2_BATSWOMAN::" + images[105]);
     }
-    private static void loadGirl2Batsman() {
+    private static void unloadForGirl2Batsman() {
         if (GameData.ballerChoice == 1) {
             for (int i = 75; i < 90; i++) {
                 if (images[i] != null) {
@@ -576,7 +576,7 @@ public final class PlayerSprite {
         }
         System.out.println("girl -2 is loaded::" + "MAN1_BATSMAN::" + images[0] + "::MAN2_BATSMAN::" + images[75] + "::GIRL1_BATSWOMAN::" + images[90] + "::GIRL2_BATSWOMAN::" + images[105]);
     }
-    private static void loadSecondBaller() {
+    private static void unloadForSecondBaller() {
         if (GameData.ballerChoice == 1) {
             for (int i = 123; i < 126; i++) {
                 if (images[i] != null) {
@@ -642,7 +642,7 @@ public final class PlayerSprite {
         }
         System.out.println("man -2 baller is loaded::" + "MAN1_BALLER::" + images[19] + "::MAN2_BALLER::" + images[120] + "::GIRL1_BALLER::" + images[123] + "::GIRL2_BALLER::" + images[126]);
     }
-    private static void loadGirl1Baller() {
+    private static void unloadForGirl1Baller() {
         if (GameData.ballerChoice == 1) {
             for (int i = 120; i < 123; i++) {
                 if (images[i] != null) {
@@ -713,7 +713,7 @@ public final class PlayerSprite {
         }
         System.out.println("girl -1 baller is loaded::" + "MAN1_BALLER::" + images[19] + "::MAN2_BALLER::" + images[120] + "::GIRL1_BALLER::" + images[123] + "::GIRL2_BALLER::" + images[126]);
     }
-    private static void loadGirl2Baller() {
+    private static void unloadForGirl2Baller() {
         if (GameData.ballerChoice == 1) {
             for (int i = 120; i < 123; i++) {
                 if (images[i] != null) {
@@ -787,10 +787,10 @@ public final class PlayerSprite {
     private static void loadSpriteSheet(int start, int clipID, String rawPath, String palPath) {
         try {
             DataInputStream rawStream = new DataInputStream("".getClass().getResourceAsStream(rawPath));
-            byte sheetCount = rawStream.readByte();
+            byte sizeByteCount = rawStream.readByte();
             byte[] stride = new byte[4], height = new byte[4];
-            for (byte i = 0; i < sheetCount / 2; i++) { stride[i] = rawStream.readByte(); }
-            for (byte i = 0; i < sheetCount / 2; i++) { height[i] = rawStream.readByte(); }
+            for (byte i = 0; i < sizeByteCount / 2; i++) { stride[i] = rawStream.readByte(); }
+            for (byte i = 0; i < sizeByteCount / 2; i++) { height[i] = rawStream.readByte(); }
             // Little-endian assembly of the row width. For example, bytes 0x40,0x01,0,0 give 320.
             int strideValue = (stride[3]& 0xff)<<24 |
                     (stride[2]& 0xff)<<16 |
@@ -820,9 +820,9 @@ public final class PlayerSprite {
                 int x    = clipCoords[clipID][i* 4],
                         y    = clipCoords[clipID][i* 4 + 1],
                         width  = clipCoords[clipID][i* 4 + 2],
-                        height_ = clipCoords[clipID][i* 4 + 3];
-                int[] clippedColor = new int[width * height_];
-                for (int j = 0; j < height_; j++) {
+                        clipHeight = clipCoords[clipID][i* 4 + 3];
+                int[] clippedColor = new int[width * clipHeight];
+                for (int j = 0; j < clipHeight; j++) {
                     // Copies row j of the clip out of the full sheet. For example, with stride
                     // 320, x=10 and y=2, row 1 starts at 2*320+10+320 = 970.
                     System.arraycopy(color, y * strideValue + x + (j * strideValue), clippedColor, index, width);
@@ -830,7 +830,7 @@ public final class PlayerSprite {
                 }
                 // Resets the write position for the next clip's own buffer.
                 index = 0;
-                images[start + i] = Image.createRGBImage(clippedColor, width, height_, true);
+                images[start + i] = Image.createRGBImage(clippedColor, width, clipHeight, true);
             }
         } catch (Exception e) {
             System.out.println("Exception in constructing png" + e); e.printStackTrace();
@@ -975,7 +975,7 @@ public final class PlayerSprite {
      * Sequences 75, 111 and 112 are static holds. Returning early keeps their frame and position
      * fixed and avoids indexing their tables.
      */
-    final void updateBallerState() {
+    final void updateOverlayState() {
         if (renderState == 75 || renderState == 111 || renderState == 112) {
             return; }
         if (lastFrameTime == 0) {
@@ -1016,7 +1016,7 @@ public final class PlayerSprite {
      * Fielder timing. On sequence 6, frame 3 flags the baller as ready. When 6 or 7 finishes, the
      * fielder returns to sequence 5 with state 2, and each step of 5 sets state 0.
      */
-    final void updateFieldState() {
+    final void updateBowlerState() {
         if (lastFrameTime == 0) {
             lastFrameTime = System.currentTimeMillis(); }
         int[] tempDelays = new int[frameSequences[renderState].length];
@@ -1142,7 +1142,7 @@ public final class PlayerSprite {
             }
         }
     }
-    final void drawBatsmanFrame() {
+    final void drawBowlerFrame() {
         int pieceCount = (animCoords[animSet][frameSequences[renderState][frameStep]].length - 3) / 5;
         for (int i = 0; i < pieceCount; i++) {
             int spriteOffset = animCoords[animSet][frameSequences[renderState][frameStep]][3 + i * 5];
@@ -1208,10 +1208,10 @@ public final class PlayerSprite {
         }
     }
     /**
-     * Forces animation set 3. Each step of i moves 8 slots. For example, with i=2 and base 23, the
-     * piece is drawn from slot 39, the third fielder sheet.
+     * Forces animation set 3. Each step of fielderIndex moves 8 slots. For example, with
+     * fielderIndex=2 and base 23, the piece is drawn from slot 39, the third fielder sheet.
      */
-    final void drawBallerFrame(int i) {
+    final void drawFielderFrame(int fielderIndex) {
         animSet=3;
         int pieceCount = (animCoords[animSet][frameSequences[renderState][frameStep]].length - 3) / 5;
         for (int pieceIndex = 0; pieceIndex < pieceCount; pieceIndex++) {
@@ -1225,7 +1225,7 @@ public final class PlayerSprite {
             int trans = animCoords[animSet][frameSequences[renderState][frameStep]][7 + pieceIndex * 5];
             GameCanvas.graphics.translate(32,55);
             if (animSet == 3) {
-                imageIndex+=(8*i);
+                imageIndex+=(8*fielderIndex);
                 GameCanvas.drawImageOrRegion(images[imageIndex], posX + spriteX + posOffX, (posY + spriteY + posOffY),trans);
             }
             GameCanvas.graphics.translate(-32,-55);
@@ -1277,7 +1277,7 @@ public final class PlayerSprite {
      * sequence (12/13 or 17/18). Those reactions loop back to idle, and 13 and 18 first repeat
      * three times. The end-of-sequence wind-ups 10 and 15 pass to holds 11 and 16.
      */
-    final void updateBallerAnimation() {
+    final void updateFielderAnimation() {
         animSet=3;
         if (lastFrameTime == 0) {
             lastFrameTime = System.currentTimeMillis(); }

@@ -20,12 +20,12 @@ final class SoundPlayer
 	
 	public SoundPlayer()
 	{
-		// The title track is prepared but not started, because playTrack only realizes and
+		// The title track is prepared but not started, because prepareTrack only realizes and
 		// prefetches.
-		playTrack(trackPaths[0]);
+		prepareTrack(trackPaths[0]);
 	}
 	
-	public final void playTrack(String trackPath) 
+	public final void prepareTrack(String trackPath) 
 	{			
 		try 
 		{			
@@ -50,7 +50,7 @@ final class SoundPlayer
 		}
 	}
 	
-	public final void playSfx(String trackPath) 
+	public final void prepareSfx(String trackPath) 
 	{			
 		try 
 		{			

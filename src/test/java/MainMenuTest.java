@@ -64,13 +64,13 @@ public class MainMenuTest {
 	@Test
 	public void e_achievementsShowTheRecordsAndPlayTheTuneOnce() throws Exception {
 		Phone.open(4, 6);
-		assertTrue((Boolean) Phone.get("GameCanvas", "achievementsStarted"));
+		assertTrue((Boolean) Phone.get("GameCanvas", "musicStarted"));
 		String[] names = (String[]) Phone.get("GameCanvas", "recordNames");
 		assertEquals("PAM", names[0]);
 		assertEquals("0", ((String[]) Phone.get("GameCanvas", "recordWins"))[0]);
 		Phone.press(Phone.BACK);
 		assertEquals(3, Phone.num("GameCanvas", "screenState"));
-		assertEquals(false, Phone.get("GameCanvas", "achievementsStarted"));
+		assertEquals(false, Phone.get("GameCanvas", "musicStarted"));
 	}
 
 	@Test

@@ -172,7 +172,7 @@ public class PaperWarQuickFireJumpBallTest {
 				Phone.member(glass, "kind").setByte(glass, (byte) kind[0]);
 				Phone.member(glass, "target").setByte(glass, (byte) kind[1]);
 				Phone.member(glass, "mode").setInt(glass, 1);
-				Phone.member(glass, "pauseTime").setInt(glass, 100);
+				Phone.member(glass, "pauseX").setInt(glass, 100);
 				Phone.member(glass, "x").setInt(glass, 100);
 				Phone.member(glass, "startTime").setLong(glass, 0);
 				Phone.member(glass, "delay").setInt(glass, 0);

@@ -63,7 +63,7 @@ public class PauseTest {
 		}
 		Phone.press(Phone.BACK);
 		assertEquals(5, Phone.num("GameCanvas", "screenState"));
-		assertEquals(false, Phone.get("GameCanvas", "achievementsStarted"));
+		assertEquals(false, Phone.get("GameCanvas", "musicStarted"));
 		long pausedAt = timer("lastTick");
 		Thread.sleep(1500);
 		long moved = resumeAfter(pausedAt, "lastTick");
