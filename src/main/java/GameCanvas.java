@@ -550,7 +550,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         break;
                     }
                     case 15:
-                        GameData.prepareToss();
+                        GameData.clearScreen();
 
                         try {
                             if (tossScreen == null) {
@@ -566,7 +566,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         // state 4 lets the player choose to bat or bowl, and state 5 shows the
                         // side chosen for them.
                         if (this.tossState == 0) {
-                            this.gameState.setAnimationRate(7);
+                            this.gameState.drawMessagePanel(7);
                             graphics.translate(this.tossOffsetX, this.tossOffsetY);
                             graphics.setClip(0, 0, 240, 320);
                             graphics.setColor(0);
@@ -592,7 +592,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             graphics.translate(-this.tossOffsetX, -this.tossOffsetY);
                             drawDialogFooter("Select", "", 3, 1, 1);
                         } else if (this.tossState == 1) {
-                            this.gameState.setAnimationRate(100);
+                            this.gameState.drawMessagePanel(100);
                             graphics.translate(this.tossOffsetX, this.tossOffsetY);
                             graphics.setClip(73, 38, this.spriteW[9], this.spriteH[9]);
                             graphics.drawImage(tossScreen, 73 - this.spriteOffsetX[9], 38 - this.spriteOffsetY[9], 20);
@@ -612,7 +612,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             this.tossFrame = 0;
                             this.tossCycles = 0;
                         } else if (this.tossState == 3) {
-                            this.gameState.setAnimationRate(100);
+                            this.gameState.drawMessagePanel(100);
                             graphics.translate(this.tossOffsetX, this.tossOffsetY);
                             graphics.setClip(73, 38, this.spriteW[9], this.spriteH[9]);
                             graphics.drawImage(tossScreen, 73 - this.spriteOffsetX[9], 38 - this.spriteOffsetY[9], 20);
@@ -656,7 +656,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             // A result of 50 leads to state 5 and 51 leads to state 4. Which coin
                             // is highlighted depends on both the result and the player's choice.
                             if (GameData.tossResult == 50) {
-                                this.gameState.setAnimationRate(8);
+                                this.gameState.drawMessagePanel(8);
                                 graphics.translate(this.tossOffsetX, this.tossOffsetY);
                                 graphics.setClip(0, 0, 240, 320);
                                 graphics.setColor(0);
@@ -677,7 +677,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                     this.tossState = 5;
                                 }
                             } else if (GameData.tossResult == 51) {
-                                this.gameState.setAnimationRate(11);
+                                this.gameState.drawMessagePanel(11);
                                 graphics.translate(this.tossOffsetX, this.tossOffsetY);
                                 graphics.setClip(0, 0, 240, 320);
                                 graphics.setColor(0);
@@ -699,7 +699,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 }
                             }
                         } else if (this.tossState == 4) {
-                            this.gameState.setAnimationRate(100);
+                            this.gameState.drawMessagePanel(100);
                             graphics.translate(this.tossOffsetX, this.tossOffsetY);
                             graphics.setClip(73, 38, this.spriteW[10], this.spriteH[10]);
                             graphics.drawImage(tossScreen, 73 - this.spriteOffsetX[10], 38 - this.spriteOffsetY[10], 20);
@@ -726,9 +726,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             drawDialogFooter("Select", "", 3, 1, 1);
                         } else if (this.tossState == 5) {
                             if (GameData.battingChoice == 1) {
-                                this.gameState.setAnimationRate(10);
+                                this.gameState.drawMessagePanel(10);
                             } else {
-                                this.gameState.setAnimationRate(9);
+                                this.gameState.drawMessagePanel(9);
                             }
 
                             graphics.translate(this.tossOffsetX, this.tossOffsetY);
@@ -848,8 +848,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     batsmanBack = Image.createImage("/batsman_back.png");
                 }
 
-                if (this.gameState.batsmanSprite == null) {
-                    this.gameState.batsmanSprite = new PlayerSprite(64, 179, 5);
+                if (this.gameState.bowlerSprite == null) {
+                    this.gameState.bowlerSprite = new PlayerSprite(64, 179, 5);
                 }
 
                 this.gameState.playerSprites.loadBatsmen();
@@ -1075,8 +1075,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     batsmanBack = Image.createImage("/batsman_back.png");
                                                 }
 
-                                                if (this.gameState.batsmanSprite == null) {
-                                                    this.gameState.batsmanSprite = new PlayerSprite(64, 179, 5);
+                                                if (this.gameState.bowlerSprite == null) {
+                                                    this.gameState.bowlerSprite = new PlayerSprite(64, 179, 5);
                                                 }
 
                                                 this.gameState.playerSprites.loadBatsmen();
@@ -1203,8 +1203,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     batsmanBack = Image.createImage("/batsman_back.png");
                                                 }
 
-                                                if (this.gameState.batsmanSprite == null) {
-                                                    this.gameState.batsmanSprite = new PlayerSprite(64, 179, 5);
+                                                if (this.gameState.bowlerSprite == null) {
+                                                    this.gameState.bowlerSprite = new PlayerSprite(64, 179, 5);
                                                 }
 
                                                 this.gameState.playerSprites.loadBatsmen();
@@ -1291,8 +1291,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     batsmanBack = Image.createImage("/batsman_back.png");
                                                 }
 
-                                                if (this.gameState.batsmanSprite == null) {
-                                                    this.gameState.batsmanSprite = new PlayerSprite(64, 179, 5);
+                                                if (this.gameState.bowlerSprite == null) {
+                                                    this.gameState.bowlerSprite = new PlayerSprite(64, 179, 5);
                                                 }
 
                                                 this.gameState.playerSprites.loadBatsmen();
@@ -1416,8 +1416,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     arrowImage = Image.createImage("/arrow.png");
                                                 }
 
-                                                if (this.gameState.batsmanSprite == null) {
-                                                    this.gameState.batsmanSprite = new PlayerSprite(64, 179, 5);
+                                                if (this.gameState.bowlerSprite == null) {
+                                                    this.gameState.bowlerSprite = new PlayerSprite(64, 179, 5);
                                                 }
 
                                                 this.gameState.playerSprites.loadBatsmen();
@@ -1512,8 +1512,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                                                     batsmanBack = Image.createImage("/batsman_back.png");
                                                 }
 
-                                                if (this.gameState.batsmanSprite == null) {
-                                                    this.gameState.batsmanSprite = new PlayerSprite(64, 179, 5);
+                                                if (this.gameState.bowlerSprite == null) {
+                                                    this.gameState.bowlerSprite = new PlayerSprite(64, 179, 5);
                                                 }
 
                                                 ++loadStep;
@@ -1914,7 +1914,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 menuIndex = 0;
                 menuLabels = null;
                 this.pauseDuration = System.currentTimeMillis() - this.pauseStartTime;
-                this.gameState.setRunTime(this.pauseDuration);
+                this.gameState.shiftTimers(this.pauseDuration);
                 screenState = 4;
                 break;
             case 1:
@@ -3136,7 +3136,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         screenState = 15;
                         this.tossState = 0;
                         this.tossChoice = 0;
-                        GameData.prepareSelection();
+                        GameData.rollToss();
                     } else {
                         loadStep = 0;
                         pageIndex = 0;

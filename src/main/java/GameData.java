@@ -21,7 +21,7 @@ public final class GameData {
 	 * Instances of the class player sprite.
 	 */
 	PlayerSprite playerSprites;
-	PlayerSprite batsmanSprite;
+	PlayerSprite bowlerSprite;
 	PlayerSprite fielderOne;
 	PlayerSprite fielderTwo;
 	PlayerSprite fielderThree;
@@ -247,7 +247,7 @@ public final class GameData {
 	private int jumpSteps;
 	private int eventStage;
 	private int popupsLeft;
-	static int loadStep;
+	static int bossSide;
 	private static int bossRow;
 	private long popupCycleStart;
 	private long popupCycleTime;
@@ -270,14 +270,14 @@ public final class GameData {
 	private int bonusDone;
 	private int lastPointIndex;
 	private int lastEventLane;
-	static byte ballerHidden;
+	static byte eventSide;
 	private static byte eventLane;
 	private long eventStepStart;
 	private long eventStart;
 	private long eventStepElapsed;
 	private int eventStepDelay;
 	private int markIndex;
-	static int rocketFrameTick;
+	static int glassHits;
 	static int rocketFrame = 100;
 	private static int pendingThrowCurve = 100;
 	private static byte recordPending;
@@ -387,7 +387,7 @@ public final class GameData {
    * A 2x2 grid: 0 and 3 are the top row, 1 and 2 the bottom row, 0 and 1 the left column.
    */
 	private static int aimCell;
-	static int pageIndex;
+	static int throwStep;
 
 
 	public GameData() {
@@ -623,7 +623,7 @@ public final class GameData {
 	}
 
 
-	static void prepareSelection() {
+	static void rollToss() {
 		// frameLimit is redrawn on every call. tossResult is redrawn only when that draw is 50;
 		// otherwise it keeps its previous value, which starts at 100.
 		if ((tossResult = GameCanvas.randomInRange(50, 51)) == 50) {
@@ -831,7 +831,7 @@ public final class GameData {
 	 * Only the curve and trail arrays are reset here. pathX, pathY, altX and altY keep their
 	 * contents.
 	 */
-	private void clearBuffersB() {
+	private void clearCurveBuffers() {
 		for (int i = 0; i < 70; i++) {
 			curveXs[i] = -9999;
 			curveYs[i] = -9999;
@@ -841,9 +841,9 @@ public final class GameData {
 	}
 
 
-	private void setBallPath(int baseOffset) {
+	private void setBallPath(int bounces) {
 		clearBuffers();
-		bouncesLeft = baseOffset;
+		bouncesLeft = bounces;
 
 		if (ballerReady == 15) {
 			p0x = originX;
@@ -900,8 +900,8 @@ public final class GameData {
 				p2x = targetX - 2;
 				p2y = targetY - 2;
 			} else {
-				// The speed is lowered before drawLine below because it sets the sampling density.
-				// Moving it after drawLine would leave the sample count unchanged.
+				// The speed is lowered before sampleLine below because it sets the sampling density.
+				// Moving it after sampleLine would leave the sample count unchanged.
 				ballSpeed = 1;
 				durationCut = 0;
 				p1y = originY;
@@ -939,10 +939,10 @@ public final class GameData {
 
 		pathLength = 0;
 
-		drawLine(originX, originY, targetX, targetY);
+		sampleLine(originX, originY, targetX, targetY);
 		{
 			sampleCount = 0;
-			// Recomputed after drawLine. A larger ballCounter shortens the duration, so each step
+			// Recomputed after sampleLine. A larger ballCounter shortens the duration, so each step
 			// of curveTime covers more of the curve.
 			duration = 75 - durationCut;
 			computeBallPath();
@@ -1028,7 +1028,7 @@ public final class GameData {
 
 		pathLength = 0;
 
-		drawLine(originX, originY, targetX, targetY);
+		sampleLine(originX, originY, targetX, targetY);
 		{
 			sampleCount = 0;
 			duration = 75 - durationCut;
@@ -1038,7 +1038,7 @@ public final class GameData {
 
 
 	private void computeCurve(int index) {
-		clearBuffersB();
+		clearCurveBuffers();
 		if (index == 3) {
 
 			curveOffset = 50;
@@ -1085,9 +1085,9 @@ public final class GameData {
 			p3y = targetY;
 		}
 
-		// drawLine resets only pathLength, so bufferLimit has to be cleared here before sampling.
+		// sampleLine resets only pathLength, so bufferLimit has to be cleared here before sampling.
 		curveLength = 0;
-		drawLine(originX, originY, targetX, targetY);
+		sampleLine(originX, originY, targetX, targetY);
 
 		{
 			sampleCount = 0;
@@ -1152,12 +1152,12 @@ public final class GameData {
 
 	private void setupRound() {
 		selectedPlayer = chosenPlayer;
-		pageIndex = 2;
+		throwStep = 2;
 		aimX = 105;
 		aimY = 145;
 		jumpBallStart = System.currentTimeMillis();
 		jumpBallTime = 0;
-		rocketFrameTick = 0;
+		glassHits = 0;
 		glassHitLimit = 14;
 		fastGlass = new Glass(6, (byte) 0);
 		slowGlass = new Glass(4, (byte) 0);
@@ -1238,8 +1238,8 @@ public final class GameData {
 		playerSprites.posX = playerSprites.spawnX;
 		playerSprites.posY = playerSprites.spawnY;
 
-		batsmanSprite.frameStep = 0;
-		batsmanSprite.renderState = 5;
+		bowlerSprite.frameStep = 0;
+		bowlerSprite.renderState = 5;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 		lastTick = 0;
@@ -1314,8 +1314,8 @@ public final class GameData {
 		playerSprites.posX = playerSprites.spawnX;
 		playerSprites.posY = playerSprites.spawnY;
 
-		batsmanSprite.frameStep = 0;
-		batsmanSprite.renderState = 5;
+		bowlerSprite.frameStep = 0;
+		bowlerSprite.renderState = 5;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 
@@ -1354,8 +1354,8 @@ public final class GameData {
 		runsScored = 0;
 		wicketsDown = 0;
 
-		batsmanSprite.frameStep = 0;
-		batsmanSprite.renderState = 5;
+		bowlerSprite.frameStep = 0;
+		bowlerSprite.renderState = 5;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 
@@ -1407,8 +1407,8 @@ public final class GameData {
 		playerSprites.posX = playerSprites.spawnX;
 		playerSprites.posY = playerSprites.spawnY;
 
-		batsmanSprite.frameStep = 0;
-		batsmanSprite.renderState = 5;
+		bowlerSprite.frameStep = 0;
+		bowlerSprite.renderState = 5;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 		playerSprites.reset();
@@ -1554,7 +1554,7 @@ public final class GameData {
 	 * Walks the line from (x0, y0) to (xf, yf) in 16.16 fixed-point steps and
 	 * samples each step.
 	 */
-	private void drawLine(int x0, int y0, int xf, int yf) {
+	private void sampleLine(int x0, int y0, int xf, int yf) {
 		int x1 = xf;
 		int y1 = yf;
 		// The sample count is rebuilt from zero on every call. computeBallPath and computeCurve
@@ -1578,52 +1578,52 @@ public final class GameData {
 		int increment = (deltaX == 0) ? 0 : (deltaY << 16) / deltaX;
 		// Starts at 0.5 in 16.16 so that ">> 16" rounds rather than truncates. In the example, the
 		// second step gives 32768 + 2*26214 = 85196, which is 1 after the shift: 0.8 rounded up.
-		int temp = 32768;
+		int minorFixed = 32768;
 
 		if (swap != 0) {
 			if (deltaX > 0) {
 				y1 = deltaX + y0;
-				temp += x0 << 16;
+				minorFixed += x0 << 16;
 				// Both endpoints are sampled, so a line 10 pixels long on its major axis yields 11
 				// raw points before recordSample thins them.
 				for (; y0 <= y1; y0++) {
-					recordSample(temp >> 16, y0);
-					temp += increment;
+					recordSample(minorFixed >> 16, y0);
+					minorFixed += increment;
 					arrowFlag++;
 				}
 				return;
 			}
 
 			y1 = deltaX + y0;
-			temp += x0 << 16;
+			minorFixed += x0 << 16;
 			for (; y0 >= y1; y0--) {
-				recordSample(temp >> 16, y0);
-				temp -= increment;
+				recordSample(minorFixed >> 16, y0);
+				minorFixed -= increment;
 				arrowFlag++;
 			}
 			return;
 		}
 		if (deltaX > 0) {
 			x1 = deltaX + x0;
-			temp += y0 << 16;
+			minorFixed += y0 << 16;
 			for (; x0 <= x1; x0++) {
-				recordSample(x0, temp >> 16);
-				temp += increment;
+				recordSample(x0, minorFixed >> 16);
+				minorFixed += increment;
 				arrowFlag++;
 			}
 			return;
 		}
 		x1 = deltaX + x0;
-		temp += y0 << 16;
+		minorFixed += y0 << 16;
 		for (; x0 >= x1; x0--) {
-			recordSample(x0, temp >> 16);
-			temp -= increment;
+			recordSample(x0, minorFixed >> 16);
+			minorFixed -= increment;
 			arrowFlag++;
 		}
 	}
 
 
-	private void drawDirectionArrow(int master) {
+	private void drawDirectionArrow(int cell) {
 		try {
 			// The image is loaded once and kept. If loading fails, directionArrows stays null and
 			// the drawImage calls below throw NullPointerException.
@@ -1642,20 +1642,20 @@ public final class GameData {
 		GameCanvas.graphics.drawImage(GameCanvas.directionArrows,
 				(120 - arrowInset), arrowY, 20);
 
-		GameCanvas.graphics.setClip(120 - arrowInset + arrowSlotX[master], arrowY
-				+ arrowSlotY[master], arrowWidth[master],
-				arrowHeight[master]);
+		GameCanvas.graphics.setClip(120 - arrowInset + arrowSlotX[cell], arrowY
+				+ arrowSlotY[cell], arrowWidth[cell],
+				arrowHeight[cell]);
 		GameCanvas.graphics.drawImage(
 				GameCanvas.directionArrows,
-				(120 - arrowInset + arrowSlotX[master] - arrowOffsetX[master]),
-				arrowY + arrowSlotY[master] - arrowOffsetY[master], 20);
+				(120 - arrowInset + arrowSlotX[cell] - arrowOffsetX[cell]),
+				arrowY + arrowSlotY[cell] - arrowOffsetY[cell], 20);
 
 		// Restores the full-screen clip so later drawing is not confined to the arrow cell.
 		GameCanvas.graphics.setClip(0, 0, 240, 320);
 	}
 
 
-	private void drawArrowIfVisible(int master) {
+	private void drawArrowIfVisible(int cell) {
 		// Unlike drawDirectionArrow, this does not load the image. drawDirectionArrow must have
 		// run first.
 		GameCanvas.graphics.setClip(120 - arrowInset, arrowY, 57, 23);
@@ -1665,13 +1665,13 @@ public final class GameData {
 		// Outside them only the plain strip is drawn.
 		if ((lastTick >= 5200 && lastTick <= 5700)
 				|| (lastTick >= 6000 && lastTick <= 6700)) {
-			GameCanvas.graphics.setClip(120 - arrowInset + arrowSlotX[master], arrowY
-					+ arrowSlotY[master], arrowWidth[master],
-					arrowHeight[master]);
+			GameCanvas.graphics.setClip(120 - arrowInset + arrowSlotX[cell], arrowY
+					+ arrowSlotY[cell], arrowWidth[cell],
+					arrowHeight[cell]);
 			GameCanvas.graphics.drawImage(
 					GameCanvas.directionArrows,
-					(120 - arrowInset + arrowSlotX[master] - arrowOffsetX[master]),
-					arrowY + arrowSlotY[master] - arrowOffsetY[master], 20);
+					(120 - arrowInset + arrowSlotX[cell] - arrowOffsetX[cell]),
+					arrowY + arrowSlotY[cell] - arrowOffsetY[cell], 20);
 		}
 		GameCanvas.graphics.setClip(0, 0, 240, 320);
 	}
@@ -1733,7 +1733,7 @@ public final class GameData {
 	private void updateArrowsIdle() {
 		if (lastTick < 5000 && ballerReady == 100
 				&& nextState == 100
-				&& batsmanSprite.state != 1) {
+				&& bowlerSprite.state != 1) {
 			arrowTick++;
 			if (arrowTick % 2 == 0) {
 				arrowTick = 0;
@@ -2303,7 +2303,7 @@ public final class GameData {
 		}
 		if (throwIndex >= 16) {
 			showHitPopup(throwIndex);
-			clearBuffersB();
+			clearCurveBuffers();
 			fielderThrow = 100;
 			dropTick = 0;
 			throwIndex = 0;
@@ -2323,7 +2323,7 @@ public final class GameData {
 		// throwPath: index 16 on every device.
 		if (throwIndex >= 16) {
 			showHitPopup(throwIndex);
-			clearBuffersB();
+			clearCurveBuffers();
 			fielderThrow = 100;
 			dropTick = 0;
 			throwIndex = 0;
@@ -2348,7 +2348,7 @@ public final class GameData {
 		GameCanvas.graphics.setColor(255, 255, 255);
 		if (throwIndex >= 18) {
 			showHitPopup(throwIndex);
-			clearBuffersB();
+			clearCurveBuffers();
 			fielderThrow = 100;
 			dropTick = 0;
 			throwIndex = 0;
@@ -2371,7 +2371,7 @@ public final class GameData {
 		GameCanvas.graphics.setColor(255, 255, 255);
 		if (throwIndex >= 18) {
 			showHitPopup(throwIndex);
-			clearBuffersB();
+			clearCurveBuffers();
 			fielderThrow = 100;
 			dropTick = 0;
 			throwIndex = 0;
@@ -2448,7 +2448,7 @@ public final class GameData {
 
                                         } else {
                                                 bonusDone = 1;
-                                                selectSprite(activeFielder);
+                                                startFielderThrow(activeFielder);
                                                 defenderPhase = 3;
                                         }
                                 } else if (ballerReady == 9) {
@@ -2465,7 +2465,7 @@ public final class GameData {
 
                                         } else {
                                                 bonusDone = 1;
-                                                selectSprite(activeFielder);
+                                                startFielderThrow(activeFielder);
                                                 defenderPhase = 3;
                                         }
                                 } else if (ballerReady == 10) {
@@ -2482,7 +2482,7 @@ public final class GameData {
 
                                         } else {
                                                 bonusDone = 1;
-                                                selectSprite(activeFielder);
+                                                startFielderThrow(activeFielder);
                                                 defenderPhase = 3;
                                         }
                                 } else if (ballerReady == 8) {
@@ -2499,7 +2499,7 @@ public final class GameData {
 
                                         } else {
                                                 bonusDone = 1;
-                                                selectSprite(activeFielder);
+                                                startFielderThrow(activeFielder);
                                                 defenderPhase = 3;
                                         }
                                 }
@@ -2555,7 +2555,7 @@ public final class GameData {
                 private void drawGameText() {
                         // Loaded before the mode branches because both footers at the end use it.
                         String s = GameCanvas.loadText(0, "/gameText/InterfaceStr");
-                        prepareToss();
+                        clearScreen();
                         if (gameMode == 1) {
                                 // Labels are loaded once and kept in Game.menuLabels. While that
                                 // field is non-null, a change of playMode keeps showing the old
@@ -2564,7 +2564,7 @@ public final class GameData {
                                         GameCanvas.menuLabels = GameCanvas.loadTextArray(0, "/gameText/IngameStringArray");
                                 }
 
-                                setAnimationRate(2);
+                                drawMessagePanel(2);
                         } else if (gameMode == 0) {
 
                                 if (GameCanvas.menuLabels == null) {
@@ -2575,7 +2575,7 @@ public final class GameData {
                                         GameCanvas.menuLabels[3] = scoreTotal + " " + GameCanvas.menuLabels[3];
 
                                 }
-                                setAnimationRate(1);
+                                drawMessagePanel(1);
 
                         } else if (gameMode == 2) {
                                 GameCanvas.drawBackdrop();
@@ -2708,7 +2708,7 @@ public final class GameData {
                  * Paints the whole 240x320 screen black. This class uses that fixed screen size
                  * throughout.
                  */
-                static void prepareToss() {
+                static void clearScreen() {
                         GameCanvas.graphics.setColor(0);
                         GameCanvas.graphics.fillRect(0, 0, 240, 320);
 
@@ -2716,10 +2716,10 @@ public final class GameData {
 
 
                 /**
-                 * Draws the results panel. t picks the message: 1, 2 and 7 to 11 are speech-bubble
+                 * Draws the results panel. message picks the message: 1, 2 and 7 to 11 are speech-bubble
                  * lines, 3 to 6 and 12 are blinking result lines.
                  */
-                final void setAnimationRate(int t) {
+                final void drawMessagePanel(int message) {
                         try {
                                 if (GameCanvas.screenImage == null) {
                                         GameCanvas.screenImage = Image.createImage("/InterfaceImg/screen.png");
@@ -2743,31 +2743,31 @@ public final class GameData {
                         // animTick runs from 1 to 11 and then resets, so the blinking text below
                         // is visible on 7 of every 11 calls.
                         blinkTick++;
-                        if (t == 1) {
+                        if (message == 1) {
 
                                 drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
                                 GameCanvas.drawFontText("All The", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
                                 GameCanvas.drawFontText("best.", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
-                        } else if (t == 2) {
+                        } else if (message == 2) {
                                 drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
                                 GameCanvas.drawFontText("All The", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
                                 GameCanvas.drawFontText("best guys!!", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
-                        } else if (t == 7) {
+                        } else if (message == 7) {
                                 drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
                                 GameCanvas.drawFontText("Select", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
-                        } else if (t == 8) {
+                        } else if (message == 8) {
                                 drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
                                 GameCanvas.drawFontText("You Lose ", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
                                 GameCanvas.drawFontText("the toss!!", labelX + 2, labelY + labelWidth / 2 + 15, GameCanvas.graphics, 17, 2);
-                        } else if (t == 9) {
+                        } else if (message == 9) {
                                 drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
                                 GameCanvas.drawFontText("opponent", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
                                 GameCanvas.drawFontText("bats.", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
-                        } else if (t == 10) {
+                        } else if (message == 10) {
                                 drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
                                 GameCanvas.drawFontText("opponent", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
                                 GameCanvas.drawFontText("bowls.", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
-                        } else if (t == 11) {
+                        } else if (message == 11) {
                                 drawSpeechBubble(0xffffff, labelX, labelY, labelWidth, labelHeight);
                                  GameCanvas.drawFontText("You Win ", labelX + 2, labelY + 5, GameCanvas.graphics, 17, 2);
                                  GameCanvas.drawFontText("the toss!!", labelX + 2, labelY + 15, GameCanvas.graphics, 17, 2);
@@ -2776,22 +2776,22 @@ public final class GameData {
 
                         // result text blinks: shown only during the first part of each animTick cycle
                         GameCanvas.graphics.translate(0, 57);
-                        // t values 3, 4, 5 and 12 show a win message and 6 shows a loss. The
+                        // message values 3, 4, 5 and 12 show a win message and 6 shows a loss. The
                         // bubble values handled above draw nothing here.
-                        if ((t == 3) && (blinkTick < 8)) {
+                        if ((message == 3) && (blinkTick < 8)) {
                                 GameCanvas.drawFontText("You Win!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
                                 GameCanvas.drawFontText("Can you beat next?", 120, panelY + panelHeight / 2 + 10, GameCanvas.graphics, 1, 1);
-                        } else if ((t == 4) && (blinkTick < 8)) {
+                        } else if ((message == 4) && (blinkTick < 8)) {
                                 GameCanvas.drawFontText("You Win!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
                                 GameCanvas.drawFontText("Can you beat next?", 120, panelY + panelHeight / 2 + 10, GameCanvas.graphics, 1, 1);
-                        } else if ((t == 5) && (blinkTick < 8)) {
+                        } else if ((message == 5) && (blinkTick < 8)) {
                                 GameCanvas.drawFontText("You Win!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
                                 GameCanvas.drawFontText("Can you beat next?", 120, panelY + panelHeight / 2 + 10, GameCanvas.graphics, 1, 1);
-                        } else if ((t == 6) && (blinkTick < 8)) {
+                        } else if ((message == 6) && (blinkTick < 8)) {
                                 GameCanvas.drawFontText("You loose!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
                                 GameCanvas.drawFontText("", 120, panelY + panelHeight / 2 + 10, GameCanvas.graphics, 1, 1);
                                 GameCanvas.drawFontText("Try again?", 120, panelY + panelHeight / 2 + 25, GameCanvas.graphics, 1, 1);
-                        } else if ((t == 12) && (blinkTick < 8)) {
+                        } else if ((message == 12) && (blinkTick < 8)) {
                                 GameCanvas.drawFontText("You Win!!", 120, panelY + panelHeight / 2 - 5, GameCanvas.graphics, 1, 1);
 
                         }
@@ -2803,8 +2803,8 @@ public final class GameData {
                 }
 
 
-                // always drawn in white; the theme argument is not used
-                private static void drawSpeechBubble(int theme, int x, int y, int w, int h) {
+                // always drawn in white; the color argument is not used
+                private static void drawSpeechBubble(int color, int x, int y, int w, int h) {
 
                         GameCanvas.graphics.setColor(0xffffff);
                         GameCanvas.graphics.fillRect(x, y, w, h);
@@ -2855,10 +2855,10 @@ public final class GameData {
                                 // In this branch playMode is 0 or 1, so these three checks always
                                 // pass.
                                 if (!(gameMode == 2) && !(gameMode == 6)) {
-                                        resetBatterState();
+                                        drawBatsman();
                                 }
                                 if (!(gameMode == 5) && !(gameMode == 6)) {
-                                        resetBowler();
+                                        drawBowler();
                                 }
                                 if (!(gameMode == 6)) {
                                         drawFielders();
@@ -2872,28 +2872,28 @@ public final class GameData {
                                 updateAnimation();
                         } else {
 
-                                prepareToss();
+                                clearScreen();
                                 if ((gameMode == 2) || (gameMode == 3) || (gameMode == 4)) {
 
-                                        setAnimationRate(3);
+                                        drawMessagePanel(3);
                                         GameCanvas.drawDialogFooter("Next", "Back", 3, 1, 1);
                                 } else if (gameMode == 5) {
                                         // Below level 4 the next opponent is previewed in the
                                         // panel. From level 4 on, only the final message is shown.
                                         if (GameCanvas.challengeLevel < 4) {
-                                                setAnimationRate(4);
+                                                drawMessagePanel(4);
                                                 playerSprites.posX = panelX + 64;
                                                 playerSprites.posY = panelY + 28;
                                                 selectedPlayer = 4;
                                                 playerSprites.renderState = 29;
-                                                resetBatterState();
+                                                drawBatsman();
                                         } else {
-                                                setAnimationRate(12);
+                                                drawMessagePanel(12);
                                         }
 
                                         GameCanvas.drawDialogFooter("Next", "Back", 3, 1, 1);
                                 } else if (gameMode == 6) {
-                                        setAnimationRate(5);
+                                        drawMessagePanel(5);
 
                                         // In mode 6 the win text (t 5) is always drawn, and from
                                         // level 6 on the final message is drawn over it.
@@ -2902,9 +2902,9 @@ public final class GameData {
                                                 playerSprites.posY = panelY + 28;
                                                 selectedPlayer = 2;
                                                 playerSprites.renderState = 29;
-                                                resetBatterState();
+                                                drawBatsman();
                                         } else {
-                                                setAnimationRate(12);
+                                                drawMessagePanel(12);
                                         }
                                         GameCanvas.drawDialogFooter("Menu", "Back", 3, 1, 1);
 
@@ -2960,11 +2960,11 @@ public final class GameData {
 
 
                                 if (!(gameMode == 2) && !(gameMode == 6)) {
-                                        resetBatterState();
+                                        drawBatsman();
                                 }
 
                                 if (!(gameMode == 5) && !(gameMode == 6)) {
-                                        resetBowler();
+                                        drawBowler();
                                 }
                                 if (!(gameMode == 6)) {
                                         drawFielders();
@@ -2985,9 +2985,9 @@ public final class GameData {
                                 updateAnimation();
 
                         } else {
-                                prepareToss();
+                                clearScreen();
                                 if (gameMode > 1) {
-                                        setAnimationRate(6);
+                                        drawMessagePanel(6);
                                         GameCanvas.drawDialogFooter("Yes", "No", 3, 1, 1);
                                 }
                         }
@@ -3097,7 +3097,7 @@ public final class GameData {
             drawBackground();
          }
 
-         this.resetBatterState();
+         this.drawBatsman();
          this.drawBall();
          // Idle arrows update only when the ball is not in render states 19, 20, 23, 24 or 27. In
          // playMode 1, no ball may have been counted yet.
@@ -3113,7 +3113,7 @@ public final class GameData {
 
          this.drawScoreHud();
          this.drawBallAnimation();
-         this.resetBowler();
+         this.drawBowler();
          drawCrowdFrames();
          this.drawFielders();
          this.updateArrows();
@@ -3125,7 +3125,7 @@ public final class GameData {
          }
 
          this.drawBall();
-         this.resetBowler();
+         this.drawBowler();
          if (battingChoice == 1
             && this.ballSprite.renderState != 24
             && this.ballSprite.renderState != 27
@@ -3159,8 +3159,8 @@ public final class GameData {
             drawBackground();
          }
 
-         this.resetBatterState();
-         this.resetBowler();
+         this.drawBatsman();
+         this.drawBowler();
          GameCanvas.graphics.setClip(215, this.hudY, 8, 12);
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 92, this.hudY, 20);
          // These are the same positions as the translated block in playMode 2, with the 68 px
@@ -3190,21 +3190,21 @@ public final class GameData {
             drawBackground();
          }
 
-         this.resetBatterState();
-         this.drawBallMarks();
+         this.drawBatsman();
+         this.drawPaperMarks();
          this.drawFielders();
          if (this.bonusDone == 2) {
             if (this.lastPointIndex == 2) {
                GameCanvas.graphics.setClip(this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], this.spotWidth, this.spotHeight);
                GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], 20);
                GameCanvas.graphics.setClip(0, 0, 240, 320);
-            } else if (pageIndex == 1) {
+            } else if (throwStep == 1) {
                GameCanvas.graphics.setClip(this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], this.spotWidth, this.spotHeight);
                // Shifting the image 28 px left shows a different part of it through the same spot
                // clip in ballState 1.
                GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[aimCell] - 28, this.fieldSpotYs[aimCell], 20);
                GameCanvas.graphics.setClip(0, 0, 240, 320);
-            } else if (pageIndex == 2) {
+            } else if (throwStep == 2) {
                GameCanvas.graphics.setClip(this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], this.spotWidth, this.spotHeight);
                GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], 20);
                GameCanvas.graphics.setClip(0, 0, 240, 320);
@@ -3257,7 +3257,7 @@ public final class GameData {
          this.fastGlass.animate();
          this.slowGlass.animate();
          this.topGlass.draw();
-         if (pageIndex == 1) {
+         if (throwStep == 1) {
             this.spotIndex++;
             // Hits are tested only on every third frame while ballState is 1. The state then
             // switches to 2, so each throw gets exactly one collision check.
@@ -3271,12 +3271,12 @@ public final class GameData {
                // meet the ball.
                if (mover.phase == mover.phaseGone) {
                   if (ball.intersects(mover.bounds)) {
-                     rocketFrameTick++;
+                     glassHits++;
                      mover.randomize();
                   }
                }
 
-               pageIndex = 2;
+               throwStep = 2;
             }
 
             // With a 28 px clip at fielderX, drawing the image 28 px left shows its second 28 px
@@ -3284,7 +3284,7 @@ public final class GameData {
             GameCanvas.graphics.setClip(this.fielderX, this.fielderY, 28, 27);
             GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fielderX - 28, this.fielderY, 20);
             GameCanvas.graphics.setClip(0, 0, 240, 320);
-         } else if (pageIndex == 2) {
+         } else if (throwStep == 2) {
             GameCanvas.graphics.setClip(this.fielderX, this.fielderY, 28, 27);
             GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fielderX, this.fielderY, 20);
             GameCanvas.graphics.setClip(0, 0, 240, 320);
@@ -3305,11 +3305,11 @@ public final class GameData {
          }
 
          // At two digits, countJ fills one more 11 px cell, so "15" moves from 23 to 34.
-         if (rocketFrameTick < 10) {
-            this.drawTimerText("" + rocketFrameTick, 2, this.hudY);
+         if (glassHits < 10) {
+            this.drawTimerText("" + glassHits, 2, this.hudY);
             this.drawTimerText("15", 23, this.hudY);
          } else {
-            this.drawTimerText("" + rocketFrameTick, 2, this.hudY);
+            this.drawTimerText("" + glassHits, 2, this.hudY);
             this.drawTimerText("15", 34, this.hudY);
          }
       }
@@ -3327,10 +3327,10 @@ public final class GameData {
          drawBackground();
       }
 
-      this.resetBatterState();
+      this.drawBatsman();
       this.drawBall();
       this.drawBallAnimation();
-      this.resetBowler();
+      this.drawBowler();
       if (battingChoice == 1
          && this.ballSprite.renderState != 24
          && this.ballSprite.renderState != 27
@@ -3397,7 +3397,7 @@ public final class GameData {
    }
 
 
-   private void drawBallMarks() {
+   private void drawPaperMarks() {
       int index = 0;
 
       // The loop length comes from savedX1, so every coordinate array must be at least that long.
@@ -3416,7 +3416,7 @@ public final class GameData {
       // slice picks clip 12 or 23 from countJ, not from the value being drawn.
       GameCanvas.graphics.setClip(this.timerSecondsX - 6, this.hudY, 11, 12);
       GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, this.timerSecondsX - 6 - 135, this.hudY, 20);
-      if (rocketFrameTick < 10) {
+      if (glassHits < 10) {
          GameCanvas.graphics.setClip(12, this.hudY, 11, 12);
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, -98, this.hudY, 20);
       } else {
@@ -3435,7 +3435,7 @@ public final class GameData {
    }
 
 
-   private void resetBatterState() {
+   private void drawBatsman() {
       this.playerSprites.animSet = 0;
       this.playerSprites.updateRenderState();
       this.playerSprites.drawFrame();
@@ -3488,7 +3488,7 @@ public final class GameData {
 
    private void drawFielders() {
       if (gameMode == 5 && this.ballSprite.posY < 50 && this.ballSprite.renderState == 20) {
-         this.drawBanner();
+         this.drawEventSprite();
       }
 
       this.fielderOne.updateFielderAnimation();
@@ -3499,29 +3499,29 @@ public final class GameData {
       // is drawn earlier (behind them) when posY < 50. At posY exactly 50, or in other render
       // states, it is not drawn at all.
       if (gameMode != 5 || this.ballSprite.posY > 50 && this.ballSprite.renderState == 20) {
-         this.drawBanner();
+         this.drawEventSprite();
       }
 
       this.fielderTwo.updateFielderAnimation();
       this.fielderTwo.drawFielderFrame(1);
       this.fielderThree.updateFielderAnimation();
       this.fielderThree.drawFielderFrame(2);
-      // This condition is also true in playMode 5, so there drawShadows can run twice per frame
+      // This condition is also true in playMode 5, so there drawFielderMarkers can run twice per frame
       // and the marker bob advances two steps.
       if (battingChoice != 2 && sceneState == 2 && gameMode != 2) {
-         this.drawShadows();
+         this.drawFielderMarkers();
       }
 
       if (gameMode == 5) {
-         this.drawShadows();
+         this.drawFielderMarkers();
       }
 
       if (battingChoice == 2 && sceneState == 2) {
          // The innings-end panel returns early, so the "Field changed" band is not drawn. count 0
          // leads into batting, count 1 into bowling.
          if ((this.ballsBowled == this.ballLimit || this.wicketsDown == this.wicketLimit) && gameMode != 3) {
-            prepareToss();
-            this.setAnimationRate(1);
+            clearScreen();
+            this.drawMessagePanel(1);
             GameCanvas.graphics.translate(5, 63);
             if (playerSide == 0) {
                GameCanvas.drawFontText("Well done!!!", this.textX, this.textY + 0 * this.lineHeight, GameCanvas.graphics, 1, 1);
@@ -3560,7 +3560,7 @@ public final class GameData {
    }
 
 
-   private void drawShadows() {
+   private void drawFielderMarkers() {
       // Sprite positions are relative to the field, which is offset by (32, cellMargin). The
       // translation is undone at the end of the method.
       GameCanvas.graphics.translate(32, this.cellMargin);
@@ -3673,7 +3673,7 @@ public final class GameData {
      * Draws and advances the scene phase selected by ballSprite.renderState. Several branches
      * change renderState, so the next call runs a different branch.
      */
-    private void drawBanner() {
+    private void drawEventSprite() {
         if (ballSprite.renderState == 111) {
             resetTime = System.currentTimeMillis();
             if (GameCanvas.rocketImage != null) {
@@ -3727,7 +3727,7 @@ public final class GameData {
             // Slide-in phase: levelI 1 enters from the right (posX set to 260) and levelI 0 from
             // the left (posX set to -25). From 260 in steps of 4 the sprite reaches 220 after 10
             // calls, or after 20 in steps of 2. From -25 it reaches -15 after 3 calls, or 5.
-            if (ballSprite.posX > 144 && bossStep == 1 && loadStep == 1) {
+            if (ballSprite.posX > 144 && bossStep == 1 && bossSide == 1) {
                 // The step is 2 px per call when GameCanvas.isCldc11 is set and 4 px otherwise, so
                 // the slide covers the same distance in half the calls without it.
                 if (GameCanvas.isCldc11) {
@@ -3738,7 +3738,7 @@ public final class GameData {
                 if (ballSprite.posX <= 220) {
                     bossStep = 2;
                 }
-            } else if (ballSprite.posX < 0 && bossStep == 1 && loadStep == 0) {
+            } else if (ballSprite.posX < 0 && bossStep == 1 && bossSide == 0) {
                 if (GameCanvas.isCldc11) {
                     ballSprite.posX += 2;
                 } else {
@@ -3759,7 +3759,7 @@ public final class GameData {
             } else if (bossStep == 3) {
                 bossStep = 4;
             } else if (bossStep == 4) {
-                if (loadStep == 0) {
+                if (bossSide == 0) {
                     if (GameCanvas.isCldc11) {
                         ballSprite.posX += 2;
                     } else {
@@ -3772,7 +3772,7 @@ public final class GameData {
                         resetTime = 0;
                         ballSprite.frameStep = 0;
                         ballSprite.renderState = 75;
-                        batsmanSprite.posX = 64;
+                        bowlerSprite.posX = 64;
                         playerSprites.posX = playerSprites.spawnX;
                         playerSprites.frameStep = 0;
                         playerSprites.renderState = 0;
@@ -3780,7 +3780,7 @@ public final class GameData {
                         PlayerSprite.unloadBoss();
                         unloadSmokeImages();
                     }
-                } else if (loadStep == 1) {
+                } else if (bossSide == 1) {
                     if (GameCanvas.isCldc11) {
                         ballSprite.posX -= 2;
                     } else {
@@ -3790,7 +3790,7 @@ public final class GameData {
                         resetTime = 0;
                         ballSprite.frameStep = 0;
                         ballSprite.renderState = 75;
-                        batsmanSprite.posX = 64;
+                        bowlerSprite.posX = 64;
                         playerSprites.posX = playerSprites.spawnX;
                         playerSprites.frameStep = 0;
                         playerSprites.renderState = 0;
@@ -3884,10 +3884,10 @@ public final class GameData {
                         System.out.println("unloaded PopUpText_flip");
                     }
                     bossRow = GameCanvas.randomInRange(0, 1);
-                    loadStep = GameCanvas.randomInRange(0, 1);
-                    if (loadStep == 0) {
+                    bossSide = GameCanvas.randomInRange(0, 1);
+                    if (bossSide == 0) {
                         ballSprite.posX = -25;
-                    } else if (loadStep == 1) {
+                    } else if (bossSide == 1) {
                         ballSprite.posX = 260;
                     }
 
@@ -3983,7 +3983,7 @@ public final class GameData {
             // The sprite moves 2 px only once more than moveDelay ms have passed since the last
             // step, so its speed does not depend on the frame rate.
             eventStepElapsed = System.currentTimeMillis() - eventStepStart;
-            if (ballerHidden == 0) {
+            if (eventSide == 0) {
                 if (eventStepElapsed > eventStepDelay) {
                     eventStepElapsed = 0;
                     eventStepStart = System.currentTimeMillis();
@@ -4018,7 +4018,7 @@ public final class GameData {
                         ballSprite.renderState = 75;
                     }
                 }
-            } else if (ballerHidden == 1) {
+            } else if (eventSide == 1) {
                 if (eventStepElapsed > eventStepDelay) {
                     eventStepElapsed = 0;
                     eventStepStart = System.currentTimeMillis();
@@ -4156,10 +4156,10 @@ public final class GameData {
     }
 
 
-    private void resetBowler() {
-        batsmanSprite.animSet = 1;
-        batsmanSprite.updateBowlerState();
-        batsmanSprite.drawBowlerFrame();
+    private void drawBowler() {
+        bowlerSprite.animSet = 1;
+        bowlerSprite.updateBowlerState();
+        bowlerSprite.drawBowlerFrame();
     }
 
 
@@ -4190,7 +4190,7 @@ public final class GameData {
 
         String strTitle = GameCanvas.loadText(4, "/gameText/InterfaceStr");
         String strSoftkey = GameCanvas.loadText(5, "/gameText/InterfaceStr");
-        prepareToss();
+        clearScreen();
         GameCanvas.graphics.drawImage(GameCanvas.lose2Background, 0, loseBackgroundY, Graphics.TOP | Graphics.LEFT);
         GameCanvas.graphics.drawImage(GameCanvas.lose2Image, loseSlideX, loseImageY, Graphics.TOP | Graphics.LEFT);
 
@@ -4207,7 +4207,7 @@ public final class GameData {
         setBatterPose(3);
         setBatterPose(4);
         ballSprite.renderState = 24;
-        drawBanner();
+        drawEventSprite();
         GameCanvas.graphics.translate(-22, -51);
         drawSoftkeys(0);
     }
@@ -4235,21 +4235,21 @@ public final class GameData {
 
 
     // Moves all stored timestamps forward so that elapsed-time checks skip the given span.
-    final void setRunTime(long h) {
+    final void shiftTimers(long pauseLength) {
         // ballTwo, ballMover and startTime are shifted only when animator is non-null. The three
         // Glass objects are expected to be created together.
         if (fastGlass != null) {
-            fastGlass.startTime += h;
-            slowGlass.startTime += h;
-            topGlass.startTime += h;
-            jumpBallStart += h;
+            fastGlass.startTime += pauseLength;
+            slowGlass.startTime += pauseLength;
+            topGlass.startTime += pauseLength;
+            jumpBallStart += pauseLength;
         }
-        resetTime += h;
-        digitStart += h;
-        popupCycleStart += h;
-        cycleStart += h;
-        matchStart += h;
-        eventStart += h;
+        resetTime += pauseLength;
+        digitStart += pauseLength;
+        popupCycleStart += pauseLength;
+        cycleStart += pauseLength;
+        matchStart += pauseLength;
+        eventStart += pauseLength;
     }
 
 
@@ -4257,20 +4257,20 @@ public final class GameData {
      * Indices 0 to 3 each restart one sprite's animation from frame 0 and record the state to
      * follow in pendingState. Any other index changes nothing.
      */
-    private void selectSprite(int idx) {
-        if (idx == 0) {
+    private void startFielderThrow(int fielder) {
+        if (fielder == 0) {
             fielderOne.frameStep = 0;
             fielderOne.renderState = 25;
             pendingThrowCurve = 16;
-        } else if (idx == 1) {
+        } else if (fielder == 1) {
             fielderTwo.frameStep = 0;
             fielderTwo.renderState = 25;
             pendingThrowCurve = 17;
-        } else if (idx == 2) {
+        } else if (fielder == 2) {
             fielderThree.frameStep = 0;
             fielderThree.renderState = 26;
             pendingThrowCurve = 18;
-        } else if (idx == 3) {
+        } else if (fielder == 3) {
             fielderFour.frameStep = 0;
             fielderFour.renderState = 26;
             pendingThrowCurve = 19;
@@ -4370,7 +4370,7 @@ public final class GameData {
           // musicOn is cleared so the end-state branch starts its own track on the next frame.
           GameCanvas.musicStarted = false;
           resetState();
-        } else if (rocketFrameTick > glassHitLimit) {
+        } else if (glassHits > glassHitLimit) {
           recordPending = 1;
           sceneState = 7;
           GameCanvas.musicStarted = false;
@@ -4412,7 +4412,7 @@ public final class GameData {
           } else if (cycleElapsed > strikeDelay && defenderPhase == 2) {
             if (lastPointIndex == 2) {
               bonusDone = 1;
-              selectSprite(activeFielder);
+              startFielderThrow(activeFielder);
             }
             defenderPhase = 3;
           } else if (cycleElapsed > strikeDelay + 500 && defenderPhase == 3) {
@@ -4427,7 +4427,7 @@ public final class GameData {
             ballSprite.renderState = 20;
             ballSprite.frameStep = 0;
             eventStage = 2;
-            ballerHidden = (byte) GameCanvas.randomInRange(0, 1);
+            eventSide = (byte) GameCanvas.randomInRange(0, 1);
             // Lane 0 is drawn at y 19 and lane 1 at y 94. A rolled lane that matches lastEventSide
             // is switched to the other lane, and lastEventSide is left unchanged in that case.
             if ((eventLane = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
@@ -4447,10 +4447,10 @@ public final class GameData {
             }
             // Side 0 enters from the left at x -30 with frame 0; side 1 enters from the right at x
             // 200 with frame 4.
-            if (ballerHidden == 0) {
+            if (eventSide == 0) {
               ballSprite.posX = -30;
               markIndex = 0;
-            } else if (ballerHidden == 1) {
+            } else if (eventSide == 1) {
               ballSprite.posX = 200;
               markIndex = 4;
             }
@@ -4460,7 +4460,7 @@ public final class GameData {
             ballSprite.renderState = 20;
             ballSprite.frameStep = 0;
             eventStage = 3;
-            ballerHidden = (byte) GameCanvas.randomInRange(0, 1);
+            eventSide = (byte) GameCanvas.randomInRange(0, 1);
             if ((eventLane = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
               if (lastEventLane != -1 && lastEventLane != 1) {
                 eventLane = 1;
@@ -4476,10 +4476,10 @@ public final class GameData {
               lastEventLane = 1;
               ballSprite.posY = 94;
             }
-            if (ballerHidden == 0) {
+            if (eventSide == 0) {
               ballSprite.posX = -30;
               markIndex = 0;
-            } else if (ballerHidden == 1) {
+            } else if (eventSide == 1) {
               ballSprite.posX = 200;
               markIndex = 4;
             }
@@ -4516,10 +4516,10 @@ public final class GameData {
               } else if (lastTick >= 6700L && hintShown) {
                 ballsInSpell++;
                 ballsBowled++;
-                batsmanSprite.state = 1;
+                bowlerSprite.state = 1;
                 deliveryStage = stageBowled;
-                batsmanSprite.frameStep = 0;
-                batsmanSprite.renderState = 6;
+                bowlerSprite.frameStep = 0;
+                bowlerSprite.renderState = 6;
                 hintShown = false;
               } else if (lastTick > 7000L) {
                 resetTime = System.currentTimeMillis();
@@ -4594,7 +4594,7 @@ public final class GameData {
             playerSprites.reset();
             recordPending = 1;
             sceneState = 4;
-            loadStep = 1;
+            bossSide = 1;
             GameCanvas.musicStarted = false;
             GameCanvas.soundPlayer.stopAll();
             loseSlideX = 240;
@@ -4679,7 +4679,7 @@ public final class GameData {
             p3y = targetY;
           }
           pathLength = 0;
-          drawLine(originX, originY, targetX, targetY);
+          sampleLine(originX, originY, targetX, targetY);
           sampleCount = 0;
           // With arcHeight 10, this gives 65.
           duration = 75 - durationCut;
@@ -4892,13 +4892,13 @@ public final class GameData {
         }
         if (gameMode == 5) {
           if (pendingThrowCurve == 16) {
-            applyLevel(activeFielder);
+            setFielderThrowPath(activeFielder);
           } else if (pendingThrowCurve == 17) {
-            applyLevel(activeFielder);
+            setFielderThrowPath(activeFielder);
           } else if (pendingThrowCurve == 18) {
-            applyLevel(activeFielder);
+            setFielderThrowPath(activeFielder);
           } else if (pendingThrowCurve == 19) {
-            applyLevel(activeFielder);
+            setFielderThrowPath(activeFielder);
           }
           // The time limit is tested before misses. Misses must exceed missLimit to end the game.
           if (matchElapsed > 60000L) {
@@ -5060,8 +5060,8 @@ public final class GameData {
      * as they were. ballStep is reset before computeCurve so the new path starts from its first
      * point.
      */
-    private void applyLevel(int i) {
-        if (i == 0) {
+    private void setFielderThrowPath(int fielder) {
+        if (fielder == 0) {
             originX = 38;
             originY = 75;
             targetX = 87;
@@ -5078,7 +5078,7 @@ public final class GameData {
             computeCurve(0);
             throwIndex = 0;
             pendingThrowCurve = 100;
-        } else if (i == 1) {
+        } else if (fielder == 1) {
             originX = 37;
             originY = 155;
             targetX = 94;
@@ -5094,7 +5094,7 @@ public final class GameData {
             computeCurve(1);
             throwIndex = 0;
             pendingThrowCurve = 100;
-        } else if (i == 2) {
+        } else if (fielder == 2) {
             originX = 140;
             originY = 150;
             targetX = 80;
@@ -5110,7 +5110,7 @@ public final class GameData {
             computeCurve(2);
             throwIndex = 0;
             pendingThrowCurve = 100;
-        } else if (i == 3) {
+        } else if (fielder == 3) {
             originX = 135;
             originY = 83;
             targetX = 90;
@@ -5134,7 +5134,7 @@ public final class GameData {
      * Only playMode 5 is handled. Combos 0 to 3 map to 7, 9, 10 and 8. Any other combo leaves
      * bonusCount and nextScreen unchanged.
      */
-    static void advancePage() {
+    static void launchPaper() {
         if (gameMode == 5) {
             animFrame = 0;
             if (aimCell == 0) {
@@ -5158,7 +5158,7 @@ public final class GameData {
      * Only playMode 5 is handled. activeFielder 0 to 3 maps to frames 16 to 19. Other values leave
      * fielderThrow unchanged.
      */
-    static void playCatch() {
+    static void pickFielderThrow() {
         if (gameMode == 5) {
             if (activeFielder == 0) {
                 fielderThrow = 16;
@@ -5194,14 +5194,14 @@ public final class GameData {
                         sceneState = 7;
                         GameCanvas.musicStarted = false;
                         resetState();
-                        batsmanSprite.frameStep = 0;
-                        batsmanSprite.renderState = 8;
+                        bowlerSprite.frameStep = 0;
+                        bowlerSprite.renderState = 8;
                     } else if (ballsBowled == ballLimit) {
                         sceneState = 8;
                         GameCanvas.musicStarted = false;
                         resetState();
-                        batsmanSprite.frameStep = 0;
-                        batsmanSprite.renderState = 5;
+                        bowlerSprite.frameStep = 0;
+                        bowlerSprite.renderState = 5;
                     }
                 } else if (gameMode == 3) {
                     ackMissState();
@@ -5228,8 +5228,8 @@ public final class GameData {
                     sceneState = 7;
                     GameCanvas.musicStarted = false;
                     resetState();
-                    batsmanSprite.frameStep = 0;
-                    batsmanSprite.renderState = 8;
+                    bowlerSprite.frameStep = 0;
+                    bowlerSprite.renderState = 8;
                     playerSprites.frameStep = 0;
                     playerSprites.renderState = 28;
                 } else if (battingChoice == 1) {
@@ -5240,8 +5240,8 @@ public final class GameData {
                     sceneState = 8;
                     GameCanvas.musicStarted = false;
                     resetState();
-                    batsmanSprite.frameStep = 0;
-                    batsmanSprite.renderState = 8;
+                    bowlerSprite.frameStep = 0;
+                    bowlerSprite.renderState = 8;
                     playerSprites.frameStep = 0;
                     playerSprites.renderState = 28;
                 }
@@ -5277,7 +5277,7 @@ public final class GameData {
             popupCycleStart = System.currentTimeMillis();
             popupsLeft = 5;
             ballSprite.renderState = 19;
-            ballerHidden = 1;
+            eventSide = 1;
             ballSprite.loadPeon();
         } else {
             // pendingEffect values 6 to 9 each start one ballSprite animation and are then cleared, so
@@ -5333,8 +5333,8 @@ public final class GameData {
                 sceneState = 8;
                 GameCanvas.musicStarted = false;
                 resetState();
-                batsmanSprite.frameStep = 0;
-                batsmanSprite.renderState = 8;
+                bowlerSprite.frameStep = 0;
+                bowlerSprite.renderState = 8;
                 return;
             }
         } else {
@@ -5348,8 +5348,8 @@ public final class GameData {
                 sceneState = 8;
                 GameCanvas.musicStarted = false;
                 resetState();
-                batsmanSprite.frameStep = 0;
-                batsmanSprite.renderState = 8;
+                bowlerSprite.frameStep = 0;
+                bowlerSprite.renderState = 8;
                 return;
             }
         }
@@ -5831,9 +5831,9 @@ public final class GameData {
               }
 
               if (this.opponentFlashStep > 0) {
-                this.savedOpponentX = this.batsmanSprite.posX;
-                this.savedOpponentY = this.batsmanSprite.posY;
-                this.batsmanSprite.posX = -100;
+                this.savedOpponentX = this.bowlerSprite.posX;
+                this.savedOpponentY = this.bowlerSprite.posY;
+                this.bowlerSprite.posX = -100;
               }
 
               // After step 5 the counters reset and control passes to renderState 23 and
@@ -5868,7 +5868,7 @@ public final class GameData {
   				// drawn in screen coordinates.
   				GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
   				if (this.opponentFlashStep == 0) {
-                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage1, this.batsmanSprite.posX - 5, this.batsmanSprite.posY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage1, this.bowlerSprite.posX - 5, this.bowlerSprite.posY, 20);
                 } else if (this.opponentFlashStep == 1) {
                     int l = this.savedOpponentX + 22;
                     GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, this.savedOpponentX, this.savedOpponentY + 11, 20);
@@ -5979,7 +5979,7 @@ public final class GameData {
       // playMode 4 sends the next key presses to case 4 of handleKeyPress.
       recordPending = 1;
       sceneState = 4;
-      loadStep = 1;
+      bossSide = 1;
       GameCanvas.musicStarted = false;
       GameCanvas.soundPlayer.stopAll();
       this.loseSlideX = 240;
@@ -6070,14 +6070,14 @@ public final class GameData {
             }
             else {
               if ((playerSide == 0) && (this.deliveryStage == 0)) {
-                if ((ballerReady == 100) && (this.nextState == 100) && (this.batsmanSprite.state != 1)) {
+                if ((ballerReady == 100) && (this.nextState == 100) && (this.bowlerSprite.state != 1)) {
                   this.shotCounter += 1;
                   this.ballsBowled += 1;
                   countActionTick();
                   this.deliveryStage = this.stageBowled;
                 }
-                this.batsmanSprite.frameStep = 0;
-                this.batsmanSprite.renderState = 6;
+                this.bowlerSprite.frameStep = 0;
+                this.bowlerSprite.renderState = 6;
               }
               else if (battingChoice == 1) {
                 if (this.playerSprites.renderState == 0) {
@@ -6127,7 +6127,7 @@ public final class GameData {
               }
             }
             else if (ballerReady == 100) {
-              if ((this.nextState == 100) && (this.batsmanSprite.state != 1)) {
+              if ((this.nextState == 100) && (this.bowlerSprite.state != 1)) {
                 this.shotCounter += 1;
                 this.ballsBowled += 1;
                 // wicketsDown counts only hits made while arrowState is 0. Setting bowler.state to
@@ -6136,9 +6136,9 @@ public final class GameData {
                   this.wicketsDown += 1;
                 }
                 this.deliveryStage = this.stageBowled;
-                this.batsmanSprite.state = 1;
-                this.batsmanSprite.frameStep = 0;
-                this.batsmanSprite.renderState = 6;
+                this.bowlerSprite.state = 1;
+                this.bowlerSprite.frameStep = 0;
+                this.bowlerSprite.renderState = 6;
               }
             }
           }
@@ -6162,8 +6162,8 @@ public final class GameData {
                 countActionTick();
                 this.deliveryStage = this.stageBowled;
               }
-              this.batsmanSprite.frameStep = 0;
-              this.batsmanSprite.renderState = 6;
+              this.bowlerSprite.frameStep = 0;
+              this.bowlerSprite.renderState = 6;
             }
             else if (battingChoice == 1) {
               if (this.playerSprites.renderState == 0) {
@@ -6203,7 +6203,7 @@ public final class GameData {
             // 75. Setting bonusDone to 1 then freezes the grid below.
             if ((this.playerSprites.state == 4) && (this.bonusDone == 2) && (this.ballSprite.renderState == 75))
             {
-              pageIndex = 1;
+              throwStep = 1;
               this.lastPointIndex = 1;
               this.playerSprites.state = 3;
               this.playerSprites.frameStep = 0;
@@ -6237,7 +6237,7 @@ public final class GameData {
           }
         } else if (gameMode == 6) {
           if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
-            pageIndex = 1;
+            throwStep = 1;
           } else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50)) {
             this.aimDirection = 2;
           } else if ((keyCode == GameCanvas.KEY_DOWN) || (keyCode == 56)) {
@@ -6473,8 +6473,8 @@ public final class GameData {
             countActionTick();
             this.deliveryStage = this.stageBowled;
           }
-          this.batsmanSprite.frameStep = 0;
-          this.batsmanSprite.renderState = 6;
+          this.bowlerSprite.frameStep = 0;
+          this.bowlerSprite.renderState = 6;
         }
         else if (battingChoice == 1) {
           if (this.playerSprites.renderState == 0) {
@@ -6521,8 +6521,8 @@ public final class GameData {
 		playerSprites.frameStep = 0;
 		playerSprites.renderState = 0;
 		playerSprites.posX = playerSprites.spawnX;
-		batsmanSprite.frameStep = 0;
-		batsmanSprite.renderState = 5;
+		bowlerSprite.frameStep = 0;
+		bowlerSprite.renderState = 5;
 		resetFielders();
 	}
 }

@@ -169,7 +169,7 @@ public final class Glass
 			// freshly chosen side.
 			if((state == 2) && otherBox.intersects(bounds))
 			{
-				GameData.rocketFrameTick++;
+				GameData.glassHits++;
 				pickMove();
 			}
 		}

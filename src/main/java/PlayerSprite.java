@@ -939,8 +939,8 @@ public final class PlayerSprite {
                 maxFrame = 3;
                 // Drives the page index from the animation: page 2 on frame 1, then page 3 and a
                 // page advance on frame 2.
-                if (frameStep==1) { GameData.pageIndex=2; }
-                if (frameStep==2) { GameData.pageIndex=3; GameData.advancePage(); } }
+                if (frameStep==1) { GameData.throwStep=2; }
+                if (frameStep==2) { GameData.throwStep=3; GameData.launchPaper(); } }
             else if (renderState == 4) {
                 maxFrame = 11; }
             else if (renderState == 28) {
@@ -1249,7 +1249,7 @@ public final class PlayerSprite {
             // slot 31. For example, with a pivot width of 20, posOffX 2, a piece width of 6 and
             // spriteX 3, x = posX+9. This needs slot 31 loaded.
             if (animSet == 4) {
-                if (GameData.ballerHidden==0) {
+                if (GameData.eventSide==0) {
                     pivotIndex=31;
                     // Mirrored around the width of the reference fielder image
                     GameCanvas.drawImageOrRegion(images[imageIndex], posX + images[pivotIndex].getWidth()-(posOffX+images[imageIndex].getWidth())
@@ -1261,9 +1261,9 @@ public final class PlayerSprite {
             } else if (animSet == 5) {
                 GameCanvas.drawImageOrRegion(images[imageIndex], posX + spriteX + posOffX, (posY + spriteY + posOffY),trans);
             } else if(animSet==6){
-                // The funny face is always mirrored while loadStep is 0, and otherwise uses its
+                // The funny face is always mirrored while bossSide is 0, and otherwise uses its
                 // stored transform.
-                if (GameData.loadStep==0) {
+                if (GameData.bossSide==0) {
                     GameCanvas.drawImageOrRegion(images[imageIndex], posX + spriteX + posOffX, (posY + spriteY + posOffY),1);
                 }
                 else {
@@ -1318,7 +1318,7 @@ public final class PlayerSprite {
             else if (renderState == 25){
                 // The catch sound or action fires once, on frame 1 of sequences 25 and 26. Those
                 // sequences then return to idle 9 or 14.
-                if (frameStep==1) { GameData.playCatch(); }
+                if (frameStep==1) { GameData.pickFielderThrow(); }
                 maxFrame=2;
             }
             else if (renderState==12) {
@@ -1360,7 +1360,7 @@ public final class PlayerSprite {
                 maxFrame=1;
             }
             else if(renderState==26){
-                if (frameStep==1) {GameData.playCatch();}
+                if (frameStep==1) {GameData.pickFielderThrow();}
                 maxFrame=2;
             }
             else if (renderState==17) {

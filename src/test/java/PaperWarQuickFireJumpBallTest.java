@@ -134,7 +134,7 @@ public class PaperWarQuickFireJumpBallTest {
 			}
 			int aimX = Challenge.data("aimX") + 8;
 			int aimY = Challenge.data("aimY") + 8;
-			if (x < 0 || Phone.num("GameData", "pageIndex") != 2) {
+			if (x < 0 || Phone.num("GameData", "throwStep") != 2) {
 				Thread.sleep(10);
 			} else if (Math.abs(x - aimX) > 5) {
 				Phone.press(x > aimX ? Phone.RIGHT : Phone.LEFT);
