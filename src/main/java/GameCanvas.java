@@ -453,8 +453,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         // The cursor blinks: it shows for counts 0–7 and only while there is room
                         // for another letter. The counter resets at 15.
                         if (this.cursorBlink < 8 && nameInput.length() < 5) {
-                            // The cursor moves about 4 px per character, half the centred text's
-                            // shift.
+                            // The cursor moves 4 px per character. `drawFontText` ignores anchor 17, so
+                            // the name is not centred: it grows right from x = 120, 7 px per character.
                             drawTextWithColor(" |", 120 + (nameInput.length() << 2), 164, 17, 2031360);
                         } else if (this.cursorBlink >= 15) {
                             this.cursorBlink = 0;
@@ -620,9 +620,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             graphics.setColor(0);
                             graphics.fillArc(this.coinX[2], this.coinY[2], this.spriteW[0], this.spriteH[0], 0, 360);
                             ++this.tossFrame;
-                            // With `tossStep` 1, each face shows for one frame. The cycle is face,
-                            // edge, face, edge, face, and then the edge frame resets `tossFrame`
-                            // to `tossStep`.
+                            // With `tossStep` 1, each sprite shows for one frame. The first branch never
+                            // runs (`tossFrame` >= 1). The cycle is face, edge, face, and then the edge
+                            // frame resets `tossFrame` to `tossStep`. The first cycle opens with an edge.
                             if (this.tossFrame < this.tossStep) {
                                 graphics.setClip(this.faceX[2], this.faceY[2], this.spriteW[2], this.spriteH[2]);
                                 graphics.drawImage(tossScreen, this.faceX[2] - this.spriteOffsetX[2], this.faceY[2] - this.spriteOffsetY[2], 20);
@@ -653,8 +653,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                             graphics.translate(-this.tossOffsetX, -this.tossOffsetY);
                         } else if (this.tossState == 2) {
                             ++this.tossWait;
-                            // A result of 50 leads to state 5 and 51 leads to state 4. Which coin
-                            // is highlighted depends on both the result and the player's choice.
+                            // A result of 50 leads to state 5 and 51 leads to state 4. The face
+                            // on the centre coin depends on both the result and the player's choice.
                             if (GameData.tossResult == 50) {
                                 this.gameState.drawMessagePanel(8);
                                 graphics.translate(this.tossOffsetX, this.tossOffsetY);
@@ -977,8 +977,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Drops references to the menu and in-game images so they can be collected. `batsmanBack`,
-     * `ball`, `background`, the seated characters, `screenImage`, `receptionist`, `interfaceBg`
-     * and `font9` are kept. Drawing code reloads the menu images lazily when they are next needed.
+     * `ball`, `background`, `inGameArrow`, the seated characters, `screenImage`, `receptionist`,
+     * `interfaceBg` and `font9` are kept. Drawing code reloads the menu images lazily when needed.
      */
     private static void releaseImages() {
         popUpText = null;
@@ -1785,7 +1785,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * A drawn gradient stands in when the background image cannot be loaded, so menus still
+     * Flat colour bands stand in when the background image cannot be loaded, so menus still
      * render.
      */
     static void drawBackdrop() {
@@ -2749,8 +2749,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         case 4:
                             moveInProgress = true;
                             moveSteps = 5;
-                            // Reads entry `index` of a text resource. Entries are located by
-                            // adding up the lengths of the ones before it: with sizes {3, 5, 4}
+                            // Screen 6 reads its labels with `loadText`, which finds entry `index` of
+                            // a text resource by adding up the lengths before it: with sizes {3, 5, 4}
                             // and index 2, it skips 8 bytes and reads 4. Lengths are signed bytes,
                             // so one entry can be at most 127 bytes. Any failure, including a
                             // missing resource or an index past the count, returns null rather
@@ -3335,7 +3335,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Writes the current names, wins and scores back over records 1..recordCount. It opens the
+     * Writes the current names, wins and losses back over records 1..recordCount. It opens the
      * store without creating it, so this only works after the rows have been seeded.
      */
     public static void writeRecords() {

@@ -11,7 +11,7 @@ public final class GameData {
 	static int battingChoice = 100;
 	private BoundingBox ballRect = new BoundingBox(0, 0, 1, 0);
 	/**
-	 * Offsets from (fromX, fromY) for burst frames 0 to 12, indexed by ballFrame.
+	 * Offsets from (originX, originY) for burst frames 0 to 12, indexed by animFrame.
 	 */
 	private int[] burstOffsetX = { 0, -11, -21, -30, -30, -33, -32, -31, -31, -28, -22, -36, -36 };
 	private int[] burstOffsetY = { 0, -16, -15, -8, 1, 12, 25, 36, 43, 56, 66, 62, 62 };
@@ -41,8 +41,8 @@ public final class GameData {
 	 * Captured once when the class is initialized, so it holds 1 unless assigned elsewhere.
 	 */
 	/**
-   * Takes selectedPlayer's starting value of 1 when the class loads. The ballType 5 branch of
-   * playMode 7 copies it back into selectedPlayer.
+   * Takes selectedPlayer's starting value of 1 when the class loads. The gameMode 5 branch of
+   * sceneState 7 in handleKeyDown copies it back into selectedPlayer.
    */
 	static int chosenPlayer = ((GameData) (null)).selectedPlayer;
 	private int fiveZoneWidth = 5;
@@ -127,7 +127,7 @@ public final class GameData {
 	private int arrowPhase;
 	private int idleArrow;
 	/**
-	 * Static like ballFrame, so every GameData shares it; each throw puts it back to 0 when it
+	 * Static like animFrame, so every GameData shares it; each throw puts it back to 0 when it
 	 * finishes.
 	 */
 	private static int throwIndex = 0;
@@ -141,13 +141,13 @@ public final class GameData {
 	private int bouncesLeft;
 	private int holdTicks;
 	/**
-	 * These four tables are parallel and indexed together by zone.
+	 * These four tables are parallel: entry i is the source rectangle of cell i in glassShatter.
 	 */
 	static int[] spriteOffsetXs = { 0, 2, 17, 62 };
 	static int[] spriteOffsetYs = { 0, 17, 0, 0 };
 	/**
-	 * Entry 0 is a 16x16 cell at (0, 0). Entries are chosen by burstFrame, burstFrameA or
-	 * burstFrameB.
+	 * Entry 0 is a 16x16 cell at (0, 0). Entries are chosen by spriteIndex, frame11Cell or
+	 * frame12Cell.
 	 */
 	static int[] spriteWidths = { 16, 11, 45, 45 };
 	static int[] spriteHeights = { 16, 11, 45, 45 };
@@ -323,7 +323,7 @@ public final class GameData {
 	private int markedFielderAlt;
 	private int glovesBlink;
 	/**
-   * Holds 6 while right is held and 4 while left is held. handleKeyRelease sets it to 100 when
+   * Holds 6 while right is held and 4 while left is held. handleKeyUp sets it to 100 when
    * either key is let go.
    */
 	private byte keyHold;
@@ -415,7 +415,7 @@ public final class GameData {
 		iconYs = new int[] { 17, 17, 14, 0, 0, 0, 15 };
 		iconWidths = new int[] { 9, 11, 14, 19, 16, 17, 10 };
 		iconHeights = new int[] { 10, 9, 13, 17, 14, 15, 14 };
-		// Entries from 0 to 6 index the seven parallel icon rectangle tables above.
+		// Entries from 0 to 6 index the four parallel icon rectangle tables above (7 entries each).
 		iconSequence = new int[] { 0, 0, 0, 0, 0, 0, 0, 2, 3, 4, 5, 6, 1, 1, 1, 0, 0 };
 		panelX = 42;
 		panelY = 83;
@@ -511,7 +511,7 @@ public final class GameData {
 		runsScored = 0;
 		wicketsDown = 0;
 		lastHit = 0;
-		// The first entry holds all 100 percent and the other six start at 0.
+		// The AI batsman's shot kind per ball, indexed by shotCounter: 100 (no kind), then six 0s.
 		aiShotPattern = new int[] { 100, 0, 0, 0, 0, 0, 0 };
 		// Each table lists the lanes 0 to 3 other than the lane named by its suffix.
 		lanesWithout0 = new int[] { 1, 2, 3 };
@@ -550,15 +550,15 @@ public final class GameData {
 		altY = new int[pathLength];
 		trailX = new int[bufferSize];
 		trailY = new int[bufferSize];
-		// Only playerSprite is created here. controller, batsman, catcher, bowler, umpire and
-		// fielder are still null after construction.
+		// Only playerSprites is created here. bowlerSprite, fielderOne to fielderFour and
+		// ballSprite are still null after construction.
 		playerSprites = new PlayerSprite(82, 10, 0);
 	}
 
 
 	/**
-	 * phase selects the screen, from 1 to 8. Any other value draws nothing, and both values of
-	 * active map each phase to the same screen.
+	 * sceneState selects the screen, from 1 to 8. Any other value draws nothing, and both values of
+	 * active map each sceneState to the same screen.
 	 */
 	final void updateScene() {
 		if (active) {
@@ -624,7 +624,7 @@ public final class GameData {
 
 
 	static void rollToss() {
-		// frameLimit is redrawn on every call. tossResult is redrawn only when that draw is 50;
+		// tossResult is redrawn on every call. battingChoice is redrawn only when that draw is 50;
 		// otherwise it keeps its previous value, which starts at 100.
 		if ((tossResult = GameCanvas.randomInRange(50, 51)) == 50) {
 			battingChoice = GameCanvas.randomInRange(0, 1);
@@ -641,7 +641,7 @@ public final class GameData {
 			playerSprites.bounds.x = -777;
 			playerSprites.bounds.y = -777;
 		}
-		// This fires once, on a late check. It needs animFrame to reach 19 with bonusCount 1 and
+		// This fires once, on a late check. It needs animFrame to reach 19 with ballerReady 1 and
 		// deliveryAim 0, and moving bowledCheck from 1 to 2 stops a second wicketsDown increment.
 		if (ballerReady == 1 && deliveryAim == 0)
 			if (animFrame >= 19)
@@ -667,11 +667,11 @@ public final class GameData {
 						outerZoneHits++;
 						if (markedFielder == 0 || markedFielderAlt == 0) {
 							// Inside this branch markedFielder or markedFielderAlt is 0, so the first half of
-							// this test cannot hold and only ballType != 3 decides.
+							// this test cannot hold and only gameMode != 3 decides.
 							if ((markedFielder != 0 && markedFielderAlt != 0) || gameMode != 3) {
 								pendingKind = GameCanvas.randomInRange(0, 100);
 								// With divisor 3, a draw divisible by 3 (for example 42) turns
-								// into kind 10. Any other draw adds a combo.
+								// into kind 10. Any other draw adds a wicket (wicketsDown).
 								if (pendingKind % divisor == 0)
 									pendingKind = 10;
 								else
@@ -686,7 +686,7 @@ public final class GameData {
 						ballerReady = 9;
 						rocketFrame = ballerReady;
 						if (markedFielder == 1 || markedFielderAlt == 1) {
-							// This repeats the outer test, so only ballType == 3 decides between
+							// This repeats the outer test, so only gameMode == 3 decides between
 							// lastHit and a random kind.
 							if ((markedFielder == 1 || markedFielderAlt == 1) && gameMode == 3)
 								lastHit++;
@@ -809,8 +809,8 @@ public final class GameData {
 
 
 	/**
-	 * Loop bounds 200 and 70 match pathLength and bufferSize, the sizes of altX/altY and of the
-	 * 70-slot arrays. Changing either size means changing these loops. -999 and -9999 mark slots
+	 * Loop bound 200 is pathLength's starting value, the length of altX/altY; bufferSize (70) is the
+	 * length of the other four. A new altX/altY length means changing 200. -999 and -9999 mark slots
 	 * as empty.
 	 */
 	private void clearBuffers() {
@@ -942,7 +942,7 @@ public final class GameData {
 		sampleLine(originX, originY, targetX, targetY);
 		{
 			sampleCount = 0;
-			// Recomputed after sampleLine. A larger ballCounter shortens the duration, so each step
+			// Recomputed after sampleLine. A larger durationCut shortens the duration, so each step
 			// of curveTime covers more of the curve.
 			duration = 75 - durationCut;
 			computeBallPath();
@@ -1085,7 +1085,7 @@ public final class GameData {
 			p3y = targetY;
 		}
 
-		// sampleLine resets only pathLength, so bufferLimit has to be cleared here before sampling.
+		// sampleLine resets only pathLength, so curveLength has to be cleared here before sampling.
 		curveLength = 0;
 		sampleLine(originX, originY, targetX, targetY);
 
@@ -1097,7 +1097,7 @@ public final class GameData {
 			for (int i = 0; i < curveLength; i++) {
 
 				// Same integer Bezier as computeBallPath, written into the curve buffers and
-				// bounded by bufferLimit instead.
+				// bounded by curveLength instead.
 				curveXs[i] = ((duration - curveTime) * (duration - curveTime)
 						* (duration - curveTime) * p0x)
 						/ (duration * duration * duration)
@@ -1135,7 +1135,7 @@ public final class GameData {
 
 
 	/**
-	 * me used to reset all the fielder to their intial point.
+	 * Resets the four fielders' animation (frame 0 of renderState 9, 9, 14, 14), not their positions.
 	 */
 
 	private void resetFielders() {
@@ -1181,7 +1181,7 @@ public final class GameData {
 	private void resetRound() {
 		eventStage = 1;
 		lastEventLane = -1;
-		// The loop is bounded by savedX1, so all seven other arrays must be at least as long.
+		// The loop is bounded by upperMarkStartX, so all seven other arrays must be at least as long.
 		for (int i = 0; i < upperMarkStartX.length; i++) {
 			upperMarkX[i] = upperMarkStartX[i];
 			upperMarkY[i] = upperMarkStartY[i];
@@ -1255,7 +1255,7 @@ public final class GameData {
 		deliveryStage = 0;
 		innings = 2;
 		if (gameMode == 0) {
-			// In play mode 0 the target is the score kept by scoreFirstInning2. Other modes use a
+			// In gameMode 0 the target is firstInningScore, set by resetScene. Other modes use a
 			// fixed target.
 			scoreTotal = firstInningScore;
 		} else {
@@ -1433,7 +1433,7 @@ public final class GameData {
 
 		playerSprites.reset();
 
-		// The side toggles between count/gameMode 0 and 1 only when frameLimit is 50 or 51. Any
+		// playerSide flips between 0 and 1, battingChoice with it, only when tossResult is 50 or 51. Any
 		// other value leaves both unchanged.
 		if (tossResult == 51) {
 
@@ -1469,9 +1469,9 @@ public final class GameData {
 			int currentY = y;
 			int currentX = x;
 			
-			// States 16 to 19 count samples into bufferLimit, which bounds computeCurve. Every
+			// States 16 to 19 count samples into curveLength, which bounds computeCurve. Every
 			// other state counts into pathLength, which bounds computeBallPath. If computeCurve
-			// runs in any other state, bufferLimit stays 0 and it produces no points.
+			// runs in any other state, curveLength stays 0 and it produces no points.
 			if (pendingThrowCurve != 16 && pendingThrowCurve != 17 && pendingThrowCurve != 18 && pendingThrowCurve != 19) {
 				pathLength++;
 			} else {
@@ -1504,14 +1504,14 @@ public final class GameData {
 	/**
 	 * Integer cubic Bezier from (p0x,p0y) through the two middle control points to
 	 * (p3x,p3y), with t = curveTime/duration. Each term is divided separately, so each
-	 * term truncates on its own. At curveTime 0 the result is exactly p0. With ballCounter 0,
+	 * term truncates on its own. At curveTime 0 the result is exactly p0. With durationCut 0,
 	 * duration is 75, so the end point is reached at step 25 (75/3). Later steps extrapolate past
-	 * it. duration^3 is 421875, so coordinates up to about 5000 stay within int range. ballCounter
+	 * it. duration^3 is 421875, so coordinates up to about 5000 stay within int range. durationCut
 	 * must stay below 75, or the division by duration throws.
 	 */
 	private void computeBallPath() {
 		curveTime = 0;
-		// pathLength must not exceed the length of ballXs/ballYs, or the stores throw
+		// pathLength must not exceed the length of pathX/pathY, or the stores throw
 		// ArrayIndexOutOfBoundsException.
 		for (int i = 0; i < pathLength; i++) {
 
@@ -1557,9 +1557,9 @@ public final class GameData {
 	private void sampleLine(int x0, int y0, int xf, int yf) {
 		int x1 = xf;
 		int y1 = yf;
-		// The sample count is rebuilt from zero on every call. computeBallPath and computeCurve
-		// use it as their loop bound, so this call must come after the control points are set and
-		// before the path is computed.
+		// pathLength is rebuilt from zero on every call; computeCurve clears curveLength itself.
+		// computeBallPath and computeCurve use them as loop bounds, so this call must come after the
+		// control points are set and before the path is computed.
 		pathLength = 0;
 
 		int swap = 0;
@@ -1686,7 +1686,7 @@ public final class GameData {
 				if (!(ballSprite.renderState == 24
 						|| ballSprite.renderState == 27 || ballSprite.renderState == 23
 						|| ballSprite.renderState == 20 || ballSprite.renderState == 19)) {
-					// State 1 draws cell 2 and state 2 draws cell 1. The state and cell numbers
+					// deliveryAim 1 draws cell 2 and 2 draws cell 1. The aim and cell numbers
 					// are not the same.
 					if (deliveryAim == 0)
 						drawArrowIfVisible(0);
@@ -1701,7 +1701,7 @@ public final class GameData {
 				if (arrowTick % 2 == 0) {
 					arrowTick = 0;
 
-					// The cycle is phase 0→1→2→3→0 and gives arrow states 1, 0, 2, 0. It advances
+					// The cycle is phase 0→1→2→3→0 and gives deliveryAim 1, 0, 2, 0. It advances
 					// on every second call because of arrowTick % 2.
 					if (arrowPhase == 0) {
 						deliveryAim = 1;
@@ -1738,7 +1738,7 @@ public final class GameData {
 			if (arrowTick % 2 == 0) {
 				arrowTick = 0;
 
-				// Same four-phase cycle as updateArrows, but it drives arrowCurrent, so arrowState
+				// Same four-phase cycle as updateArrows, but it drives idleArrow, so deliveryAim
 				// is left untouched.
 				if (arrowPhase == 0) {
 					idleArrow = 1;
@@ -1766,7 +1766,7 @@ public final class GameData {
 
 
 	/**
-	 * Advances and draws the ball for the current ball state.
+	 * Advances and draws the ball for the current ballerReady state.
 	 */
 	private void drawBall() {
 		if (ballerReady == 1) {
@@ -1777,17 +1777,17 @@ public final class GameData {
 			if (0 == 0) {
 				animFrame++;
 				game.waitTicks++;
-				// The flight ends once ballFrame passes pathLength - 5, so the last four entries
-				// are never drawn; with pathLength 200 the last index drawn is 195.
+				// The flight ends once animFrame passes pathLength - 5, so the last four entries
+				// are never drawn; with pathLength 40 the last index drawn is 35.
 				if (animFrame > game.pathLength - 5) {
-					// -555 moves the marker off screen.
+					// -555 moves ballRect off screen.
 					game.ballRect.x = -555;
 					game.ballRect.y = -555;
 					game.clearBuffers();
 					if (game.deliveryAim == 0) {
 						if (gameMode == 2) {
 							// 100 matches no state handled in drawBall, so nothing is drawn until
-							// ballState is set again.
+							// ballerReady is set again.
 							ballerReady = 100;
 							game.bannerY = game.bannerStartY;
 							game.nextState = 5;
@@ -1827,8 +1827,8 @@ public final class GameData {
 			if (ballerReady == 9) {
 				GameData current = game;
 				GameCanvas.graphics.setColor(255, 255, 255);
-				// The base 1 fielder starts before the flight ends at frame 21 or later. Frame 18
-				// is always hit exactly, because ballFrame starts at 0 and steps by 1 or 2.
+				// Fielder 1 (fielderTwo) starts before the flight ends at frame 21 or later. Frame 18
+				// is always hit exactly, because animFrame starts at 0 and steps by 1 or 2.
 				if (animFrame == 18 && (current.markedFielder == 1 || current.markedFielderAlt == 1) && gameMode != 3) {
 					current.fielderTwo.frameStep = 0;
 					current.fielderTwo.renderState = 10;
@@ -1837,8 +1837,8 @@ public final class GameData {
 				if (animFrame > 20) {
 					if (current.fielderTwo.renderState == 10) {
 						current.bannerY = current.bannerStartY;
-						// In gameMode 10 the state of the finished flight (9) is stored in
-						// returnState along with nextAction 6.
+						// When pendingKind is 10 the state of the finished flight (9) is stored in
+						// missedBallFielder along with nextState 6.
 						if (current.pendingKind == 10) {
 							current.nextState = 6;
 							current.missedBallStep = 0;
@@ -1876,7 +1876,7 @@ public final class GameData {
 				GameData current = game;
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// Past frame 11 the burst advances only on every sixth call, and each such advance
-				// also sets nextAction 4. Up to frame 11 it steps every call, with the delay held
+				// also sets nextState 4. Up to frame 11 it steps every call, with the delay held
 				// at 0.
 				if (animFrame > 11) {
 					current.holdTicks++;
@@ -1899,9 +1899,9 @@ public final class GameData {
 						GameCanvas.graphics.drawImage(GameCanvas.ball, current.originX + current.burstOffsetX[animFrame],
 								current.originY + current.burstOffsetY[animFrame], 17);
 					} else if (animFrame >= 2 && animFrame <= 7) {
-						// The clip cuts one cell out of burstSheet. Shifting the sheet by that
+						// The clip cuts one cell out of glassShatter. Shifting the sheet by that
 						// cell's source corner places the cell at the clip origin. For example,
-						// burstFrame 1 clips 11x11 and draws the sheet 2 left and 17 up, which
+						// spriteIndex 1 clips 11x11 and draws the sheet 2 left and 17 up, which
 						// shows the cell at (2, 17). Anchor 20 is TOP | LEFT.
 						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
 								current.originY + current.burstOffsetY[animFrame], spriteWidths[spriteIndex], spriteHeights[spriteIndex]);
@@ -1978,7 +1978,7 @@ public final class GameData {
 					current.waitTicks = 0;
 				}
 				if (GameCanvas.isCldc11) {
-					// The pre-increment plus 1 moves ballFrame two entries in total; other devices
+					// The pre-increment plus 1 moves animFrame two entries in total; other devices
 					// step three.
 					animFrame = ++animFrame + 1;
 				} else {
@@ -2029,8 +2029,8 @@ public final class GameData {
 				}
 				if (current.bouncing) {
 					if (current.bouncesLeft == 1) {
-						// On the last bounce, with one bounce left, the ball follows altPathX and
-						// altPathY instead of pathX and pathY.
+						// On the last bounce, with one bounce left, the ball follows altX and
+						// altY instead of pathX and pathY.
 						GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
 					} else {
 						GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
@@ -2197,9 +2197,9 @@ public final class GameData {
 							} else {
 								animFrame += 2;
 							}
-							// This trigger and the end check below use the same ballFrame > 20
-							// threshold. When base 3 is targeted, the end check in the same call
-							// reads the action just set here.
+							// This trigger and the end check below use the same animFrame > 20
+							// threshold. When fielder 3 is marked, the end check in the same call
+							// reads the renderState just set here.
 							if (animFrame > 20 && (current.markedFielder == 3 || current.markedFielderAlt == 3) && gameMode != 3) {
 								current.fielderFour.frameStep = 0;
 								current.fielderFour.renderState = 15;
@@ -2290,8 +2290,8 @@ public final class GameData {
 
 
 	/**
-	 * Steps along throwPath before the end check, so index 16 is never drawn: the last index drawn
-	 * is 15 with step 1, or 14 with step 2.
+	 * Steps along curveXs/curveYs before the end check, so index 16 is never drawn: the last index
+	 * drawn is 15 with step 1, or 14 with step 2.
 	 */
 	private void drawThrowLeft() {
 		GameCanvas.graphics.setColor(255, 255, 255);
@@ -2320,7 +2320,7 @@ public final class GameData {
 	private void drawThrowRight() {
 		GameCanvas.graphics.setColor(255, 255, 255);
 		// Checks before stepping, unlike drawThrowLeft, so this draws one step further along
-		// throwPath: index 16 on every device.
+		// curveXs/curveYs: index 16 on every device.
 		if (throwIndex >= 16) {
 			showHitPopup(throwIndex);
 			clearCurveBuffers();
@@ -2342,7 +2342,7 @@ public final class GameData {
 
 	/**
 	 * Checks before stepping by 2 or 3, so the last drawn index is 18, for example 0, 3, ..., 15,
-	 * 18. This means throwPathX and throwPathY need at least 19 entries.
+	 * 18. This means curveXs and curveYs need at least 19 entries.
 	 */
 	private void drawFastThrowLeft() {
 		GameCanvas.graphics.setColor(255, 255, 255);
@@ -2356,7 +2356,7 @@ public final class GameData {
 			return;
 		}
 		if (GameCanvas.isCldc11) {
-			// The pre-increment plus 1 moves throwFrame two entries in total; other devices step
+			// The pre-increment plus 1 moves throwIndex two entries in total; other devices step
 			// three.
 			throwIndex = ++throwIndex + 1;
 		} else {
@@ -2390,11 +2390,11 @@ public final class GameData {
 
                 /**
                  * Draws the popup at ball point index and settles the catch for the sprite chosen
-                 * by bonusCount. Outside mode 5 it only loads the images.
+                 * by ballerReady. Outside mode 5 it only loads the images.
                  */
                 private void showPlayerPopup(int index) {
 
-                        // The images are shared on Game and loaded once. If loading fails, the
+                        // The images are shared on GameCanvas and loaded once. If loading fails, the
                         // field stays null and loading is tried again on the next call.
                         try {
                                 if (GameCanvas.popUpText == null) {
@@ -2417,19 +2417,19 @@ public final class GameData {
                                 // The clip must go back to the full screen here, or every later
                                 // draw this frame would be cut to the 16x21 cell.
                                 GameCanvas.graphics.setClip(0, 0, 240, 320);
-                                // Anchor 17 is TOP|HCENTER, so the pop image is centred
+                                // Anchor 17 is TOP|HCENTER, so the hitEffect image is centred
                                 // horizontally on the ball x.
                                 GameCanvas.graphics.drawImage(GameCanvas.hitEffect, pathX[index], pathY[index], 17);
 
                                 lastPointIndex = 2;
-                                // Each bonusCount from 7 to 10 pairs one sprite with one fielder
-                                // index: 7 with brickSprite and 0, 9 with bottomSprite and 1, 10
-                                // with bumperSprite and 2, and 8 with confirmKey and 3. Any other
+                                // Each ballerReady from 7 to 10 pairs one sprite with one fielder
+                                // index: 7 with fielderOne and 0, 9 with fielderTwo and 1, 10
+                                // with fielderThree and 2, and 8 with fielderFour and 3. Any other
                                 // value changes no sprite and only restarts the timer below.
                                 if (ballerReady == 7) {
                                         // A catch counts only while the sprite is in its ready
-                                        // state: 11 for this sprite and bottomSprite, 16 for the
-                                        // other two. The combo rises only if the active fielder is
+                                        // state: 11 for this sprite and fielderTwo, 16 for the
+                                        // other two. paperHits rises only if the active fielder is
                                         // the one paired with this sprite, but the sprite moves on
                                         // to its next state either way.
                                         if (fielderOne.renderState == 11) {
@@ -2505,7 +2505,7 @@ public final class GameData {
                                 }
 
                                 // Restarting the timer here means the next phase's elapsed time is
-                                // counted from this popup, whatever bonusCount was.
+                                // counted from this popup, whatever ballerReady was.
                                 cycleElapsed = 0L;
                                 cycleStart = System.currentTimeMillis();
                                 defenderPhase = 1;
@@ -2516,7 +2516,7 @@ public final class GameData {
 
 
                 /**
-                 * Draws the mode-5 popup at curve point index, then restarts playerSprite in state
+                 * Draws the mode-5 popup at curve point index, then restarts playerSprites in state
                  * 28 from its first frame.
                  */
                 private void showHitPopup(int index) {
@@ -2549,7 +2549,7 @@ public final class GameData {
 
 
                 /**
-                 * Draws the help text page for the current playMode, with a loading bar until
+                 * Draws the help text page for the current gameMode, with a loading bar until
                  * loading ends and then the page counter and footer.
                  */
                 private void drawGameText() {
@@ -2557,8 +2557,8 @@ public final class GameData {
                         String s = GameCanvas.loadText(0, "/gameText/InterfaceStr");
                         clearScreen();
                         if (gameMode == 1) {
-                                // Labels are loaded once and kept in Game.menuLabels. While that
-                                // field is non-null, a change of playMode keeps showing the old
+                                // Labels are loaded once and kept in GameCanvas.menuLabels. While that
+                                // field is non-null, a change of gameMode keeps showing the old
                                 // set.
                                 if (GameCanvas.menuLabels == null) {
                                         GameCanvas.menuLabels = GameCanvas.loadTextArray(0, "/gameText/IngameStringArray");
@@ -2629,7 +2629,7 @@ public final class GameData {
                         {
                                 GameCanvas.pageCount = (byte) (GameCanvas.menuLabels.length / GameCanvas.itemsPerPage + 1);
                         }
-                        // Both finish and the page count use Game.itemsPerPage as it stands before
+                        // Both finish and the page count use GameCanvas.itemsPerPage as it stands before
                         // the loop below sets it to 7 or 8.
                         int finish;
                         // finish is the exclusive end index, capped at the label count. With 15
@@ -2740,7 +2740,7 @@ public final class GameData {
                         // shifts.
                         GameCanvas.graphics.translate(44, 108);
 
-                        // animTick runs from 1 to 11 and then resets, so the blinking text below
+                        // blinkTick runs from 1 to 11 and then resets, so the blinking text below
                         // is visible on 7 of every 11 calls.
                         blinkTick++;
                         if (message == 1) {
@@ -2774,7 +2774,7 @@ public final class GameData {
                         }
                         GameCanvas.graphics.translate(-44, -108);
 
-                        // result text blinks: shown only during the first part of each animTick cycle
+                        // result text blinks: shown only during the first part of each blinkTick cycle
                         GameCanvas.graphics.translate(0, 57);
                         // message values 3, 4, 5 and 12 show a win message and 6 shows a loss. The
                         // bubble values handled above draw nothing here.
@@ -2817,7 +2817,7 @@ public final class GameData {
 
                 private void updateAnimation() {
                         animTick++;
-                        // The menu selection advances once every 21 calls, because frameCounter
+                        // activeIndex is re-rolled once every 21 calls, because animTick
                         // counts from 1 to 21 before it resets.
                         if (animTick > 20) {
                                 animTick = 0;
@@ -2829,9 +2829,9 @@ public final class GameData {
                                 GameCanvas.randomInRange(0, 3);
 
                         }
-                        // Keeps activeIndex in range for the pitch mode, whatever
-                        // updateMenuSelection returned: 0 or 1 for mode 7, and at least 2 for mode
-                        // 8.
+                        // Keeps activeIndex in range for the scene, whatever
+                        // randomInRange returned: 0 or 1 for sceneState 7, and at least 2 for
+                        // sceneState 8.
                         if (sceneState == 7 && activeIndex > 1) {
                                 activeIndex = 0;
                         } else if (sceneState == 8 && activeIndex < 2) {
@@ -2852,7 +2852,7 @@ public final class GameData {
                         // show a text result on a black screen.
                         if (gameMode < 2) {
                                 drawBackground();
-                                // In this branch playMode is 0 or 1, so these three checks always
+                                // In this branch gameMode is 0 or 1, so these three checks always
                                 // pass.
                                 if (!(gameMode == 2) && !(gameMode == 6)) {
                                         drawBatsman();
@@ -2878,8 +2878,8 @@ public final class GameData {
                                         drawMessagePanel(3);
                                         GameCanvas.drawDialogFooter("Next", "Back", 3, 1, 1);
                                 } else if (gameMode == 5) {
-                                        // Below level 4 the next opponent is previewed in the
-                                        // panel. From level 4 on, only the final message is shown.
+                                        // Below level 4 the panel shows character 4, unlocked by
+                                        // this win. From level 4 on, only the final message is shown.
                                         if (GameCanvas.challengeLevel < 4) {
                                                 drawMessagePanel(4);
                                                 playerSprites.posX = panelX + 64;
@@ -2895,7 +2895,7 @@ public final class GameData {
                                 } else if (gameMode == 6) {
                                         drawMessagePanel(5);
 
-                                        // In mode 6 the win text (t 5) is always drawn, and from
+                                        // In mode 6 the win text (message 5) is always drawn, and from
                                         // level 6 on the final message is drawn over it.
                                         if (GameCanvas.challengeLevel < 6) {
                                                 playerSprites.posX = panelX + 64;
@@ -3073,8 +3073,8 @@ public final class GameData {
 
 
                 /**
-                 * Puts the result image back at its start position (-176, 115), clears the pause
-                 * timers and sets mode 1.
+                 * Puts the result image back at its start position (-176, 115), clears the hold
+                 * timer (baseTime, startTime) and sets resultPhase 1, so the image slides in again.
                  */
                 private void resetState() {
                         this.resultY = 115;
@@ -3086,7 +3086,7 @@ public final class GameData {
 
 
    /**
-    * playModes 0 and 4 share the default scene. Any other value draws only the overlay arrow.
+    * gameMode 0 and 4 share drawDefaultScene. A gameMode outside 0 to 6 draws only the overlay arrow.
     * Within each branch, call order is drawing order, so later calls paint on top.
     */
    private void drawScene() {
@@ -3099,8 +3099,8 @@ public final class GameData {
 
          this.drawBatsman();
          this.drawBall();
-         // Idle arrows update only when the ball is not in render states 19, 20, 23, 24 or 27. In
-         // playMode 1, no ball may have been counted yet.
+         // Idle arrows update only when ballSprite is not in render states 19, 20, 23, 24 or 27. In
+         // gameMode 1, deliveryStage must also be 0 (no delivery under way).
          if (battingChoice == 1
             && this.ballSprite.renderState != 24
             && this.ballSprite.renderState != 27
@@ -3136,12 +3136,12 @@ public final class GameData {
          }
 
          // The translation also applies to setClip and drawNumber, so clip x 147 lands at 147+68 =
-         // 215 on screen. This is the same spot playMode 3 draws at directly with 215 and 92. It
+         // 215 on screen. This is the same spot gameMode 3 draws at directly with 215 and 92. It
          // must be undone before the next draws.
          GameCanvas.graphics.translate(68, 0);
          GameCanvas.graphics.setClip(147, this.hudY, 8, 12);
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 24, this.hudY, 20);
-         // Overs and balls come from ballsBowled: 23 balls gives 23/6 = 3 overs at ballsX-19 and
+         // Overs and balls come from shownBalls: 23 balls gives 23/6 = 3 overs at ballsX-19 and
          // 23%6 = 5 balls at ballsX.
          drawNumber("" + this.shownBalls % 6, this.ballsX, this.hudY);
          drawNumber("" + this.shownBalls / 6, this.ballsX - 19, this.hudY);
@@ -3163,7 +3163,7 @@ public final class GameData {
          this.drawBowler();
          GameCanvas.graphics.setClip(215, this.hudY, 8, 12);
          GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, 92, this.hudY, 20);
-         // These are the same positions as the translated block in playMode 2, with the 68 px
+         // These are the same positions as the translated block in gameMode 2, with the 68 px
          // added by hand instead.
          drawNumber("" + this.shownBalls % 6, this.ballsX + 68, this.hudY);
          drawNumber("" + this.shownBalls / 6, this.ballsX - 19 + 68, this.hudY);
@@ -3201,7 +3201,7 @@ public final class GameData {
             } else if (throwStep == 1) {
                GameCanvas.graphics.setClip(this.fieldSpotXs[aimCell], this.fieldSpotYs[aimCell], this.spotWidth, this.spotHeight);
                // Shifting the image 28 px left shows a different part of it through the same spot
-               // clip in ballState 1.
+               // clip while throwStep is 1.
                GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fieldSpotXs[aimCell] - 28, this.fieldSpotYs[aimCell], 20);
                GameCanvas.graphics.setClip(0, 0, 240, 320);
             } else if (throwStep == 2) {
@@ -3259,7 +3259,7 @@ public final class GameData {
          this.topGlass.draw();
          if (throwStep == 1) {
             this.spotIndex++;
-            // Hits are tested only on every third frame while ballState is 1. The state then
+            // Hits are tested only on every third frame while throwStep is 1. throwStep then
             // switches to 2, so each throw gets exactly one collision check.
             if (this.spotIndex % 3 == 0) {
                this.spotIndex = 0;
@@ -3267,7 +3267,7 @@ public final class GameData {
                this.slowGlass.collide(this.catchRect);
                Glass mover = this.topGlass;
                BoundingBox ball = this.catchRect;
-               // countJ counts a hit only when the mover is in its phaseGone phase and its bounds
+               // glassHits counts a hit only when the mover is in its phaseGone phase and its bounds
                // meet the ball.
                if (mover.phase == mover.phaseGone) {
                   if (ball.intersects(mover.bounds)) {
@@ -3280,7 +3280,7 @@ public final class GameData {
             }
 
             // With a 28 px clip at fielderX, drawing the image 28 px left shows its second 28 px
-            // frame in state 1. Drawing it at fielderX shows the first frame in state 2.
+            // frame in throwStep 1. Drawing it at fielderX shows the first frame in throwStep 2.
             GameCanvas.graphics.setClip(this.fielderX, this.fielderY, 28, 27);
             GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fielderX - 28, this.fielderY, 20);
             GameCanvas.graphics.setClip(0, 0, 240, 320);
@@ -3304,7 +3304,7 @@ public final class GameData {
             this.drawTimerText("" + this.secondsLeft, this.timerSecondsX, this.hudY);
          }
 
-         // At two digits, countJ fills one more 11 px cell, so "15" moves from 23 to 34.
+         // At two digits, glassHits fills one more 11 px cell, so "15" moves from 23 to 34.
          if (glassHits < 10) {
             this.drawTimerText("" + glassHits, 2, this.hudY);
             this.drawTimerText("15", 23, this.hudY);
@@ -3356,7 +3356,7 @@ public final class GameData {
       drawNumber("" + this.shownBalls % 6, this.ballsX, this.hudY);
       drawNumber("" + this.shownBalls / 6, this.ballsX - 19, this.hudY);
       GameCanvas.graphics.translate(-68, 0);
-      // The clip moves right one cell per extra digit of scoreValue: 12, 23, then 35. The image
+      // The clip moves right one cell per extra digit of shownRuns: 12, 23, then 35. The image
       // offset moves with it, so strip column 110 always shows (12+98 = 23+87 = 35+75 = 110).
       if (this.shownRuns < 10) {
          GameCanvas.graphics.setClip(12, this.hudY, 11, 12);
@@ -3400,7 +3400,7 @@ public final class GameData {
    private void drawPaperMarks() {
       int index = 0;
 
-      // The loop length comes from savedX1, so every coordinate array must be at least that long.
+      // The loop length comes from upperMarkStartX, so each coordinate array must be at least that long.
       // Each index draws three marks.
       for (int length = this.upperMarkStartX.length; index < length; index++) {
          GameCanvas.graphics.drawImage(GameCanvas.fallenPaper, this.upperMarkX[index], this.upperMarkY[index], 20);
@@ -3413,7 +3413,7 @@ public final class GameData {
    private void drawTimerText(String digits, int x, int y) {
       int index = 0;
       // These two glyph slices are drawn on every call, whatever digits and x are. The second
-      // slice picks clip 12 or 23 from countJ, not from the value being drawn.
+      // slice picks clip 12 or 23 from glassHits, not from the value being drawn.
       GameCanvas.graphics.setClip(this.timerSecondsX - 6, this.hudY, 11, 12);
       GameCanvas.graphics.drawImage(GameCanvas.consoleFont11, this.timerSecondsX - 6 - 135, this.hudY, 20);
       if (glassHits < 10) {
@@ -3495,7 +3495,7 @@ public final class GameData {
       this.fielderOne.drawFielderFrame(0);
       this.fielderFour.updateFielderAnimation();
       this.fielderFour.drawFielderFrame(3);
-      // Outside playMode 5 the banner is drawn here, on top of fielders 0 and 3. In playMode 5 it
+      // Outside gameMode 5 the event sprite is drawn here, on top of fielders 0 and 3. In gameMode 5 it
       // is drawn earlier (behind them) when posY < 50. At posY exactly 50, or in other render
       // states, it is not drawn at all.
       if (gameMode != 5 || this.ballSprite.posY > 50 && this.ballSprite.renderState == 20) {
@@ -3506,7 +3506,7 @@ public final class GameData {
       this.fielderTwo.drawFielderFrame(1);
       this.fielderThree.updateFielderAnimation();
       this.fielderThree.drawFielderFrame(2);
-      // This condition is also true in playMode 5, so there drawFielderMarkers can run twice per frame
+      // This condition is also true in gameMode 5, so there drawFielderMarkers can run twice per frame
       // and the marker bob advances two steps.
       if (battingChoice != 2 && sceneState == 2 && gameMode != 2) {
          this.drawFielderMarkers();
@@ -3517,8 +3517,8 @@ public final class GameData {
       }
 
       if (battingChoice == 2 && sceneState == 2) {
-         // The innings-end panel returns early, so the "Field changed" band is not drawn. count 0
-         // leads into batting, count 1 into bowling.
+         // The innings-end panel returns early, so the "Field changed" band is not drawn. playerSide 0
+         // leads into batting, playerSide 1 into bowling.
          if ((this.ballsBowled == this.ballLimit || this.wicketsDown == this.wicketLimit) && gameMode != 3) {
             clearScreen();
             this.drawMessagePanel(1);
@@ -3546,8 +3546,8 @@ public final class GameData {
          }
 
          GameCanvas.graphics.setColor(0);
-         // The band is centred on y=160, half the 320 px screen. For example, overlayHeight 40
-         // fills rows 140..179.
+         // The band is centred on y=160, half the 320 px screen. fieldBandHeight is 34, so it
+         // fills rows 143..176.
          GameCanvas.graphics.fillRect(0, 160 - this.fieldBandHeight / 2, 240, this.fieldBandHeight);
          if (gameMode == 3) {
             GameCanvas.drawFontText("Target repositioned.", this.messageX, 154, GameCanvas.graphics, 1, 1);
@@ -3566,7 +3566,7 @@ public final class GameData {
       GameCanvas.graphics.translate(32, this.cellMargin);
       if (gameMode == 3) {
          // A fielder is marked when either slot holds its index, so two fielders can be marked at
-         // once. Index 0 is brickSprite, 1 bottomSprite, 2 bumperSprite and 3 confirmKey, matching
+         // once. Index 0 is fielderOne, 1 fielderTwo, 2 fielderThree and 3 fielderFour, matching
          // their drawFielderFrame numbers.
          if (this.markedFielder == 0 || this.markedFielderAlt == 0) {
             GameCanvas.graphics.drawImage(
@@ -3670,7 +3670,7 @@ public final class GameData {
 
 
     /**
-     * Draws and advances the scene phase selected by ballSprite.renderState. Several branches
+     * Draws and advances the event animation selected by ballSprite.renderState. Several branches
      * change renderState, so the next call runs a different branch.
      */
     private void drawEventSprite() {
@@ -3724,7 +3724,7 @@ public final class GameData {
             ballSprite.updateOverlayState();
             ballSprite.drawOverlay();
         } else if (ballSprite.renderState == 23) {
-            // Slide-in phase: levelI 1 enters from the right (posX set to 260) and levelI 0 from
+            // Slide-in phase: bossSide 1 enters from the right (posX set to 260) and bossSide 0 from
             // the left (posX set to -25). From 260 in steps of 4 the sprite reaches 220 after 10
             // calls, or after 20 in steps of 2. From -25 it reaches -15 after 3 calls, or 5.
             if (ballSprite.posX > 144 && bossStep == 1 && bossSide == 1) {
@@ -3749,7 +3749,7 @@ public final class GameData {
                 }
             } else if (bossStep == 2) {
                 // The sprite has arrived. The round counters are cleared before nextRound() runs,
-                // and menuIndex 3 then lasts one call before the exit slide begins.
+                // and bossStep 3 then lasts one call before the exit slide begins.
                 ballSprite.frameStep = 0;
                 ballSprite.renderState = 27;
                 bossStep = 3;
@@ -3765,9 +3765,9 @@ public final class GameData {
                     } else {
                         ballSprite.posX += 4;
                     }
-                    // Exit slide: levelI 0 leaves to the right past 265, and levelI 1 leaves to
+                    // Exit slide: bossSide 0 leaves to the right past 265, and bossSide 1 leaves to
                     // the left past -30. Both reset the bowler, the player and the timers, then
-                    // free the boss and the smoke images that were loaded for this scene.
+                    // free the boss, the sequence boxes and the smoke images loaded for this scene.
                     if (ballSprite.posX > 265) {
                         resetTime = 0;
                         ballSprite.frameStep = 0;
@@ -3851,7 +3851,7 @@ public final class GameData {
                 ex.printStackTrace();
             }
 
-            // rocketY holds the time elapsed since the current popup cycle began
+            // popupCycleTime holds the time elapsed since the current popup cycle began
             popupCycleTime = System.currentTimeMillis() - popupCycleStart;
             // The popup beside the sprite shows only between 500 and 1500 ms. From 1500 to 2000 ms
             // nothing is drawn next to it.
@@ -3862,8 +3862,8 @@ public final class GameData {
                 GameCanvas.graphics.drawImage(GameCanvas.popUpText, ballSprite.posX - GameCanvas.popUpText.getWidth() + 5, ballSprite.posY, Graphics.TOP | Graphics.LEFT);
                 GameCanvas.graphics.setClip(0, 0, 240, 320);
             } else if (popupCycleTime > 2000) {
-                // Past 2000 ms a new cycle starts. rocketX is reset so that rocketY counts from
-                // zero again.
+                // Past 2000 ms a new cycle starts. popupCycleStart is reset so that popupCycleTime
+                // counts from zero again.
                 playerSprites.frameStep = 0;
                 playerSprites.renderState = 28;
                 popupCycleStart = System.currentTimeMillis();
@@ -3891,7 +3891,7 @@ public final class GameData {
                         ballSprite.posX = 260;
                     }
 
-                    // startSide picks the row: 95 + cellMargin when it is 0, otherwise 15 +
+                    // bossRow picks the row: 95 + cellMargin when it is 0, otherwise 15 +
                     // cellMargin.
                     if (bossRow == 0) {
                         ballSprite.posY = 95 + cellMargin;
@@ -3910,7 +3910,7 @@ public final class GameData {
 
             // Each finished 2000 ms cycle lowers popupsLeft, so one more popup index is drawn.
             // With popupsLeft 3 only indices 1 and 2 appear, and with popupsLeft 1 all four do.
-            // popupXs and popupYs must therefore hold at least five entries.
+            // spriteXs and spriteYs (read by drawPopupText) must therefore hold at least five entries.
             for (int i = 1; i <= 5 - popupsLeft; i++) {
                 int idx = i;
                 // Every index has its own time windows inside the 2000 ms cycle, so the popups
@@ -3980,7 +3980,7 @@ public final class GameData {
                 }
             }
         } else if (ballSprite.renderState == 20) {
-            // The sprite moves 2 px only once more than moveDelay ms have passed since the last
+            // The sprite moves 2 px only once more than eventStepDelay ms have passed since the last
             // step, so its speed does not depend on the frame rate.
             eventStepElapsed = System.currentTimeMillis() - eventStepStart;
             if (eventSide == 0) {
@@ -3992,7 +3992,7 @@ public final class GameData {
                     if (eventLane == 0) {
                         // Moving right, a slot counts as passed once the sprite's right edge (posX
                         // + 25) goes beyond it. A passed slot is set to -9999 so it cannot match
-                        // again. bonusSlot stops at the last index, so it never runs past the
+                        // again. markIndex stops at the last index, so it never runs past the
                         // array.
                         if ((ballSprite.posX + 25) > upperMarkX[markIndex]) {
                             upperMarkX[markIndex] = -9999;
@@ -4009,9 +4009,9 @@ public final class GameData {
                         }
                     }
 
-                    // When the sprite leaves the screen, lastTick and lastFrameTime are moved
-                    // forward by the time since roundLastTime. Checks measured from those two
-                    // values therefore leave out the pass.
+                    // When the sprite leaves the screen, matchStart and cycleStart are moved
+                    // forward by the time since eventStart. matchElapsed and cycleElapsed, measured
+                    // from those two values, therefore leave out the pass.
                     if (ballSprite.posX > 226) {
                         matchStart += System.currentTimeMillis() - eventStart;
                         cycleStart += System.currentTimeMillis() - eventStart;
@@ -4025,7 +4025,7 @@ public final class GameData {
                     ballSprite.posX -= 2;
 
                     if (eventLane == 0) {
-                        // Moving left, the comparison uses posX itself, and bonusSlot walks down
+                        // Moving left, the comparison uses posX itself, and markIndex walks down
                         // but never goes below 0.
                         if (ballSprite.posX < upperMarkX[markIndex]) {
                             upperMarkX[markIndex] = -9999;
@@ -4168,7 +4168,7 @@ public final class GameData {
         String softkeyLeft = GameCanvas.loadText(5, "/gameText/InterfaceStr");
         String str = GameCanvas.loadText(5, "/gameText/IngameStr");
         GameCanvas.drawBackdrop();
-        // The anchor 17 is Graphics.TOP | Graphics.HCENTER, so the text is centred on x 120.
+        // drawFontText centres only for anchor 1, so with 17 (TOP | HCENTER) the text starts at x 120.
         GameCanvas.drawTextWithColor(str, 120, 160, 17, 2031360);
         GameCanvas.drawFooter(strTitle, softkeyLeft, 3);
     }
@@ -4199,7 +4199,7 @@ public final class GameData {
         playerSprites.frameStep = 0;
         playerSprites.renderState = 28;
 
-        // State 24 is forced here and dispatchPhase is called inside this translate. The ball
+        // State 24 is forced here and drawEventSprite is called inside this translate. The ball
         // overlay is drawn at posY 75, shifted by (22, 51), and the offset is removed afterwards.
         GameCanvas.graphics.translate(22, 51);
         setBatterPose(1);
@@ -4236,7 +4236,7 @@ public final class GameData {
 
     // Moves all stored timestamps forward so that elapsed-time checks skip the given span.
     final void shiftTimers(long pauseLength) {
-        // ballTwo, ballMover and startTime are shifted only when animator is non-null. The three
+        // The Glass start times and jumpBallStart are shifted only when fastGlass is non-null. The three
         // Glass objects are expected to be created together.
         if (fastGlass != null) {
             fastGlass.startTime += pauseLength;
@@ -4254,8 +4254,8 @@ public final class GameData {
 
 
     /**
-     * Indices 0 to 3 each restart one sprite's animation from frame 0 and record the state to
-     * follow in pendingState. Any other index changes nothing.
+     * Indices 0 to 3 each restart one fielder's throw animation from frame 0 and record the throw to
+     * follow in pendingThrowCurve (16 + index). Any other index changes nothing.
      */
     private void startFielderThrow(int fielder) {
         if (fielder == 0) {
@@ -4293,7 +4293,7 @@ public final class GameData {
         catchRect.x = aimX + 8;
         catchRect.y = aimY + 8;
         // Each bound is tested before stepping, so the aim can pass 0 or the maximum by up to
-        // aimSpeed - 1 pixels.
+        // shiftStep - 1 pixels.
         if (aimDirection == 2) {
           if (aimY > 0) {
             aimY -= shiftStep;
@@ -4316,7 +4316,7 @@ public final class GameData {
         panel.bounds.x = panel.x;
         panel.bounds.y = panel.y;
         if (panel.phase == panel.phaseShow) {
-          // shownAt is refreshed every frame while sliding or bouncing, so showDuration counts
+          // panel.startTime is refreshed every frame while sliding or bouncing, so panel.elapsed counts
           // from the moment the panel settles.
           panel.startTime = System.currentTimeMillis();
           if (panel.y < panel.bottomY) {
@@ -4325,8 +4325,8 @@ public final class GameData {
               panel.y = panel.bottomY;
             }
           } else {
-            // Worked bounce with targetY 100: wait one frame, then 96, 92 (step 3 ends once below
-            // 96), then 96, 100 (clamped), then 99, 98, then 99, 100, and the panel is shown.
+            // Worked bounce with bottomY 100: wait one frame, then 96, 92 (step 3 ends once below
+            // 96), then 96, 100, 100 (104 clamped), then 99, 98, then 99, 100, and phaseGone begins.
             panel.breakType = 4;
             panel.phase = panel.phaseBreak;
           }
@@ -4364,10 +4364,10 @@ public final class GameData {
           }
         }
         // The time-out is tested first, so after 60 s the game ends in state 8 even if the score
-        // passed the goal that frame. The score must be strictly greater than goalLimit.
+        // passed the goal that frame. glassHits must be strictly greater than glassHitLimit.
         if (jumpBallTime > 60000L) {
           sceneState = 8;
-          // musicOn is cleared so the end-state branch starts its own track on the next frame.
+          // musicStarted is cleared so the end-state branch starts its own track on the next frame.
           GameCanvas.musicStarted = false;
           resetState();
         } else if (glassHits > glassHitLimit) {
@@ -4379,14 +4379,14 @@ public final class GameData {
       } else {
         if (gameMode == 5) {
           if (ballSprite.renderState != 20) {
-            // While the event animation 20 plays, only these stored values stop updating.
-            // matchStart and cycleStart are not moved, so the values catch up with real time once
-            // the animation ends.
+            // While the event animation 20 plays, matchElapsed and cycleElapsed stop updating.
+            // When the pass ends, drawEventSprite moves matchStart and cycleStart forward by its length,
+            // so both clocks leave the pass out.
             matchElapsed = System.currentTimeMillis() - matchStart;
             cycleElapsed = System.currentTimeMillis() - cycleStart;
           }
           // Defender cycle: phase 1 waits 2 s and picks a defender, phase 2 strikes after
-          // defenderDelay ms (only in defenderMode 2), and phase 3 waits 500 ms more and restarts.
+          // strikeDelay ms (only when lastPointIndex is 2), and phase 3 waits 500 ms more and restarts.
           // All phases share one cycle clock, so a delay under 2000 ms fires on the next frame.
           if (cycleElapsed > 2000L && defenderPhase == 1) {
             activeFielder = GameCanvas.randomInRange(0, 3);
@@ -4428,8 +4428,8 @@ public final class GameData {
             ballSprite.frameStep = 0;
             eventStage = 2;
             eventSide = (byte) GameCanvas.randomInRange(0, 1);
-            // Lane 0 is drawn at y 19 and lane 1 at y 94. A rolled lane that matches lastEventSide
-            // is switched to the other lane, and lastEventSide is left unchanged in that case.
+            // Lane 0 is drawn at y 19 and lane 1 at y 94. A rolled lane that matches lastEventLane
+            // is switched to the other lane, and lastEventLane is left unchanged in that case.
             if ((eventLane = (byte) GameCanvas.randomInRange(0, 1)) == 0) {
               if (lastEventLane != -1 && lastEventLane != 1) {
                 eventLane = 1;
@@ -4445,8 +4445,8 @@ public final class GameData {
               lastEventLane = 1;
               ballSprite.posY = 94;
             }
-            // Side 0 enters from the left at x -30 with frame 0; side 1 enters from the right at x
-            // 200 with frame 4.
+            // Side 0 enters from the left at x -30 with markIndex 0; side 1 enters from the right at x
+            // 200 with markIndex 4.
             if (eventSide == 0) {
               ballSprite.posX = -30;
               markIndex = 0;
@@ -4489,14 +4489,14 @@ public final class GameData {
         if (ballSprite.renderState != 19 && ballSprite.renderState != 23 && ballSprite.renderState != 27) {
           if (battingChoice == 1) {
             if (battingChoice == 1) {
-              // A shotClock of 0 means no cycle is running. The clock is static, so it is shared
+              // A resetTime of 0 means no cycle is running. resetTime is static, so it is shared
               // by every instance.
               if (resetTime == 0L) {
                 resetTime = System.currentTimeMillis();
                 hintShown = false;
               }
               lastTick = System.currentTimeMillis() - resetTime;
-              // the shooter aims first, then kicks a moment later
+              // the bowler aims first (deliveryAim), then bowls a moment later
               if (lastTick >= 5000L && lastTick <= 6000L && !hintShown) {
                 deliveryStage = stageAimed;
                 if (gameMode == 3) {
@@ -4528,8 +4528,8 @@ public final class GameData {
             }
           }
           if (battingChoice == 0 && gameMode != 2) {
-            // The index wraps to 1, not 0, so shotPattern[0] is used only before the first wrap.
-            // shotPattern needs at least 7 entries.
+            // The index wraps to 1, not 0, so aiShotPattern[0] is used only before the first wrap.
+            // aiShotPattern needs at least 7 entries.
             if (shotCounter > 6) {
               shotCounter = 1;
             }
@@ -4552,10 +4552,10 @@ public final class GameData {
               shotType = 2;
               shotZone = 2;
             }
-            // the kick frame differs per device
+            // the ball frame (animFrame) at which the AI batsman plays its shot differs per device
             if (GameCanvas.isCldc11) {
-              // A shot fires only when kickTimer equals its exact frame while aimReady is 1. If
-              // kickTimer steps past that value, no shot is made.
+              // A shot fires only when animFrame equals its exact frame while ballerReady is 1. If
+              // animFrame steps past that value, no shot is made.
               if (aiShot == 1 && animFrame == 11 && ballerReady == 1) {
                 stepSpriteBack();
               } else if (aiShot == 3 && animFrame == 7 && ballerReady == 1) {
@@ -4600,7 +4600,7 @@ public final class GameData {
             loseSlideX = 240;
           }
         }
-        // keeper mode: move along the goal line with the direction keys
+        // batting: a held left or right key (keyHold 4 or 6) moves the batsman within minPosX..maxPosX
         if (battingChoice == 1) {
           if (keyHold == 4 && playerSprites.posX > playerSprites.minPosX) {
             playerSprites.posX--;
@@ -4612,7 +4612,7 @@ public final class GameData {
         // 100 is the idle value. Every branch resets it, so each request is handled once.
         if (rocketFrame == 1) {
           originX = 120;
-          // With fieldOffsetY 55, the ball starts at y 240 and aims at y 90, or 93 for the
+          // With cellMargin 55, the ball starts at y 240 and aims at y 90, or 93 for the
           // straight shot.
           originY = 185 + cellMargin;
           targetY = 35 + cellMargin;
@@ -4631,8 +4631,8 @@ public final class GameData {
           durationCut = 10;
           ballSpeed = 6;
           if (tickStart == 0) {
-            // The Sony Ericsson test comes before fastDevice, so those phones get 50 even when
-            // fast.
+            // In the tickStart == 1 branch below, the Sony Ericsson test comes before
+            // GameCanvas.isCldc11, so those phones get 50 even on CLDC 1.1. tickStart is 1 (set above).
             GameCanvas.frameDelay = 38;
           } else if (tickStart == 1) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4645,8 +4645,8 @@ public final class GameData {
           } else if (tickStart == 2) {
             GameCanvas.frameDelay = 32;
           }
-          // prepareKick runs before the control points are set. The path and curve are built only
-          // after they are in place.
+          // clearBuffers runs before the control points are set. The path and curve are built only
+          // after they are in place (sampleLine and computeBallPath below).
           clearBuffers();
           // p0 is the start and p3 the end. Direction 1 pulls p2 30 pixels right of the target.
           // Direction 2 pulls p2 30 pixels left and ends 10 pixels right of targetX.
@@ -4681,14 +4681,14 @@ public final class GameData {
           pathLength = 0;
           sampleLine(originX, originY, targetX, targetY);
           sampleCount = 0;
-          // With arcHeight 10, this gives 65.
+          // With durationCut 10, this gives 65.
           duration = 75 - durationCut;
           computeBallPath();
           ballerReady = 1;
           rocketFrame = 100;
         } else if (rocketFrame == 3) {
           // These targets are offsets from the current start point, so they depend on the previous
-          // shot's startX and startY.
+          // shot's originX and originY.
           targetX = originX - 10;
           targetY = originY + 30;
           curveOffset = 0;
@@ -4852,7 +4852,7 @@ public final class GameData {
           animFrame = 0;
           rocketFrame = 100;
         } else if (rocketFrame == 11) {
-          // Set to 13, one past the last index of both 13-entry batter offset tables.
+          // Set to 13, one past the last index of both 13-entry tables burstOffsetX and burstOffsetY.
           pathLength = burstOffsetX.length;
           if (GameCanvas.isCldc11) {
             if (GameCanvas.vendor == "SONYERICSSON") {
@@ -4900,7 +4900,7 @@ public final class GameData {
           } else if (pendingThrowCurve == 19) {
             setFielderThrowPath(activeFielder);
           }
-          // The time limit is tested before misses. Misses must exceed missLimit to end the game.
+          // The time limit is tested before hits. paperHits must exceed paperHitLimit to win the game.
           if (matchElapsed > 60000L) {
             sceneState = 8;
             GameCanvas.musicStarted = false;
@@ -4983,7 +4983,7 @@ public final class GameData {
   }
 
 
-    // Stores the finished match's result for the selected player and saves it.
+    // Stores the selected player's result (gameMode 1) or the unlocked challengeLevel, and saves it.
     private static void recordResult() {
         // Counts are kept as decimal strings. Integer.parseInt throws if a stored value is not a
         // number. selectedPlayer 3, 1, 2 and 4 map to indexes 0, 1, 2 and 3. Any other value
@@ -5050,15 +5050,15 @@ public final class GameData {
             }
             GameCanvas.writeRecords();
         }
-        // Clearing the reason means a repeated call records and saves nothing more.
+        // Setting recordPending to 2 means a repeated call records and saves nothing more.
         recordPending = 2;
     }
 
 
     /**
-     * Only levels 0 to 3 are handled. Any other value leaves the origin, target, speed and curve
-     * as they were. ballStep is reset before computeCurve so the new path starts from its first
-     * point.
+     * Only fielders 0 to 3 are handled. Any other value leaves the origin, target, speed and curve
+     * as they were. throwIndex is reset after computeCurve, so the throw starts from the first
+     * point of the new path.
      */
     private void setFielderThrowPath(int fielder) {
         if (fielder == 0) {
@@ -5069,7 +5069,7 @@ public final class GameData {
             curveOffset = 0;
             durationCut = 10;
             ballSpeed = 1;
-            // Fast mode uses the longer delay of 35 instead of 17.
+            // On CLDC 1.1 (GameCanvas.isCldc11) the longer delay of 35 is used instead of 17.
             if (GameCanvas.isCldc11) {
                 GameCanvas.frameDelay = 35;
             } else {
@@ -5131,8 +5131,8 @@ public final class GameData {
 
 
     /**
-     * Only playMode 5 is handled. Combos 0 to 3 map to 7, 9, 10 and 8. Any other combo leaves
-     * bonusCount and nextScreen unchanged.
+     * Only gameMode 5 is handled. aimCell 0 to 3 maps to 7, 9, 10 and 8. Any other aimCell leaves
+     * ballerReady and rocketFrame unchanged.
      */
     static void launchPaper() {
         if (gameMode == 5) {
@@ -5155,7 +5155,7 @@ public final class GameData {
 
 
     /**
-     * Only playMode 5 is handled. activeFielder 0 to 3 maps to frames 16 to 19. Other values leave
+     * Only gameMode 5 is handled. activeFielder 0 to 3 maps to frames 16 to 19. Other values leave
      * fielderThrow unchanged.
      */
     static void pickFielderThrow() {
@@ -5175,8 +5175,8 @@ public final class GameData {
 
     /**
      * Runs when a result banner has scrolled away. First it copies the live counters into the
-     * displayed score fields. When firstInningScore is 2 (the chase), it may end the match. It
-     * then checks for the end of an innings or spell, a boss ball, and a pending fielder
+     * displayed score fields. When innings is 2 (the chase), it may end the match. It
+     * then checks for the end of an innings or spell, a boss ball, and a pending ballSprite
      * animation, in that order. The early returns skip the frameDelay of 80 at the end.
      */
     private void handleBallEnd() {
@@ -5250,7 +5250,7 @@ public final class GameData {
             ackMissState();
             return;
         }
-        // End of innings. The runs scored become the target (scoreTotal), and gameMode 2 moves
+        // End of innings. The runs scored become the target (scoreTotal), and battingChoice 2 moves
         // play on.
         if (ballsBowled == ballLimit || wicketsDown == wicketLimit) {
             scoreTotal = runsScored;
@@ -5272,7 +5272,7 @@ public final class GameData {
             return;
         }
         // resetBossBalls fills these slots with 1000, 3000 and 5000. They match only if
-        // ballsInSpell reaches those values.
+        // ballsBowled reaches those values.
         if (bossBalls[0] == ballsBowled || bossBalls[1] == ballsBowled || bossBalls[2] == ballsBowled) {
             popupCycleStart = System.currentTimeMillis();
             popupsLeft = 5;
@@ -5313,7 +5313,7 @@ public final class GameData {
 
     /**
      * During the chase, lastHit 1 hands play to the alternate fielder and lastHit 2 ends the match
-     * with ballType 7. Otherwise lastHit 1 ends the spell through gameMode 2.
+     * with sceneState 7. Otherwise lastHit 1 ends the spell through battingChoice 2.
      */
     private void ackMissState() {
         if (innings == 2) {
@@ -5372,7 +5372,7 @@ public final class GameData {
 
 
     /**
-     * hintStart is refreshed on every frame while a banner is showing. In playMode 5 the banner
+     * resetTime is refreshed on every frame while a banner is showing. In gameMode 5 the banner
      * clears without calling handleBallEnd.
      */
     private void drawSpeechState() {
@@ -5410,7 +5410,7 @@ public final class GameData {
 
             // The banner starts at bannerStartY and drops 5 per frame, so this equality holds
             // only on its first frame. The sound therefore starts once per banner, and only when
-            // playMode is below 2.
+            // gameMode is below 2.
             if (bannerY == bannerStartY && gameMode < 2) {
                 if (nextState == 5 || nextState == 1) {
                     SoundPlayer soundPlayer = GameCanvas.soundPlayer;
@@ -5524,9 +5524,9 @@ public final class GameData {
 
 
     /**
-     * With arrowState 0, successive calls cycle posX through spawnX, spawnX+3 and spawnX+7 using
-     * pendingType. With arrowState 1, posX steps down through altY+10, altY+5 and altY while it
-     * stays above altY. With arrowState 2, posX is clamped to at least altX.
+     * With deliveryAim 0, successive calls cycle posX through spawnX, spawnX+3 and spawnX+7 using
+     * shotZone. With deliveryAim 1, posX steps down through minPosX+10, minPosX+5 and minPosX
+     * while it stays above minPosX. With deliveryAim 2, posX is clamped to at least maxPosX.
      */
     private void stepSpriteIdle() {
         if (deliveryAim == 2) {
@@ -5619,7 +5619,7 @@ public final class GameData {
 
 
     /**
-     * Unlike the idle step, arrowState 0 here fixes posX at spawnX+3 rather than cycling.
+     * Unlike the idle step, deliveryAim 0 here fixes posX at spawnX+3 rather than cycling.
      */
     private void stepSpriteBack() {
         if (deliveryAim == 2) {
@@ -5705,8 +5705,8 @@ public final class GameData {
 
 
     /**
-     * Replays the saved pair from prevShapeX and prevShapeY without resetting the other fielders
-     * to idle. Slot values outside 0 to 3 change no sprite.
+     * Replays the saved pair from savedMarkedFielder and savedMarkedFielderAlt without resetting
+     * the other fielders to idle. Slot values outside 0 to 3 change no sprite.
      */
     private void assignFieldersFromState() {
         GameCanvas.frameDelay = 80;
@@ -5744,8 +5744,8 @@ public final class GameData {
 
 
     /**
-     * hitTotal must be a valid index into actionTable. Only entries 2 and 3 count, and only while
-     * arrowState is 0.
+     * shotCounter must be a valid index into aiShotPattern. Only entries 2 and 3 count, and only while
+     * deliveryAim is 0.
      */
     private void countActionTick() {
         if (deliveryAim == 0 && (aiShotPattern[shotCounter] == 2 || aiShotPattern[shotCounter] == 3)) {
@@ -5759,7 +5759,7 @@ public final class GameData {
    */
   private void drawBoard() {
   	if (this.ballSprite.renderState == 27) {
-  		// The HUD stays up through round four, and after that only until elapsedTime2 passes 1000
+  		// The HUD stays up through round four, and after that only until digitElapsed passes 1000
   		// ms. Past that point the flash animation runs instead.
   		if (this.roundIndex <= 4 || this.digitElapsed <= 1000L) {
   			GameCanvas.graphics.drawImage(GameCanvas.sequenceBox, 0, this.digitPanelY, 20);
@@ -5913,7 +5913,7 @@ public final class GameData {
     // Appends the new digit. For example, 47 followed by target 3 becomes 473.
     this.score = (this.target + this.score * 10);
     this.roundIndex += 1;
-    // Starting opponentStep at -1 keeps the opponent's flash one step behind the player's.
+    // Starting opponentFlashStep at -1 keeps the opponent's flash one step behind the player's.
     if (this.roundIndex > 4) {
       this.playerFlashStep = 0;
       this.opponentFlashStep = -1;
@@ -5932,7 +5932,7 @@ public final class GameData {
 
   // Checks a digit key against the target digit; the game ends once the answer timer runs out.
   private void handleDigitKey(int keyCode) {
-    // Key codes 48 to 57 are the numeric keys '0' to '9'. Any other key leaves answerState as it
+    // Key codes 48 to 57 are the numeric keys '0' to '9'. Any other key leaves resultCode as it
     // was.
     if (keyCode == 49) {
       setAnswer(1);
@@ -5976,7 +5976,7 @@ public final class GameData {
     this.answerTimer -= 1;
     if (this.answerTimer < 0) {
       this.playerSprites.unloadFielders();
-      // playMode 4 sends the next key presses to case 4 of handleKeyPress.
+      // sceneState 4 sends the next key presses to case 4 of handleKeyDown.
       recordPending = 1;
       sceneState = 4;
       bossSide = 1;
@@ -5996,7 +5996,7 @@ public final class GameData {
       if (GameCanvas.loadStep < 10) break;
       if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == GameCanvas.KEY_ALT)) {
         assignFielders();
-        // ballType 0 and 4 both start with startNewInning. ballType 3 sets misses to 1 before
+        // gameMode 0 and 4 both start with startNewInning. gameMode 3 sets innings to 1 before
         // startOver.
         if (gameMode == 0) {
           startNewInning();
@@ -6029,9 +6029,9 @@ public final class GameData {
       }
       break;
     case 2:
-      // ballType 0 and 4 go through handleMoveKey. The ballType 1 block below differs from it in
-      // three ways: it calls resetSelection before switching sides, requires bowler.state != 1 to
-      // score, and blocks left and right in renderStates 19 and 23.
+      // gameMode 0 and 4 go through handleMoveKey. The gameMode 1 block below differs from it in
+      // three ways: it calls assignFielders before switching sides, requires bowlerSprite.state != 1
+      // to bowl, and blocks left and right in renderStates 19 and 23.
       if (gameMode == 0) {
         handleMoveKey(keyCode);
       } else if (gameMode == 1) {
@@ -6047,13 +6047,13 @@ public final class GameData {
             if ((this.ballSprite.renderState == 27) || (this.ballSprite.renderState == 19) || (this.ballSprite.renderState == 23) || (this.ballSprite.renderState == 22) || (this.ballSprite.renderState == 21)) {
               return;
             }
-            // Select is also ignored while nextState is not 100 and ballCount equals baseOffsetA.
+            // Select is also ignored while nextState is not 100 and deliveryStage equals stageAimed.
             if ((this.nextState != 100) && (this.deliveryStage == this.stageAimed)) {
               return;
             }
             if (battingChoice == 2) {
-              // Sides switch once ballsInSpell reaches bestScore or wicketsDown reaches wicketLimit.
-              // Otherwise gameMode is set back from count.
+              // Sides switch once ballsBowled reaches ballLimit or wicketsDown reaches wicketLimit.
+              // Otherwise battingChoice is set back from playerSide.
               if ((this.ballsBowled == this.ballLimit) || (this.wicketsDown == this.wicketLimit)) {
                 assignFielders();
                 switchSide();
@@ -6094,7 +6094,7 @@ public final class GameData {
               return;
             }
             if (battingChoice == 1) {
-              // Each press moves the sprite 1 px, kept within bounds and altX.
+              // Each press moves the sprite 1 px, kept within minPosX and maxPosX.
               this.keyHold = 6;
               if (this.playerSprites.posX >= this.playerSprites.maxPosX) {
                 return;
@@ -6130,8 +6130,8 @@ public final class GameData {
               if ((this.nextState == 100) && (this.bowlerSprite.state != 1)) {
                 this.shotCounter += 1;
                 this.ballsBowled += 1;
-                // wicketsDown counts only hits made while arrowState is 0. Setting bowler.state to
-                // 1 blocks another hit here until it changes.
+                // wicketsDown counts only hits made while deliveryAim is 0. Setting bowlerSprite.state
+                // to 1 blocks another hit here until it changes.
                 if (this.deliveryAim == 0) {
                   this.wicketsDown += 1;
                 }
@@ -6151,7 +6151,7 @@ public final class GameData {
               return;
             }
             if (battingChoice == 2) {
-              // This path passes misses = 2 to startOver. Starting from the menu passes 1.
+              // This path passes innings = 2 to startOver. Starting from the menu passes 1.
               this.innings = 2;
               startOver();
             }
@@ -6199,8 +6199,8 @@ public final class GameData {
         }
         else if (gameMode == 5) {
           if ((keyCode == GameCanvas.KEY_SELECT) || (keyCode == 53)) {
-            // Select commits only when playerSprite.state is 4, drawState is 2 and renderState is
-            // 75. Setting bonusDone to 1 then freezes the grid below.
+            // Select commits only when playerSprites.state is 4, bonusDone is 2 and
+            // ballSprite.renderState is 75. Setting lastPointIndex to 1 then freezes the grid below.
             if ((this.playerSprites.state == 4) && (this.bonusDone == 2) && (this.ballSprite.renderState == 75))
             {
               throwStep = 1;
@@ -6208,7 +6208,7 @@ public final class GameData {
               this.playerSprites.state = 3;
               this.playerSprites.frameStep = 0;
               this.playerSprites.renderState = 3; }  } else if ((keyCode == GameCanvas.KEY_UP) || (keyCode == 50)) {
-            // Moves within the 2x2 combo grid. A press toward an edge leaves combo unchanged.
+            // Moves within the 2x2 aimCell grid. A press toward an edge leaves aimCell unchanged.
             if ((this.ballSprite.renderState == 75) && (this.lastPointIndex != 1)) {
               if (aimCell == 1) {
                 aimCell = 0;
@@ -6312,8 +6312,8 @@ public final class GameData {
         }
         break;
       case 7:
-        // Each press moves ballType along 2, 3, 5, 4, 6, and 6 goes to the main menu. Setting
-        // loadStep to 0 and playMode to 1 makes case 1 wait for loading again.
+        // Each Alt press moves gameMode along 2, 3, 5, 4, 6, and 6 goes to the main menu. Setting
+        // GameCanvas.loadStep to 0 and sceneState to 1 makes case 1 wait for loading again.
         if (keyCode == GameCanvas.KEY_ALT) {
           GameCanvas.releaseBackgrounds();
           assignFielders();
@@ -6366,7 +6366,7 @@ public final class GameData {
         } else if (keyCode == GameCanvas.KEY_BACK) {
           GameCanvas.releaseBackgrounds();
           recordResult();
-          // restartGame runs before navigating away, whatever ballType is.
+          // restartGame runs before navigating away, whatever gameMode is.
           restartGame();
           if (gameMode == 0) {
             GameCanvas.goToMainMenu();
@@ -6380,8 +6380,8 @@ public final class GameData {
         }
         break;
       case 8:
-        // Replays the same ballType and sets playMode 2 directly, skipping the loading gate of
-        // case 1. Unlike case 1, ballType 5 sets misses to 1 here.
+        // Replays the same gameMode. Modes 2 to 6 set sceneState 2 directly, skipping the loading
+        // gate of case 1. Unlike case 1, gameMode 5 sets innings to 1 here.
         if (keyCode == GameCanvas.KEY_ALT) {
           GameCanvas.releaseBackgrounds();
           assignFielders();
@@ -6428,7 +6428,7 @@ public final class GameData {
 
   final void handleKeyUp(int keyCode)
   {
-    // Any release sets inputMode to 4. Only left and right clear keyHold.
+    // Any release sets aimDirection to 4. Only left and right clear keyHold.
     this.aimDirection = 4;
 
     if ((keyCode == GameCanvas.KEY_RIGHT) || (keyCode == 54) || (keyCode == GameCanvas.KEY_LEFT) || (keyCode == 52))
@@ -6439,8 +6439,8 @@ public final class GameData {
 
 
   /**
-   * Select and movement handling shared by ballType 0 and 4. Up and down are ignored, and left and
-   * right move the sprite only in gameMode 1.
+   * Select and movement handling shared by gameMode 0 and 4. Up and down are ignored, and left and
+   * right move the sprite only while battingChoice is 1.
    */
   private void handleMoveKey(int keyCode)
   {

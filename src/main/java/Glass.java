@@ -108,7 +108,7 @@ public final class Glass
 			speed = s;
 			bounds = new BoundingBox(x,y,width,height);
 			
-			// The constructor always overwrites the field initialisers. Speed 4 starts rows 4
+			// The constructor always overwrites the field initialisers. Speed 4 starts rows 12 or 14
 			// pixels lower than other speeds, for example kind 0 at y 111 instead of 99.
 			if(speed == 4) 
 			{
@@ -543,8 +543,8 @@ public final class Glass
 								}
 							}
 						}
-						// This return runs both while moving and while waiting, so the bounds stay
-						// at the pre-move position.
+						// This return runs both while moving and while waiting; the bounds were already
+						// set to the pre-move position at the top of update().
 						return;
 					}
 				}

@@ -56,8 +56,8 @@ public final class PlayerSprite {
             loadSpriteSheet(75, 0, "/batsman2PalRaw/rawFile", "/batsman2PalRaw/palFile");
     }
     /**
-     * Each unload method clears its slots and then asks for garbage collection, so the bitmaps can
-     * be freed before the next sheet is decoded.
+     * unloadPeon, unloadBoss, unloadFielders, unloadBatsmen and unloadBallers clear their slots and
+     * then ask for garbage collection, so the bitmaps can be freed before the next sheet is decoded.
      */
     static void unloadPeon() {
         for (int i = 55; i < 60; i++) {
@@ -913,13 +913,13 @@ public final class PlayerSprite {
         if (elapsed >= tempDelays[frameStep]) {
             int maxFrame = 0;
             lastFrameTime = System.currentTimeMillis();
-            // In stage 4 the timer still resets but the frame never advances, so the pose holds.
+            // In sceneState 4 the timer still resets but the frame never advances, so the pose holds.
             if (GameData.sceneState != 4) { frameStep++; }
             if (renderState == 0) {
                 maxFrame = 4; }
             else if (renderState == 1) {
                 maxFrame = 7;
-                // In state 1, a hit box is placed only on frames 2 and 3. On other frames it is
+                // In sequence 1, a hit box is placed only on frames 2 and 3. On other frames it is
                 // moved to -999 so no overlap can register.
                 if (frameStep == 2) {
                     bounds.x = posX - 17;
@@ -937,8 +937,8 @@ public final class PlayerSprite {
                 maxFrame = 7; }
             else if (renderState == 3) {
                 maxFrame = 3;
-                // Drives the page index from the animation: page 2 on frame 1, then page 3 and a
-                // page advance on frame 2.
+                // Drives GameData.throwStep from the animation: step 2 on frame 1, then step 3 and
+                // GameData.launchPaper() on frame 2.
                 if (frameStep==1) { GameData.throwStep=2; }
                 if (frameStep==2) { GameData.throwStep=3; GameData.launchPaper(); } }
             else if (renderState == 4) {
@@ -948,8 +948,8 @@ public final class PlayerSprite {
             else if (renderState == 29) {
                 maxFrame = 2;
             }
-            // Reaching maxFrame ends the sequence. States 1 and 2 fall back to state 0, while 28
-            // and 29 set state 4. States without a maxFrame case end at once, because maxFrame
+            // Reaching maxFrame ends the sequence. Sequences 1 and 2 fall back to sequence 0, while 28
+            // and 29 set state 4. Sequences without a maxFrame case end at once, because maxFrame
             // stays 0.
             if (frameStep >= maxFrame) {
                 if (renderState == 2 || renderState == 1) {
@@ -959,7 +959,7 @@ public final class PlayerSprite {
 
                 if (renderState == 29) {
                     state = 4; }
-                // A batsman in state 3 during stage 2 switches to sequence 29, except in game
+                // A batsman in state 3 during sceneState 2 switches to sequence 29, except in game
                 // modes 1 and 4.
                 if (state == 3 && GameData.sceneState == 2) {
                     if (GameData.gameMode != 4 && GameData.gameMode != 1) {
@@ -988,8 +988,8 @@ public final class PlayerSprite {
             int maxFrame = 0;
             lastFrameTime = System.currentTimeMillis();
             frameStep++;
-            // The test for 19 is a separate if, so the else-chain below still runs for 19 and
-            // maxFrame ends at 0 unless 20-27 match.
+            // The test for 19 is a separate if, so the else-chain below is still tested for 19, but
+            // none of its cases matches 19, so maxFrame stays 1.
             if (renderState==19) { maxFrame=1; }
             if (renderState==20) { maxFrame=4; }
             else if (renderState==21) {
@@ -1013,8 +1013,8 @@ public final class PlayerSprite {
         }
     }
     /**
-     * Fielder timing. On sequence 6, frame 3 flags the baller as ready. When 6 or 7 finishes, the
-     * fielder returns to sequence 5 with state 2, and each step of 5 sets state 0.
+     * Bowler timing. On sequence 6, frame 3 flags the baller as ready. When 6 or 7 finishes, the
+     * bowler returns to sequence 5 with state 2, and each step of 5 sets state 0.
      */
     final void updateBowlerState() {
         if (lastFrameTime == 0) {
@@ -1245,7 +1245,7 @@ public final class PlayerSprite {
             int posOffX = animCoords[animSet][frameSequences[renderState][frameStep]][0];
             int posOffY = animCoords[animSet][frameSequences[renderState][frameStep]][1];
             int trans = animCoords[animSet][frameSequences[renderState][frameStep]][7 + i * 5];
-            // With the baller shown, fielder pieces are mirrored (transform 1) about the width of
+            // While eventSide is 0, fielder pieces are mirrored (transform 1) about the width of
             // slot 31. For example, with a pivot width of 20, posOffX 2, a piece width of 6 and
             // spriteX 3, x = posX+9. This needs slot 31 loaded.
             if (animSet == 4) {
@@ -1261,7 +1261,7 @@ public final class PlayerSprite {
             } else if (animSet == 5) {
                 GameCanvas.drawImageOrRegion(images[imageIndex], posX + spriteX + posOffX, (posY + spriteY + posOffY),trans);
             } else if(animSet==6){
-                // The funny face is always mirrored while bossSide is 0, and otherwise uses its
+                // The boss is always mirrored while bossSide is 0, and otherwise uses its
                 // stored transform.
                 if (GameData.bossSide==0) {
                     GameCanvas.drawImageOrRegion(images[imageIndex], posX + spriteX + posOffX, (posY + spriteY + posOffY),1);
@@ -1273,7 +1273,7 @@ public final class PlayerSprite {
         }
     }
     /**
-     * Baller animation on set 3. Idle sequences 9 and 14 count steps, then switch to a reaction
+     * Fielder animation on set 3. Idle sequences 9 and 14 count steps, then switch to a reaction
      * sequence (12/13 or 17/18). Those reactions loop back to idle, and 13 and 18 first repeat
      * three times. The end-of-sequence wind-ups 10 and 15 pass to holds 11 and 16.
      */
@@ -1316,7 +1316,7 @@ public final class PlayerSprite {
                 maxFrame=1;
             }
             else if (renderState == 25){
-                // The catch sound or action fires once, on frame 1 of sequences 25 and 26. Those
+                // GameData.pickFielderThrow() is called once, on frame 1 of sequences 25 and 26. Those
                 // sequences then return to idle 9 or 14.
                 if (frameStep==1) { GameData.pickFielderThrow(); }
                 maxFrame=2;
