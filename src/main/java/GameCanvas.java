@@ -279,7 +279,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                         graphics.setColor(-26368);
                         graphics.drawRect(47, 282, 148, 12);
-                        graphics.setFont(Font.getFont(32, 1, 8));
+                        graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         graphics.setColor(0);
                         graphics.drawString(" www.gamestudio.example", 120, 297, 17);
                         break;
@@ -369,7 +369,6 @@ public final class GameCanvas extends Canvas implements Runnable {
                                             loadStep = 0;
                                             pageIndex = 0;
                                             menuLabels = null;
-                                            pageIndex = 0;
                                             screenState = 7;
                                             break;
                                         case 4:
@@ -763,7 +762,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             } catch (Exception e) {
                 graphics.setColor(255, 255, 0);
-                graphics.drawString(new StringBuffer().append("").append(e).toString(), 20, 20, 20);
+                graphics.drawString(e.toString(), 20, 20, 20);
                 e.printStackTrace();
             }
 
@@ -1628,9 +1627,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.frameElapsed = this.frameEndTime - this.frameStartTime;
                 // This paces frames. With a 40 ms delay and a 15 ms frame, the thread waits 25 ms.
                 // A frame that overruns just yields.
-                if (this.frameElapsed < (long) frameDelay) {
+                if (this.frameElapsed < frameDelay) {
                     synchronized (this) {
-                        this.wait((long) frameDelay - this.frameElapsed);
+                        this.wait(frameDelay - this.frameElapsed);
                     }
                 } else {
                     Thread.yield();
@@ -2669,7 +2668,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     protected final void keyPressed(int keyCode) {
         // The absolute value is taken so the negative codes for game keys and the positive digit
-        // codes can both be compared. 50, 56, 52 and 54 are the codes for the 2, 8, 4 and 6 keys.
+        // codes can both be compared. KEY_NUM2, 8, 4 and 6 also move up, down, left and right.
         int key = Math.abs(keyCode);
         switch (screenState) {
             case 1:
@@ -2693,7 +2692,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_UP || key == 50) {
+                if (key == KEY_UP || key == KEY_NUM2) {
                     if (moveInProgress) {
                         return;
                     }
@@ -2707,12 +2706,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_DOWN || key == 56) {
+                if (key == KEY_DOWN || key == KEY_NUM8) {
                     if (moveInProgress) {
                         return;
                     }
 
-                    if (menuIndex < (byte) (menuLabels.length - 3)) {
+                    if (menuIndex < menuLabels.length - 3) {
                         ++menuIndex;
                     } else {
                         menuIndex = 0;
@@ -2818,7 +2817,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 }
 
-                if (key == KEY_UP || key == 50) {
+                if (key == KEY_UP || key == KEY_NUM2) {
                     if (menuIndex > 0) {
                         --menuIndex;
                     } else {
@@ -2828,8 +2827,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_DOWN || key == 56) {
-                    if (menuIndex < (byte) (menuLabels.length - 3)) {
+                if (key == KEY_DOWN || key == KEY_NUM8) {
+                    if (menuIndex < menuLabels.length - 3) {
                         ++menuIndex;
                     } else {
                         menuIndex = 0;
@@ -2855,7 +2854,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_UP || key == 50) {
+                if (key == KEY_UP || key == KEY_NUM2) {
                     if (pageIndex > 0) {
                         --pageIndex;
                     }
@@ -2863,7 +2862,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_DOWN || key == 56) {
+                if (key == KEY_DOWN || key == KEY_NUM8) {
                     if (pageIndex < pageCount - 1) {
                         ++pageIndex;
                     }
@@ -2880,7 +2879,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_UP || key == 50) {
+                if (key == KEY_UP || key == KEY_NUM2) {
                     if (pageIndex > 0) {
                         --pageIndex;
                     }
@@ -2888,7 +2887,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_DOWN || key == 56) {
+                if (key == KEY_DOWN || key == KEY_NUM8) {
                     if (pageIndex < pageCount - 1) {
                         ++pageIndex;
                     }
@@ -2946,28 +2945,28 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else if (key == KEY_BACK) {
                     nameInput = "";
                     lastKeyCode = 0;
-                } else if (key == 50) {
+                } else if (key == KEY_NUM2) {
                     letterGroup = "abc";
                     cycleNameLetter(key, 2);
-                } else if (key == 51) {
+                } else if (key == KEY_NUM3) {
                     letterGroup = "def";
                     cycleNameLetter(key, 2);
-                } else if (key == 52) {
+                } else if (key == KEY_NUM4) {
                     letterGroup = "ghi";
                     cycleNameLetter(key, 2);
-                } else if (key == 53) {
+                } else if (key == KEY_NUM5) {
                     letterGroup = "jkl";
                     cycleNameLetter(key, 2);
-                } else if (key == 54) {
+                } else if (key == KEY_NUM6) {
                     letterGroup = "mno";
                     cycleNameLetter(key, 2);
-                } else if (key == 55) {
+                } else if (key == KEY_NUM7) {
                     letterGroup = "pqrs";
                     cycleNameLetter(key, 3);
-                } else if (key == 56) {
+                } else if (key == KEY_NUM8) {
                     letterGroup = "tuv";
                     cycleNameLetter(key, 2);
-                } else if (key == 57) {
+                } else if (key == KEY_NUM9) {
                     letterGroup = "wxyz";
                     cycleNameLetter(key, 3);
                 }
@@ -2978,7 +2977,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_UP || key == 50) {
+                if (key == KEY_UP || key == KEY_NUM2) {
                     // A key press on a locked row does nothing. Wrapping from the top falls back
                     // to row 0 when the last row is locked.
                     if (menuIndex >= challengeLevel) {
@@ -3001,14 +3000,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_DOWN || key == 56) {
+                if (key == KEY_DOWN || key == KEY_NUM8) {
                     if (moveInProgress) {
                         return;
                     }
 
                     // Moving down stops at the highest unlocked row instead of entering a locked
                     // one.
-                    if (menuIndex < (byte) (menuLabels.length - 1)) {
+                    if (menuIndex < menuLabels.length - 1) {
                         ++menuIndex;
                         if (menuIndex >= challengeLevel) {
                             --menuIndex;
@@ -3038,7 +3037,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_UP || key == 50) {
+                if (key == KEY_UP || key == KEY_NUM2) {
                     if (moveInProgress) {
                         return;
                     }
@@ -3052,12 +3051,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_DOWN || key == 56) {
+                if (key == KEY_DOWN || key == KEY_NUM8) {
                     if (moveInProgress) {
                         return;
                     }
 
-                    if (menuIndex < (byte) (menuLabels.length - 1)) {
+                    if (menuIndex < menuLabels.length - 1) {
                         ++menuIndex;
                     } else {
                         menuIndex = 0;
@@ -3079,7 +3078,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 return;
             case 14:
-                if (key == KEY_LEFT || key == 52) {
+                if (key == KEY_LEFT || key == KEY_NUM4) {
                     if (menuIndex > 0) {
                         --menuIndex;
                     } else {
@@ -3090,8 +3089,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_RIGHT || key == 54) {
-                    if (menuIndex < (byte) (menuLabels.length - 1)) {
+                if (key == KEY_RIGHT || key == KEY_NUM6) {
+                    if (menuIndex < menuLabels.length - 1) {
                         ++menuIndex;
                     } else {
                         menuIndex = 0;
@@ -3150,7 +3149,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 return;
             case 15:
-                if (key == KEY_LEFT || key == 52) {
+                if (key == KEY_LEFT || key == KEY_NUM4) {
                     // The left and right keys do the same thing here, toggling between choice 0
                     // and choice 1. They only work while a choice is on screen.
                     if (this.tossState == 0 || this.tossState == 4) {
@@ -3164,7 +3163,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
 
-                if (key == KEY_RIGHT || key == 54) {
+                if (key == KEY_RIGHT || key == KEY_NUM6) {
                     if (this.tossState == 0 || this.tossState == 4) {
                         if (this.tossChoice <= 0) {
                             ++this.tossChoice;
@@ -3244,8 +3243,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             recordStore.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
-            String message = new StringBuffer().append("error in load records").append(e).toString();
-            System.out.println(message);
+            System.out.println(new StringBuffer().append("error in load records").append(e).toString());
         } finally {
             readRecords();
         }
@@ -3306,7 +3304,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             recordStore = RecordStore.openRecordStore(recordStoreName, true);
 
             for (int i = 0; i < recordCount; ++i) {
-                if (runs >= Integer.valueOf(recordScores[i]).intValue()) {
+                if (runs >= Integer.parseInt(recordScores[i])) {
                     // shift the lower entries down by one to make room
                     for (int j = i + 1; j < recordCount; ++j) {
                         String shifted = new StringBuffer().append(recordNames[j - 1]).append(";").append(recordWins[j - 1]).append(";").append(recordScores[j - 1]).append(";").append(challengeLevel).toString();
@@ -3316,7 +3314,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         recordStore.setRecord(j + 1, shifted.getBytes(), 0, shifted.getBytes().length);
                     }
 
-                    String record = new StringBuffer().append(name).append(";").append(new Integer(wins).toString()).append(";").append(new Integer(runs).toString()).append(";").append(challengeLevel).toString();
+                    String record = new StringBuffer().append(name).append(";").append(wins).append(";").append(runs).append(";").append(challengeLevel).toString();
                     recordStore.setRecord(i + 1, record.getBytes(), 0, record.getBytes().length);
                     break;
                 }
@@ -3325,8 +3323,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             recordStore.closeRecordStore();
             readRecords();
         } catch (Exception e) {
-            String message = new StringBuffer().append("Errror in save records").append(e).toString();
-            System.out.println(message);
+            System.out.println(new StringBuffer().append("Errror in save records").append(e).toString());
             return;
         } finally {
             readRecords();
@@ -3352,8 +3349,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             recordStore.closeRecordStore();
         } catch (Exception e) {
             e.printStackTrace();
-            String message = new StringBuffer().append("error in load records").append(e).toString();
-            System.out.println(message);
+            System.out.println(new StringBuffer().append("error in load records").append(e).toString());
         } finally {
             readRecords();
         }
@@ -3365,7 +3361,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * the sign bit so the remainder is never negative. For example, (1, 2) gives 1 or 2.
      */
     public static int randomInRange(int min, int max) {
-        return min + Math.abs(random.nextInt() >>> 1) % (max - min + 1);
+        return min + (random.nextInt() >>> 1) % (max - min + 1);
     }
 
     // Multi-tap text entry: repeated presses of the same key within a second cycle through its letters.

@@ -33,9 +33,8 @@ public final class GameData {
 	static int selectedPlayer = 1;
 	static int ballerChoice = 2;
 	/**
-	 * Reading a static field through a null cast never dereferences anything, so this just copies
-	 * selectedPlayer. That gives 1 only because selectedPlayer is declared and set above; moved
-	 * below, it would read 0.
+	 * This copies selectedPlayer. That gives 1 only because selectedPlayer is declared and set
+	 * above; moved below, it would read 0.
 	 */
 	/**
 	 * Captured once when the class is initialized, so it holds 1 unless assigned elsewhere.
@@ -44,7 +43,7 @@ public final class GameData {
    * Takes selectedPlayer's starting value of 1 when the class loads. The gameMode 5 branch of
    * sceneState 7 in handleKeyDown copies it back into selectedPlayer.
    */
-	static int chosenPlayer = ((GameData) (null)).selectedPlayer;
+	static int chosenPlayer = selectedPlayer;
 	private int fiveZoneWidth = 5;
 	private int threeZoneWidth = 5;
 	private int bowledCheck;
@@ -818,7 +817,7 @@ public final class GameData {
 			altX[i] = -999;
 			altY[i] = -999;
 		}
-		for (int i = 0; i < 70; i++) {
+		for (int i = 0; i < bufferSize; i++) {
 			pathX[i] = -9999;
 			pathY[i] = -9999;
 			trailX[i] = -999;
@@ -832,7 +831,7 @@ public final class GameData {
 	 * contents.
 	 */
 	private void clearCurveBuffers() {
-		for (int i = 0; i < 70; i++) {
+		for (int i = 0; i < bufferSize; i++) {
 			curveXs[i] = -9999;
 			curveYs[i] = -9999;
 			trailX[i] = -999;
@@ -1327,7 +1326,6 @@ public final class GameData {
 		playerSide = 1;
 		resetBossBalls();
 		lastHit = 0;
-		GameCanvas.frameDelay = 80;
 		pendingEffect = 0;
 		if (innings == 1) {
 			markedFielder = GameCanvas.randomInRange(0, 3);
@@ -1385,14 +1383,10 @@ public final class GameData {
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
 		ballLimit = 30;
-		clearScoreBuffers();
 		loadBossBalls();
 		deliveryStage = 0;
 		wicketLimit = 5;
 		innings = 1;
-		ballerReady = 100;
-		nextState = 100;
-		deliveryStage = 0;
 		lastTick = 0;
 		resetTime = 0;
 		hintShown = false;
@@ -1412,8 +1406,6 @@ public final class GameData {
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 		playerSprites.reset();
-		innings = 1;
-		sceneState = 2;
 
 	}
 
@@ -1466,9 +1458,6 @@ public final class GameData {
 		// over between lines. With ballSpeed 1 every point is kept.
 		if (sampleTick % ballSpeed == 0) {
 
-			int currentY = y;
-			int currentX = x;
-			
 			// States 16 to 19 count samples into curveLength, which bounds computeCurve. Every
 			// other state counts into pathLength, which bounds computeBallPath. If computeCurve
 			// runs in any other state, curveLength stays 0 and it produces no points.
@@ -1482,8 +1471,8 @@ public final class GameData {
 				// states 16 to 19 pathLength is not advanced here, so nothing is written to
 				// altX/altY. sampleCount still counts every kept sample.
 				if (sampleCount < pathLength) {
-					altX[sampleCount] = currentX;
-					altY[sampleCount] = currentY;
+					altX[sampleCount] = x;
+					altY[sampleCount] = y;
 
 				}
 				sampleCount++;
@@ -1770,171 +1759,166 @@ public final class GameData {
 	 */
 	private void drawBall() {
 		if (ballerReady == 1) {
-			GameData game = this;
 			GameCanvas.graphics.setColor(255, 255, 255);
-			game.dropTick++;
-			int currentTick = game.dropTick;
+			this.dropTick++;
 			if (0 == 0) {
 				animFrame++;
-				game.waitTicks++;
+				this.waitTicks++;
 				// The flight ends once animFrame passes pathLength - 5, so the last four entries
 				// are never drawn; with pathLength 40 the last index drawn is 35.
-				if (animFrame > game.pathLength - 5) {
+				if (animFrame > this.pathLength - 5) {
 					// -555 moves ballRect off screen.
-					game.ballRect.x = -555;
-					game.ballRect.y = -555;
-					game.clearBuffers();
-					if (game.deliveryAim == 0) {
+					this.ballRect.x = -555;
+					this.ballRect.y = -555;
+					this.clearBuffers();
+					if (this.deliveryAim == 0) {
 						if (gameMode == 2) {
 							// 100 matches no state handled in drawBall, so nothing is drawn until
 							// ballerReady is set again.
 							ballerReady = 100;
-							game.bannerY = game.bannerStartY;
-							game.nextState = 5;
-						} else if (game.playerSprites.posX > game.playerSprites.maxPosX - 13) {
+							this.bannerY = this.bannerStartY;
+							this.nextState = 5;
+						} else if (this.playerSprites.posX > this.playerSprites.maxPosX - 13) {
 							ballerReady = 100;
-							game.bannerY = game.bannerStartY;
-							game.nextState = 5;
+							this.bannerY = this.bannerStartY;
+							this.nextState = 5;
 						} else {
-							game.handleBallEnd();
+							this.handleBallEnd();
 							ballerReady = 100;
 						}
-					} else if (game.deliveryAim == 1) {
-						game.handleBallEnd();
-					} else if (game.deliveryAim == 2) {
-						game.handleBallEnd();
+					} else if (this.deliveryAim == 1) {
+						this.handleBallEnd();
+					} else if (this.deliveryAim == 2) {
+						this.handleBallEnd();
 					}
-					game.dropTick = 0;
+					this.dropTick = 0;
 					animFrame = 0;
-					game.waitTicks = 0;
+					this.waitTicks = 0;
 					return;
 				}
 			}
-			game.ballRect.x = game.pathX[animFrame];
-			game.ballRect.y = game.pathY[animFrame] + 4;
+			this.ballRect.x = this.pathX[animFrame];
+			this.ballRect.y = this.pathY[animFrame] + 4;
 			// The first frames are drawn at a fixed height
 			if (animFrame <= 9) {
 				// Frames 0 to 9 keep y at 300 and follow only pathX. Anchor 17 is HCENTER | TOP in
 				// MIDP Graphics.
-				GameCanvas.graphics.drawImage(GameCanvas.ball, game.pathX[animFrame], 300, 17);
+				GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], 300, 17);
 				return;
 			}
-			GameCanvas.graphics.drawImage(GameCanvas.ball, game.pathX[animFrame], game.pathY[animFrame], 17);
+			GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 		} else if (ballerReady != 2 && ballerReady != 0
 				&& (ballerReady == 4 || ballerReady == 8 || ballerReady == 10 || ballerReady == 3 || ballerReady == 7
 						|| ballerReady == 9 || ballerReady == 15 || ballerReady == 6 || ballerReady == 5 || ballerReady == 11)) {
-			GameData game = this;
 			if (ballerReady == 9) {
-				GameData current = game;
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// Fielder 1 (fielderTwo) starts before the flight ends at frame 21 or later. Frame 18
 				// is always hit exactly, because animFrame starts at 0 and steps by 1 or 2.
-				if (animFrame == 18 && (current.markedFielder == 1 || current.markedFielderAlt == 1) && gameMode != 3) {
-					current.fielderTwo.frameStep = 0;
-					current.fielderTwo.renderState = 10;
-					current.fielderTwo.updateFielderAnimation();
+				if (animFrame == 18 && (this.markedFielder == 1 || this.markedFielderAlt == 1) && gameMode != 3) {
+					this.fielderTwo.frameStep = 0;
+					this.fielderTwo.renderState = 10;
+					this.fielderTwo.updateFielderAnimation();
 				}
 				if (animFrame > 20) {
-					if (current.fielderTwo.renderState == 10) {
-						current.bannerY = current.bannerStartY;
+					if (this.fielderTwo.renderState == 10) {
+						this.bannerY = this.bannerStartY;
 						// When pendingKind is 10 the state of the finished flight (9) is stored in
 						// missedBallFielder along with nextState 6.
-						if (current.pendingKind == 10) {
-							current.nextState = 6;
-							current.missedBallStep = 0;
-							current.missedBallFielder = 9;
+						if (this.pendingKind == 10) {
+							this.nextState = 6;
+							this.missedBallStep = 0;
+							this.missedBallFielder = 9;
 						} else {
-							current.nextState = 1;
+							this.nextState = 1;
 						}
-					} else if (gameMode == 3 && (current.markedFielder == 1 || current.markedFielderAlt == 1)) {
-						current.bannerY = current.bannerStartY;
-						current.nextState = 7;
+					} else if (gameMode == 3 && (this.markedFielder == 1 || this.markedFielderAlt == 1)) {
+						this.bannerY = this.bannerStartY;
+						this.nextState = 7;
 					} else {
-						current.bannerY = current.bannerStartY;
-						current.nextState = 4;
+						this.bannerY = this.bannerStartY;
+						this.nextState = 4;
 					}
-					current.showPlayerPopup(animFrame);
-					current.clearBuffers();
+					this.showPlayerPopup(animFrame);
+					this.clearBuffers();
 					ballerReady = 100;
-					current.dropTick = 0;
+					this.dropTick = 0;
 					animFrame = 0;
-					current.waitTicks = 0;
+					this.waitTicks = 0;
 				}
 				if (GameCanvas.isCldc11) {
 					animFrame++;
 				} else {
 					animFrame += 2;
 				}
-				current.waitTicks++;
+				this.waitTicks++;
 				if (gameMode != 5) {
-					GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
+					GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 					return;
 				}
-				GameCanvas.graphics.drawImage(GameCanvas.paper, current.pathX[animFrame], current.pathY[animFrame], 17);
+				GameCanvas.graphics.drawImage(GameCanvas.paper, this.pathX[animFrame], this.pathY[animFrame], 17);
 			} else if (ballerReady == 11) {
 				// Burst animation drawn from the sprite sheet
-				GameData current = game;
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// Past frame 11 the burst advances only on every sixth call, and each such advance
 				// also sets nextState 4. Up to frame 11 it steps every call, with the delay held
 				// at 0.
 				if (animFrame > 11) {
-					current.holdTicks++;
-					if (current.holdTicks > 5) {
-						current.bannerY = current.bannerStartY;
-						current.nextState = 4;
-						current.holdTicks = 0;
+					this.holdTicks++;
+					if (this.holdTicks > 5) {
+						this.bannerY = this.bannerStartY;
+						this.nextState = 4;
+						this.holdTicks = 0;
 						animFrame++;
 					}
 				} else {
-					current.holdTicks = 0;
+					this.holdTicks = 0;
 					animFrame++;
 				}
-				current.waitTicks++;
+				this.waitTicks++;
 				// burstOffsetX and burstOffsetY hold 13 entries, one for each frame 0 to 12.
 				// Frames 13 and above match no branch below, so they draw nothing but still reset
 				// the clip.
-				if (animFrame <= current.pathLength - 1) {
+				if (animFrame <= this.pathLength - 1) {
 					if (animFrame >= 0 && animFrame <= 1) {
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.originX + current.burstOffsetX[animFrame],
-								current.originY + current.burstOffsetY[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, this.originX + this.burstOffsetX[animFrame],
+								this.originY + this.burstOffsetY[animFrame], 17);
 					} else if (animFrame >= 2 && animFrame <= 7) {
 						// The clip cuts one cell out of glassShatter. Shifting the sheet by that
 						// cell's source corner places the cell at the clip origin. For example,
 						// spriteIndex 1 clips 11x11 and draws the sheet 2 left and 17 up, which
 						// shows the cell at (2, 17). Anchor 20 is TOP | LEFT.
-						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
-								current.originY + current.burstOffsetY[animFrame], spriteWidths[spriteIndex], spriteHeights[spriteIndex]);
+						GameCanvas.graphics.setClip(this.originX + this.burstOffsetX[animFrame],
+								this.originY + this.burstOffsetY[animFrame], spriteWidths[spriteIndex], spriteHeights[spriteIndex]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.burstOffsetX[animFrame] - spriteOffsetXs[spriteIndex],
-								current.originY + current.burstOffsetY[animFrame] - spriteOffsetYs[spriteIndex], 20);
+								this.originX + this.burstOffsetX[animFrame] - spriteOffsetXs[spriteIndex],
+								this.originY + this.burstOffsetY[animFrame] - spriteOffsetYs[spriteIndex], 20);
 					} else if (animFrame >= 8 && animFrame <= 10) {
-						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
-								current.originY + current.burstOffsetY[animFrame], spriteWidths[0], spriteHeights[0]);
+						GameCanvas.graphics.setClip(this.originX + this.burstOffsetX[animFrame],
+								this.originY + this.burstOffsetY[animFrame], spriteWidths[0], spriteHeights[0]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.burstOffsetX[animFrame] - spriteOffsetXs[0],
-								current.originY + current.burstOffsetY[animFrame] - spriteOffsetYs[0], 20);
+								this.originX + this.burstOffsetX[animFrame] - spriteOffsetXs[0],
+								this.originY + this.burstOffsetY[animFrame] - spriteOffsetYs[0], 20);
 					} else if (animFrame == 11) {
-						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
-								current.originY + current.burstOffsetY[animFrame], spriteWidths[current.frame11Cell],
-								spriteHeights[current.frame11Cell]);
+						GameCanvas.graphics.setClip(this.originX + this.burstOffsetX[animFrame],
+								this.originY + this.burstOffsetY[animFrame], spriteWidths[this.frame11Cell],
+								spriteHeights[this.frame11Cell]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.burstOffsetX[animFrame] - spriteOffsetXs[current.frame11Cell],
-								current.originY + current.burstOffsetY[animFrame] - spriteOffsetYs[current.frame11Cell], 20);
+								this.originX + this.burstOffsetX[animFrame] - spriteOffsetXs[this.frame11Cell],
+								this.originY + this.burstOffsetY[animFrame] - spriteOffsetYs[this.frame11Cell], 20);
 						// A second 16x16 cell (entry 0) is drawn 15 pixels right of and below the
 						// first.
-						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame] + 15,
-								current.originY + current.burstOffsetY[animFrame] + 15, spriteWidths[0], spriteHeights[0]);
+						GameCanvas.graphics.setClip(this.originX + this.burstOffsetX[animFrame] + 15,
+								this.originY + this.burstOffsetY[animFrame] + 15, spriteWidths[0], spriteHeights[0]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.burstOffsetX[animFrame] + 15 - spriteOffsetXs[0],
-								current.originY + current.burstOffsetY[animFrame] + 15 - spriteOffsetYs[0], 20);
+								this.originX + this.burstOffsetX[animFrame] + 15 - spriteOffsetXs[0],
+								this.originY + this.burstOffsetY[animFrame] + 15 - spriteOffsetYs[0], 20);
 					} else if (animFrame == 12) {
-						GameCanvas.graphics.setClip(current.originX + current.burstOffsetX[animFrame],
-								current.originY + current.burstOffsetY[animFrame], spriteWidths[current.frame12Cell],
-								spriteHeights[current.frame12Cell]);
+						GameCanvas.graphics.setClip(this.originX + this.burstOffsetX[animFrame],
+								this.originY + this.burstOffsetY[animFrame], spriteWidths[this.frame12Cell],
+								spriteHeights[this.frame12Cell]);
 						GameCanvas.graphics.drawImage(GameCanvas.glassShatter,
-								current.originX + current.burstOffsetX[animFrame] - spriteOffsetXs[current.frame12Cell],
-								current.originY + current.burstOffsetY[animFrame] - spriteOffsetYs[current.frame12Cell], 20);
+								this.originX + this.burstOffsetX[animFrame] - spriteOffsetXs[this.frame12Cell],
+								this.originY + this.burstOffsetY[animFrame] - spriteOffsetYs[this.frame12Cell], 20);
 					}
 					// The clip must return to the full 240x320 screen, or later drawing in this
 					// frame stays cut to the last cell.
@@ -1944,254 +1928,246 @@ public final class GameData {
 				ballerReady = 100;
 				animFrame = 0;
 			} else if (ballerReady == 7) {
-				GameData current = game;
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// Steps of 3 pass 18 and 21 and skip 20, so the catch starts at 20 or the first frame
 				// past it.
-				if (animFrame >= 20 && (current.markedFielder == 0 || current.markedFielderAlt == 0) && gameMode != 3) {
-					current.fielderOne.frameStep = 0;
-					current.fielderOne.renderState = 10;
-					current.fielderOne.updateFielderAnimation();
+				if (animFrame >= 20 && (this.markedFielder == 0 || this.markedFielderAlt == 0) && gameMode != 3) {
+					this.fielderOne.frameStep = 0;
+					this.fielderOne.renderState = 10;
+					this.fielderOne.updateFielderAnimation();
 				}
 				if (animFrame > 20) {
-					if (current.fielderOne.renderState == 10) {
-						current.bannerY = current.bannerStartY;
-						if (current.pendingKind == 10) {
-							current.nextState = 6;
-							current.missedBallStep = 0;
-							current.missedBallFielder = 7;
+					if (this.fielderOne.renderState == 10) {
+						this.bannerY = this.bannerStartY;
+						if (this.pendingKind == 10) {
+							this.nextState = 6;
+							this.missedBallStep = 0;
+							this.missedBallFielder = 7;
 						} else {
-							current.nextState = 1;
+							this.nextState = 1;
 						}
-					} else if (gameMode == 3 && (current.markedFielder == 0 || current.markedFielderAlt == 0)) {
-						current.bannerY = current.bannerStartY;
-						current.nextState = 7;
+					} else if (gameMode == 3 && (this.markedFielder == 0 || this.markedFielderAlt == 0)) {
+						this.bannerY = this.bannerStartY;
+						this.nextState = 7;
 					} else {
-						current.bannerY = current.bannerStartY;
-						current.nextState = 3;
+						this.bannerY = this.bannerStartY;
+						this.nextState = 3;
 					}
-					current.showPlayerPopup(animFrame);
-					current.clearBuffers();
+					this.showPlayerPopup(animFrame);
+					this.clearBuffers();
 					ballerReady = 100;
-					current.dropTick = 0;
+					this.dropTick = 0;
 					animFrame = 0;
-					current.waitTicks = 0;
+					this.waitTicks = 0;
 				}
 				if (GameCanvas.isCldc11) {
-					// The pre-increment plus 1 moves animFrame two entries in total; other devices
+					// Adding 2 moves animFrame two entries; other devices
 					// step three.
-					animFrame = ++animFrame + 1;
+					animFrame += 2;
 				} else {
 					animFrame += 3;
 				}
-				current.waitTicks++;
+				this.waitTicks++;
 				if (gameMode != 5) {
-					GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
+					GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 					return;
 				}
-				GameCanvas.graphics.drawImage(GameCanvas.paper, current.pathX[animFrame], current.pathY[animFrame], 17);
+				GameCanvas.graphics.drawImage(GameCanvas.paper, this.pathX[animFrame], this.pathY[animFrame], 17);
 			} else if (ballerReady == 3) {
-				GameData current = game;
 				GameCanvas.graphics.setColor(255, 255, 255);
-				if (!current.bouncing) {
-					GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
+				if (!this.bouncing) {
+					GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
 					return;
 				}
-				// The pre-increment plus 1 moves two path entries per call, so a bounce path of
+				// Adding 2 moves two path entries per call, so a bounce path of
 				// pathLength entries lasts about pathLength / 2 calls.
-				animFrame = ++animFrame + 1;
-				current.waitTicks++;
-				if (animFrame > current.pathLength - 1) {
-					current.bouncesLeft--;
-					if (current.bouncesLeft == 0) {
-						current.bannerY = current.bannerStartY;
-						current.nextState = 2;
-						current.bouncing = false;
-						current.clearBuffers();
+				animFrame += 2;
+				this.waitTicks++;
+				if (animFrame > this.pathLength - 1) {
+					this.bouncesLeft--;
+					if (this.bouncesLeft == 0) {
+						this.bannerY = this.bannerStartY;
+						this.nextState = 2;
+						this.bouncing = false;
+						this.clearBuffers();
 					} else {
 						// Start the next, shorter bounce from the current landing point
-						int nextY = current.targetY + Math.abs(current.originY - current.targetY);
-						int nextX = current.targetX - Math.abs(current.originX - current.targetX);
-						current.originX = current.targetX;
+						int nextY = this.targetY + Math.abs(this.originY - this.targetY);
+						int nextX = this.targetX - Math.abs(this.originX - this.targetX);
+						this.originX = this.targetX;
 						// States 3 and 4 start the new bounce 6 below the landing point; states 5
 						// and 6 start it at the landing point.
-						current.originY = current.targetY + 6;
-						current.targetX = nextX + 5;
-						current.targetY = nextY - 5;
-						current.curveOffset -= 5;
-						current.ballSpeed = 2;
-						current.durationCut = 45;
-						current.setBallPath(current.bouncesLeft);
+						this.originY = this.targetY + 6;
+						this.targetX = nextX + 5;
+						this.targetY = nextY - 5;
+						this.curveOffset -= 5;
+						this.ballSpeed = 2;
+						this.durationCut = 45;
+						this.setBallPath(this.bouncesLeft);
 					}
-					current.dropTick = 0;
+					this.dropTick = 0;
 					animFrame = 0;
-					current.waitTicks = 0;
+					this.waitTicks = 0;
 				}
-				if (current.bouncing) {
-					if (current.bouncesLeft == 1) {
+				if (this.bouncing) {
+					if (this.bouncesLeft == 1) {
 						// On the last bounce, with one bounce left, the ball follows altX and
 						// altY instead of pathX and pathY.
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, this.altX[animFrame], this.altY[animFrame], 17);
 					} else {
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 					}
 				} else {
-					GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
+					GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
 				}
 			} else {
 				if (ballerReady == 6) {
-					GameData current = game;
 					GameCanvas.graphics.setColor(255, 255, 255);
-					if (current.bouncing) {
-						animFrame = ++animFrame + 1;
-						current.waitTicks++;
-						if (animFrame > current.pathLength - 1) {
-							current.bouncesLeft--;
-							if (current.bouncesLeft == 0) {
-								current.bannerY = current.bannerStartY;
-								current.nextState = 2;
-								current.bouncing = false;
-								current.clearBuffers();
+					if (this.bouncing) {
+						animFrame += 2;
+						this.waitTicks++;
+						if (animFrame > this.pathLength - 1) {
+							this.bouncesLeft--;
+							if (this.bouncesLeft == 0) {
+								this.bannerY = this.bannerStartY;
+								this.nextState = 2;
+								this.bouncing = false;
+								this.clearBuffers();
 							} else {
-								int nextY = current.targetY + Math.abs(current.originY - current.targetY);
-								int nextX = current.targetX - Math.abs(current.originX - current.targetX);
-								current.originX = current.targetX;
-								current.originY = current.targetY;
-								current.targetX = nextX + 5;
-								current.targetY = nextY - 5;
-								current.curveOffset -= 3;
+								int nextY = this.targetY + Math.abs(this.originY - this.targetY);
+								int nextX = this.targetX - Math.abs(this.originX - this.targetX);
+								this.originX = this.targetX;
+								this.originY = this.targetY;
+								this.targetX = nextX + 5;
+								this.targetY = nextY - 5;
+								this.curveOffset -= 3;
 								// Keeps this leftward bounce moving left: a target that ended
 								// right of the start is moved to 2 pixels left of it.
-								if (current.originX < current.targetX) {
-									current.targetX = current.originX - 2;
+								if (this.originX < this.targetX) {
+									this.targetX = this.originX - 2;
 								}
-								current.ballSpeed = 2;
-								if (current.bouncesLeft == 2) {
-									current.durationCut = 30;
+								this.ballSpeed = 2;
+								if (this.bouncesLeft == 2) {
+									this.durationCut = 30;
 								}
-								current.setBallPath(current.bouncesLeft);
+								this.setBallPath(this.bouncesLeft);
 							}
-							current.dropTick = 0;
+							this.dropTick = 0;
 							animFrame = 0;
-							current.waitTicks = 0;
+							this.waitTicks = 0;
 						}
-						if (current.bouncing) {
-							if (current.bouncesLeft == 0) {
-								GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
+						if (this.bouncing) {
+							if (this.bouncesLeft == 0) {
+								GameCanvas.graphics.drawImage(GameCanvas.ball, this.altX[animFrame], this.altY[animFrame], 17);
 								return;
 							}
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
+							GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 							return;
 						}
 					} else {
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
 					}
 					return;
 				}
 				if (ballerReady != 15) {
 					if (ballerReady == 5) {
-						GameData current = game;
 						GameCanvas.graphics.setColor(255, 255, 255);
-						if (current.bouncing) {
-							animFrame = ++animFrame + 1;
-							current.waitTicks++;
-							if (animFrame > current.pathLength - 1) {
-								current.bouncesLeft--;
-								if (current.bouncesLeft == 0) {
-									current.bannerY = current.bannerStartY;
-									current.nextState = 2;
-									current.bouncing = false;
-									current.clearBuffers();
+						if (this.bouncing) {
+							animFrame += 2;
+							this.waitTicks++;
+							if (animFrame > this.pathLength - 1) {
+								this.bouncesLeft--;
+								if (this.bouncesLeft == 0) {
+									this.bannerY = this.bannerStartY;
+									this.nextState = 2;
+									this.bouncing = false;
+									this.clearBuffers();
 								} else {
-									int nextY = current.targetY + Math.abs(current.originY - current.targetY);
-									int nextX = current.targetX + Math.abs(current.originX - current.targetX);
-									current.originX = current.targetX;
-									current.originY = current.targetY;
-									current.targetX = nextX - 5;
-									current.targetY = nextY - 5;
-									current.curveOffset -= 3;
+									int nextY = this.targetY + Math.abs(this.originY - this.targetY);
+									int nextX = this.targetX + Math.abs(this.originX - this.targetX);
+									this.originX = this.targetX;
+									this.originY = this.targetY;
+									this.targetX = nextX - 5;
+									this.targetY = nextY - 5;
+									this.curveOffset -= 3;
 									// Keeps this rightward bounce moving right: a target that
 									// ended left of the start is moved to 2 pixels right of it.
-									if (current.originX > current.targetX) {
-										current.targetX = current.originX + 2;
+									if (this.originX > this.targetX) {
+										this.targetX = this.originX + 2;
 									}
-									current.ballSpeed = 2;
-									if (current.bouncesLeft == 2) {
-										current.durationCut = 30;
+									this.ballSpeed = 2;
+									if (this.bouncesLeft == 2) {
+										this.durationCut = 30;
 									}
-									current.setBallPath(current.bouncesLeft);
+									this.setBallPath(this.bouncesLeft);
 								}
-								current.dropTick = 0;
+								this.dropTick = 0;
 								animFrame = 0;
-								current.waitTicks = 0;
+								this.waitTicks = 0;
 							}
-							if (current.bouncing) {
-								if (current.bouncesLeft == 0) {
-									GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
+							if (this.bouncing) {
+								if (this.bouncesLeft == 0) {
+									GameCanvas.graphics.drawImage(GameCanvas.ball, this.altX[animFrame], this.altY[animFrame], 17);
 									return;
 								}
-								GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
+								GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 								return;
 							}
 						} else {
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
+							GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
 						}
 						return;
 					}
 					if (ballerReady == 4) {
-						GameData current = game;
 						GameCanvas.graphics.setColor(255, 255, 255);
-						if (!current.bouncing) {
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
+						if (!this.bouncing) {
+							GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
 							return;
 						}
-						current.dropTick++;
-						int currentTick = current.dropTick;
+						this.dropTick++;
 						if (0 == 0) {
-							animFrame = ++animFrame + 1;
-							current.waitTicks++;
-							if (animFrame > current.pathLength - 1) {
-								current.bouncesLeft--;
-								if (current.bouncesLeft == 0) {
-									current.bannerY = current.bannerStartY;
-									current.nextState = 2;
-									current.bouncing = false;
-									current.clearBuffers();
+							animFrame += 2;
+							this.waitTicks++;
+							if (animFrame > this.pathLength - 1) {
+								this.bouncesLeft--;
+								if (this.bouncesLeft == 0) {
+									this.bannerY = this.bannerStartY;
+									this.nextState = 2;
+									this.bouncing = false;
+									this.clearBuffers();
 								} else {
-									int nextY = current.targetY + Math.abs(current.originY - current.targetY);
-									int nextX = current.targetX + Math.abs(current.originX - current.targetX);
-									current.originX = current.targetX;
-									current.originY = current.targetY + 6;
-									current.targetX = nextX - 5;
-									current.targetY = nextY - 5;
-									current.curveOffset -= 5;
-									current.ballSpeed = 2;
-									current.durationCut = 45;
-									current.setBallPath(current.bouncesLeft);
+									int nextY = this.targetY + Math.abs(this.originY - this.targetY);
+									int nextX = this.targetX + Math.abs(this.originX - this.targetX);
+									this.originX = this.targetX;
+									this.originY = this.targetY + 6;
+									this.targetX = nextX - 5;
+									this.targetY = nextY - 5;
+									this.curveOffset -= 5;
+									this.ballSpeed = 2;
+									this.durationCut = 45;
+									this.setBallPath(this.bouncesLeft);
 								}
-								current.dropTick = 0;
+								this.dropTick = 0;
 								animFrame = 0;
-								current.waitTicks = 0;
+								this.waitTicks = 0;
 							}
 						}
-						if (current.bouncing) {
-							if (current.bouncesLeft == 1) {
-								GameCanvas.graphics.drawImage(GameCanvas.ball, current.altX[animFrame], current.altY[animFrame], 17);
+						if (this.bouncing) {
+							if (this.bouncesLeft == 1) {
+								GameCanvas.graphics.drawImage(GameCanvas.ball, this.altX[animFrame], this.altY[animFrame], 17);
 							} else {
-								GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
+								GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 							}
 						} else {
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.targetX, current.targetY, 17);
+							GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
 						}
 					} else if (ballerReady == 8) {
-						GameData current = game;
 						GameCanvas.graphics.setColor(255, 255, 255);
-						current.dropTick++;
-						current.dropTick++;
-						int currentTick = current.dropTick;
+						this.dropTick++;
+						this.dropTick++;
 						if (0 == 0) {
 							if (GameCanvas.isCldc11) {
-								animFrame = ++animFrame + 1;
+								animFrame += 2;
 							} else if (animFrame < 15) {
 								animFrame += 3;
 							} else {
@@ -2200,88 +2176,87 @@ public final class GameData {
 							// This trigger and the end check below use the same animFrame > 20
 							// threshold. When fielder 3 is marked, the end check in the same call
 							// reads the renderState just set here.
-							if (animFrame > 20 && (current.markedFielder == 3 || current.markedFielderAlt == 3) && gameMode != 3) {
-								current.fielderFour.frameStep = 0;
-								current.fielderFour.renderState = 15;
-								current.fielderFour.updateFielderAnimation();
+							if (animFrame > 20 && (this.markedFielder == 3 || this.markedFielderAlt == 3) && gameMode != 3) {
+								this.fielderFour.frameStep = 0;
+								this.fielderFour.renderState = 15;
+								this.fielderFour.updateFielderAnimation();
 							}
 							if (animFrame > 20) {
-								if (current.fielderFour.renderState == 15) {
-									current.bannerY = current.bannerStartY;
-									if (current.pendingKind == 10) {
-										current.nextState = 6;
-										current.missedBallStep = 0;
-										current.missedBallFielder = 8;
+								if (this.fielderFour.renderState == 15) {
+									this.bannerY = this.bannerStartY;
+									if (this.pendingKind == 10) {
+										this.nextState = 6;
+										this.missedBallStep = 0;
+										this.missedBallFielder = 8;
 									} else {
-										current.nextState = 1;
+										this.nextState = 1;
 									}
-								} else if (gameMode == 3 && (current.markedFielder == 3 || current.markedFielderAlt == 3)) {
-									current.bannerY = current.bannerStartY;
-									current.nextState = 7;
+								} else if (gameMode == 3 && (this.markedFielder == 3 || this.markedFielderAlt == 3)) {
+									this.bannerY = this.bannerStartY;
+									this.nextState = 7;
 								} else {
-									current.bannerY = current.bannerStartY;
-									current.nextState = 3;
+									this.bannerY = this.bannerStartY;
+									this.nextState = 3;
 								}
-								current.showPlayerPopup(animFrame);
-								current.clearBuffers();
+								this.showPlayerPopup(animFrame);
+								this.clearBuffers();
 								ballerReady = 100;
-								current.dropTick = 0;
+								this.dropTick = 0;
 								animFrame = 0;
-								current.waitTicks = 0;
+								this.waitTicks = 0;
 							}
-							current.waitTicks++;
+							this.waitTicks++;
 						}
 						if (gameMode != 5) {
-							GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
+							GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 							return;
 						}
-						GameCanvas.graphics.drawImage(GameCanvas.paper, current.pathX[animFrame], current.pathY[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.paper, this.pathX[animFrame], this.pathY[animFrame], 17);
 					} else if (ballerReady == 10) {
-						GameData current = game;
 						GameCanvas.graphics.setColor(255, 255, 255);
-						current.dropTick++;
+						this.dropTick++;
 						if (GameCanvas.isCldc11) {
 							animFrame++;
 						} else {
 							animFrame += 2;
 						}
-						if (animFrame == 20 && (current.markedFielder == 2 || current.markedFielderAlt == 2) && gameMode != 3) {
-							current.fielderThree.frameStep = 0;
-							current.fielderThree.renderState = 15;
-							current.fielderThree.updateFielderAnimation();
+						if (animFrame == 20 && (this.markedFielder == 2 || this.markedFielderAlt == 2) && gameMode != 3) {
+							this.fielderThree.frameStep = 0;
+							this.fielderThree.renderState = 15;
+							this.fielderThree.updateFielderAnimation();
 						}
 						if (animFrame > 20) {
-							if (current.fielderThree.renderState == 15) {
-								current.bannerY = current.bannerStartY;
-								if (current.pendingKind == 10) {
-									current.nextState = 6;
-									current.missedBallStep = 0;
-									current.missedBallFielder = 10;
+							if (this.fielderThree.renderState == 15) {
+								this.bannerY = this.bannerStartY;
+								if (this.pendingKind == 10) {
+									this.nextState = 6;
+									this.missedBallStep = 0;
+									this.missedBallFielder = 10;
 								} else {
-									current.nextState = 1;
+									this.nextState = 1;
 								}
-							} else if (gameMode == 3 && (current.markedFielder == 2 || current.markedFielderAlt == 2)) {
-								current.bannerY = current.bannerStartY;
-								current.nextState = 7;
+							} else if (gameMode == 3 && (this.markedFielder == 2 || this.markedFielderAlt == 2)) {
+								this.bannerY = this.bannerStartY;
+								this.nextState = 7;
 							} else {
-								current.bannerY = current.bannerStartY;
-								current.nextState = 4;
+								this.bannerY = this.bannerStartY;
+								this.nextState = 4;
 							}
-							current.showPlayerPopup(animFrame);
-							current.clearBuffers();
+							this.showPlayerPopup(animFrame);
+							this.clearBuffers();
 							ballerReady = 100;
-							current.dropTick = 0;
+							this.dropTick = 0;
 							animFrame = 0;
-							current.waitTicks = 0;
+							this.waitTicks = 0;
 						}
-						current.waitTicks++;
+						this.waitTicks++;
 						// This picks the same image as the other flights, with the test written
 						// the other way round.
 						if (gameMode == 5) {
-							GameCanvas.graphics.drawImage(GameCanvas.paper, current.pathX[animFrame], current.pathY[animFrame], 17);
+							GameCanvas.graphics.drawImage(GameCanvas.paper, this.pathX[animFrame], this.pathY[animFrame], 17);
 							return;
 						}
-						GameCanvas.graphics.drawImage(GameCanvas.ball, current.pathX[animFrame], current.pathY[animFrame], 17);
+						GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
 					}
 				}
 			}
@@ -2356,9 +2331,9 @@ public final class GameData {
 			return;
 		}
 		if (GameCanvas.isCldc11) {
-			// The pre-increment plus 1 moves throwIndex two entries in total; other devices step
+			// Adding 2 moves throwIndex two entries; other devices step
 			// three.
-			throwIndex = ++throwIndex + 1;
+			throwIndex += 2;
 		} else {
 			throwIndex += 3;
 		}
@@ -2379,7 +2354,7 @@ public final class GameData {
 			return;
 		}
 		if (GameCanvas.isCldc11) {
-			throwIndex = ++throwIndex + 1;
+			throwIndex += 2;
 		} else {
 			throwIndex += 3;
 		}
@@ -2579,32 +2554,28 @@ public final class GameData {
 
                         } else if (gameMode == 2) {
                                 GameCanvas.drawBackdrop();
-                                String aa = "Strike Basket";
-                                GameCanvas.drawPaperSlip(aa);
+                                GameCanvas.drawPaperSlip("Strike Basket");
 
                                 if (GameCanvas.menuLabels == null) {
                                         GameCanvas.menuLabels = GameCanvas.loadTextArray(1, "/gameText/IngameStringArray");
                                 }
                         } else if (gameMode == 4) {
                                 GameCanvas.drawBackdrop();
-                                String aa = "Quick Fire";
-                                GameCanvas.drawPaperSlip(aa);
+                                GameCanvas.drawPaperSlip("Quick Fire");
 
                                 if (GameCanvas.menuLabels == null) {
                                         GameCanvas.menuLabels = GameCanvas.loadTextArray(4, "/gameText/IngameStringArray");
                                 }
                         } else if (gameMode == 3) {
                                 GameCanvas.drawBackdrop();
-                                String aa = "Hit me ";
-                                GameCanvas.drawPaperSlip(aa);
+                                GameCanvas.drawPaperSlip("Hit me ");
 
                                 if (GameCanvas.menuLabels == null) {
                                         GameCanvas.menuLabels = GameCanvas.loadTextArray(2, "/gameText/IngameStringArray");
                                 }
                         } else if (gameMode == 5) {
                                 GameCanvas.drawBackdrop();
-                                String aa = "Paper war";
-                                GameCanvas.drawPaperSlip(aa);
+                                GameCanvas.drawPaperSlip("Paper war");
 
                                 if (GameCanvas.menuLabels == null) {
                                         GameCanvas.menuLabels = GameCanvas.loadTextArray(3, "/gameText/IngameStringArray");
@@ -2612,8 +2583,7 @@ public final class GameData {
                         } else if (gameMode == 6) {
                                 GameCanvas.drawBackdrop();
 
-                                String aa = "Jump ball";
-                                GameCanvas.drawPaperSlip(aa);
+                                GameCanvas.drawPaperSlip("Jump ball");
 
                                 if (GameCanvas.menuLabels == null) {
                                         GameCanvas.menuLabels = GameCanvas.loadTextArray(5, "/gameText/IngameStringArray");
@@ -2716,7 +2686,7 @@ public final class GameData {
 
 
                 /**
-                 * Draws the results panel. message picks the message: 1, 2 and 7 to 11 are speech-bubble
+                 * Draws the results panel. message picks the text: 1, 2 and 7 to 11 are speech-bubble
                  * lines, 3 to 6 and 12 are blinking result lines.
                  */
                 final void drawMessagePanel(int message) {
@@ -2854,13 +2824,13 @@ public final class GameData {
                                 drawBackground();
                                 // In this branch gameMode is 0 or 1, so these three checks always
                                 // pass.
-                                if (!(gameMode == 2) && !(gameMode == 6)) {
+                                if (gameMode != 2 && gameMode != 6) {
                                         drawBatsman();
                                 }
-                                if (!(gameMode == 5) && !(gameMode == 6)) {
+                                if (gameMode != 5 && gameMode != 6) {
                                         drawBowler();
                                 }
-                                if (!(gameMode == 6)) {
+                                if (gameMode != 6) {
                                         drawFielders();
                                 }
                                 // resultX and resultY give the image's top-left corner.
@@ -2959,14 +2929,14 @@ public final class GameData {
                                 drawBackground();
 
 
-                                if (!(gameMode == 2) && !(gameMode == 6)) {
+                                if (gameMode != 2 && gameMode != 6) {
                                         drawBatsman();
                                 }
 
-                                if (!(gameMode == 5) && !(gameMode == 6)) {
+                                if (gameMode != 5 && gameMode != 6) {
                                         drawBowler();
                                 }
-                                if (!(gameMode == 6)) {
+                                if (gameMode != 6) {
                                         drawFielders();
                                 }
 
@@ -3266,11 +3236,10 @@ public final class GameData {
                this.fastGlass.collide(this.catchRect);
                this.slowGlass.collide(this.catchRect);
                Glass mover = this.topGlass;
-               BoundingBox ball = this.catchRect;
                // glassHits counts a hit only when the mover is in its phaseGone phase and its bounds
-               // meet the ball.
+               // meet catchRect, the aim box.
                if (mover.phase == mover.phaseGone) {
-                  if (ball.intersects(mover.bounds)) {
+                  if (this.catchRect.intersects(mover.bounds)) {
                      glassHits++;
                      mover.randomize();
                   }
@@ -3563,7 +3532,7 @@ public final class GameData {
    private void drawFielderMarkers() {
       // Sprite positions are relative to the field, which is offset by (32, cellMargin). The
       // translation is undone at the end of the method.
-      GameCanvas.graphics.translate(32, this.cellMargin);
+      GameCanvas.graphics.translate(this.cellSize, this.cellMargin);
       if (gameMode == 3) {
          // A fielder is marked when either slot holds its index, so two fielders can be marked at
          // once. Index 0 is fielderOne, 1 fielderTwo, 2 fielderThree and 3 fielderFour, matching
@@ -3665,7 +3634,7 @@ public final class GameData {
          }
       }
 
-      GameCanvas.graphics.translate(-32, -this.cellMargin);
+      GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
    }
 
 
@@ -3911,8 +3880,7 @@ public final class GameData {
             // Each finished 2000 ms cycle lowers popupsLeft, so one more popup index is drawn.
             // With popupsLeft 3 only indices 1 and 2 appear, and with popupsLeft 1 all four do.
             // spriteXs and spriteYs (read by drawPopupText) must therefore hold at least five entries.
-            for (int i = 1; i <= 5 - popupsLeft; i++) {
-                int idx = i;
+            for (int idx = 1; idx <= 5 - popupsLeft; idx++) {
                 // Every index has its own time windows inside the 2000 ms cycle, so the popups
                 // blink out of step with each other.
                 if (idx == 1 && popupCycleTime > 100 && popupCycleTime < 300) {
@@ -4311,56 +4279,56 @@ public final class GameData {
         }
         fastGlass.update();
         slowGlass.update();
-        // drop-in panel: slide down, bounce, then hold until its time runs out
-        Glass panel = this.topGlass;
-        panel.bounds.x = panel.x;
-        panel.bounds.y = panel.y;
-        if (panel.phase == panel.phaseShow) {
-          // panel.startTime is refreshed every frame while sliding or bouncing, so panel.elapsed counts
-          // from the moment the panel settles.
-          panel.startTime = System.currentTimeMillis();
-          if (panel.y < panel.bottomY) {
-            panel.y += panel.speed;
-            if (panel.y >= panel.bottomY) {
-              panel.y = panel.bottomY;
+        // dropped glass: slide down, bounce, then hold until its time runs out
+        Glass glass = this.topGlass;
+        glass.bounds.x = glass.x;
+        glass.bounds.y = glass.y;
+        if (glass.phase == glass.phaseShow) {
+          // glass.startTime is refreshed every frame while sliding or bouncing, so glass.elapsed counts
+          // from the moment the glass settles.
+          glass.startTime = System.currentTimeMillis();
+          if (glass.y < glass.bottomY) {
+            glass.y += glass.speed;
+            if (glass.y >= glass.bottomY) {
+              glass.y = glass.bottomY;
             }
           } else {
             // Worked bounce with bottomY 100: wait one frame, then 96, 92 (step 3 ends once below
             // 96), then 96, 100, 100 (104 clamped), then 99, 98, then 99, 100, and phaseGone begins.
-            panel.breakType = 4;
-            panel.phase = panel.phaseBreak;
+            glass.breakType = 4;
+            glass.phase = glass.phaseBreak;
           }
-        } else if (panel.phase == panel.phaseBreak) {
-          panel.startTime = System.currentTimeMillis();
-          if (panel.breakType == 4) {
-            panel.breakType--;
-          } else if (panel.breakType == 3) {
-            panel.y -= 4;
-            if (panel.y < panel.bottomY - 4) {
-              panel.breakType--;
+        } else if (glass.phase == glass.phaseBreak) {
+          glass.startTime = System.currentTimeMillis();
+          if (glass.breakType == 4) {
+            glass.breakType--;
+          } else if (glass.breakType == 3) {
+            glass.y -= 4;
+            if (glass.y < glass.bottomY - 4) {
+              glass.breakType--;
             }
-          } else if (panel.breakType == 2) {
-            panel.y += 4;
-            if (panel.y > panel.bottomY) {
-              panel.y = panel.bottomY;
-              panel.breakType--;
+          } else if (glass.breakType == 2) {
+            glass.y += 4;
+            if (glass.y > glass.bottomY) {
+              glass.y = glass.bottomY;
+              glass.breakType--;
             }
-          } else if (panel.breakType == 1) {
-            panel.y--;
-            if (panel.y < panel.bottomY - 1) {
-              panel.breakType--;
+          } else if (glass.breakType == 1) {
+            glass.y--;
+            if (glass.y < glass.bottomY - 1) {
+              glass.breakType--;
             }
-          } else if (panel.breakType == 0) {
-            panel.y++;
-            if (panel.y >= panel.bottomY) {
-              panel.y = panel.bottomY;
-              panel.phase = panel.phaseGone;
+          } else if (glass.breakType == 0) {
+            glass.y++;
+            if (glass.y >= glass.bottomY) {
+              glass.y = glass.bottomY;
+              glass.phase = glass.phaseGone;
             }
           }
-        } else if (panel.phase == panel.phaseGone) {
-          panel.elapsed = System.currentTimeMillis() - panel.startTime;
-          if (panel.elapsed > panel.delay) {
-            panel.randomize();
+        } else if (glass.phase == glass.phaseGone) {
+          glass.elapsed = System.currentTimeMillis() - glass.startTime;
+          if (glass.elapsed > glass.delay) {
+            glass.randomize();
           }
         }
         // The time-out is tested first, so after 60 s the game ends in state 8 even if the score
@@ -4991,38 +4959,38 @@ public final class GameData {
         if (recordPending == 1 && gameMode == 1) {
             if (sceneState == 7) {
                 if (selectedPlayer == 3) {
-                    int parseInt = Integer.parseInt(GameCanvas.winCounts[0]);
-                    parseInt++;
-                    GameCanvas.winCounts[0] = "" + parseInt;
+                    int wins = Integer.parseInt(GameCanvas.winCounts[0]);
+                    wins++;
+                    GameCanvas.winCounts[0] = "" + wins;
                 } else if (selectedPlayer == 1) {
-                    int parseInt = Integer.parseInt(GameCanvas.winCounts[1]);
-                    parseInt++;
-                    GameCanvas.winCounts[1] = "" + parseInt;
+                    int wins = Integer.parseInt(GameCanvas.winCounts[1]);
+                    wins++;
+                    GameCanvas.winCounts[1] = "" + wins;
                 } else if (selectedPlayer == 2) {
-                    int parseInt = Integer.parseInt(GameCanvas.winCounts[2]);
-                    parseInt++;
-                    GameCanvas.winCounts[2] = "" + parseInt;
+                    int wins = Integer.parseInt(GameCanvas.winCounts[2]);
+                    wins++;
+                    GameCanvas.winCounts[2] = "" + wins;
                 } else if (selectedPlayer == 4) {
-                    int parseInt = Integer.parseInt(GameCanvas.winCounts[3]);
-                    parseInt++;
-                    GameCanvas.winCounts[3] = "" + parseInt;
+                    int wins = Integer.parseInt(GameCanvas.winCounts[3]);
+                    wins++;
+                    GameCanvas.winCounts[3] = "" + wins;
                 }
             } else if (selectedPlayer == 3) {
-                int parseInt = Integer.parseInt(GameCanvas.lossCounts[0]);
-                parseInt++;
-                GameCanvas.lossCounts[0] = "" + parseInt;
+                int losses = Integer.parseInt(GameCanvas.lossCounts[0]);
+                losses++;
+                GameCanvas.lossCounts[0] = "" + losses;
             } else if (selectedPlayer == 1) {
-                int parseInt = Integer.parseInt(GameCanvas.lossCounts[1]);
-                parseInt++;
-                GameCanvas.lossCounts[1] = "" + parseInt;
+                int losses = Integer.parseInt(GameCanvas.lossCounts[1]);
+                losses++;
+                GameCanvas.lossCounts[1] = "" + losses;
             } else if (selectedPlayer == 2) {
-                int parseInt = Integer.parseInt(GameCanvas.lossCounts[2]);
-                parseInt++;
-                GameCanvas.lossCounts[2] = "" + parseInt;
+                int losses = Integer.parseInt(GameCanvas.lossCounts[2]);
+                losses++;
+                GameCanvas.lossCounts[2] = "" + losses;
             } else if (selectedPlayer == 4) {
-                int parseInt = Integer.parseInt(GameCanvas.lossCounts[3]);
-                parseInt++;
-                GameCanvas.lossCounts[3] = "" + parseInt;
+                int losses = Integer.parseInt(GameCanvas.lossCounts[3]);
+                losses++;
+                GameCanvas.lossCounts[3] = "" + losses;
             }
             GameCanvas.writeRecords();
 
@@ -5769,39 +5737,36 @@ public final class GameData {
   			// Past 1000 ms every digit, including the newest, is drawn. Before that only
   			// drawNumber runs, so the last digit stays hidden.
   			if (this.digitElapsed > 1000L) {
-  				int i = 0;
-  				int j = this.score;
-  				int k = this.scoreX;
-  				int l = this.scoreY;
-  				int i2 = k;
-  				int j1 = j;
+  				int digit = 0;
+  				int x = this.scoreX;
+  				int y = this.scoreY;
 
-  				this.digitText = Integer.toString(j1);
+  				this.digitText = Integer.toString(this.score);
 
-  				for (int k1 = 0; k1 < this.digitText.length(); ++k1) {
-  					i = Integer.parseInt(new StringBuffer().append("").append(this.digitText.charAt(k1)).toString());
+  				for (int index = 0; index < this.digitText.length(); ++index) {
+  					digit = Integer.parseInt(new StringBuffer().append("").append(this.digitText.charAt(index)).toString());
   					// The clip opens a 7x9 window, and the digit strip is shifted left by digit*7.
   					// For digit 3 the image sits at x-21, so strip columns 21 to 27 show.
-  					GameCanvas.graphics.setClip(i2, l, 7, 9);
-  					GameCanvas.graphics.drawImage(GameCanvas.sequenceDigits, i2 - i * 7, l, 20);
+  					GameCanvas.graphics.setClip(x, y, 7, 9);
+  					GameCanvas.graphics.drawImage(GameCanvas.sequenceDigits, x - digit * 7, y, 20);
   					// Digits are placed 24 px apart.
-  					i2 += 24;
+  					x += 24;
   				}
   			}
             drawNumber(this.score, this.scoreX, this.scoreY);
 
   			// Draws one marker for each round already completed.
-  			for (int l1 = 0; l1 < this.roundIndex - 1; ++l1) {
-  				GameCanvas.graphics.setClip(this.digitX + l1 * this.digitSpacing, this.digitY, this.digitWidth, this.digitHeight);
-  				GameCanvas.graphics.drawImage(GameCanvas.sequenceCursor, this.digitX + l1 * this.digitSpacing, this.digitY, 20);
+  			for (int round = 0; round < this.roundIndex - 1; ++round) {
+  				GameCanvas.graphics.setClip(this.digitX + round * this.digitSpacing, this.digitY, this.digitWidth, this.digitHeight);
+  				GameCanvas.graphics.drawImage(GameCanvas.sequenceCursor, this.digitX + round * this.digitSpacing, this.digitY, 20);
   			}
 
   			// After a wrong answer in rounds 1 to 4, the current round's marker is drawn with the
   			// strip shifted 17 px, so a different part of sequenceCursor shows.
   			if ((this.resultCode == 2) && (this.roundIndex < 5)) {
-  				int l1 = this.roundIndex - 1;
-  				GameCanvas.graphics.setClip(this.digitX + l1 * this.digitSpacing, this.digitY, this.digitWidth, this.digitHeight);
-  				GameCanvas.graphics.drawImage(GameCanvas.sequenceCursor, this.digitX + l1 * this.digitSpacing - 17, this.digitY, 20);
+  				int round = this.roundIndex - 1;
+  				GameCanvas.graphics.setClip(this.digitX + round * this.digitSpacing, this.digitY, this.digitWidth, this.digitHeight);
+  				GameCanvas.graphics.drawImage(GameCanvas.sequenceCursor, this.digitX + round * this.digitSpacing - 17, this.digitY, 20);
   			}
 
   			GameCanvas.graphics.translate(-this.cellSize, -this.cellMargin);
@@ -5809,15 +5774,12 @@ public final class GameData {
   			// the last marker or digit cell.
   			GameCanvas.graphics.setClip(0, 0, 240, 320);
   		} else {
-              GameData gameData = this;
-            gameData.flashTick++;
+            this.flashTick++;
 
             // Steps advance only on every second call, so each flash step lasts two frames.
             if (this.flashTick % 2 == 0) {
-              gameData = this;
-              gameData.playerFlashStep++;
-              gameData = this;
-              gameData.opponentFlashStep++;
+              this.playerFlashStep++;
+              this.opponentFlashStep++;
 
               // The position is saved before the sprite is parked at x = -100, so the flash is
               // drawn where the sprite stood.
@@ -5859,9 +5821,8 @@ public final class GameData {
   					GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, this.savedPlayerX, 
   							this.savedPlayerY + 39, 20);
   				} else if (this.playerFlashStep == 2) {
-                    int l = this.savedPlayerY;
-                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedPlayerX + 5, l, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedPlayerX + 49, l, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedPlayerX + 5, this.savedPlayerY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedPlayerX + 49, this.savedPlayerY, 20);
                     GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedPlayerX, this.savedPlayerY, 20);
                 }
   				// Only the opponent's flashes use cell coordinates. The player's flashes above are
@@ -5870,9 +5831,8 @@ public final class GameData {
   				if (this.opponentFlashStep == 0) {
                     GameCanvas.graphics.drawImage(GameCanvas.smokeImage1, this.bowlerSprite.posX - 5, this.bowlerSprite.posY, 20);
                 } else if (this.opponentFlashStep == 1) {
-                    int l = this.savedOpponentX + 22;
                     GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, this.savedOpponentX, this.savedOpponentY + 11, 20);
-                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, l, this.savedOpponentY, 20);
+                    GameCanvas.graphics.drawImage(GameCanvas.smokeImage2, this.savedOpponentX + 22, this.savedOpponentY, 20);
                 } else if (this.opponentFlashStep == 2) {
                     GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedOpponentX, this.savedOpponentY, 20);
                     GameCanvas.graphics.drawImage(GameCanvas.smokeImage3, this.savedOpponentX + 31, this.savedOpponentY, 20);
@@ -5886,20 +5846,20 @@ public final class GameData {
   /**
    * Draws every digit of n except the last one from the digit strip.
    */
-  private void drawNumber(int n, int mirroredX, int y) {
+  private void drawNumber(int n, int x, int y) {
 
 		// For 473 this draws 4 and 7. A single-digit n draws nothing.
 		this.digitText = Integer.toString(n);
 
-		int c = 0;
-		for (int x = 0; x < this.digitText.length() - 1; ++x) {
-			c = Integer.parseInt(new StringBuffer()
+		int digit = 0;
+		for (int index = 0; index < this.digitText.length() - 1; ++index) {
+			digit = Integer.parseInt(new StringBuffer()
 					.append("").append(
-							this.digitText.charAt(x))
+							this.digitText.charAt(index))
 					.toString());
-			GameCanvas.graphics.setClip(mirroredX, y, 7, 9);
-			GameCanvas.graphics.drawImage(GameCanvas.sequenceDigits, mirroredX - c * 7, y, 20);
-			mirroredX += 24;
+			GameCanvas.graphics.setClip(x, y, 7, 9);
+			GameCanvas.graphics.drawImage(GameCanvas.sequenceDigits, x - digit * 7, y, 20);
+			x += 24;
 		}
   }
 
@@ -6258,9 +6218,7 @@ public final class GameData {
           // A recordCount of 0 or a non-numeric last recordWins entry throws, and the catch opens
           // the same menu.
           try {
-            int questionsLeft = 0;
-            if (questionsLeft >= Integer.parseInt(GameCanvas.recordWins[(GameCanvas.recordCount - 
-              1)])) {
+            if (Integer.parseInt(GameCanvas.recordWins[GameCanvas.recordCount - 1]) <= 0) {
               GameCanvas.menuLabels = null;
               sceneState = 6;
             } else {

@@ -277,9 +277,8 @@ public final class Glass
 				} 
 				catch (Exception exp) 
 				{	
-					Exception exp1=exp;
 					exp.printStackTrace();
-					System.out.println("GlassShatter::: image loading"+exp1);
+					System.out.println("GlassShatter::: image loading"+exp);
 				}
 			}
 			if(phase == phaseBreak || phase == phaseGone)
@@ -388,7 +387,7 @@ public final class Glass
 					if(mode == 2)
 					{
 						state = 1;
-						if(x < 250)
+						if(x < kindTwoX)
 						{
 							x += speed;
 						}
@@ -451,7 +450,7 @@ public final class Glass
 					if(mode == 2)
 					{
 						state = 1;
-						if(x < 250)
+						if(x < kindFiveX)
 						{
 							x += speed;
 						}

@@ -46,9 +46,9 @@ public final class PlayerSprite {
         posX = x; posY = y;
         this.renderState = renderState; }
     /**
-     * spawnX is used for x, but y is always reset to 65, and spawnY is ignored.
+     * Puts the sprite back at (spawnX, spawnY) on frame 0 of sequence 0.
      */
-    final void reset() { posX = spawnX; posY = 65; frameStep = 0; renderState = 0; }
+    final void reset() { posX = spawnX; posY = spawnY; frameStep = 0; renderState = 0; }
     final void loadSelectedBatsman() {
         if (GameData.gameMode == 5)
             loadSpriteSheet(105, 0, "/batWomen2PalRaw/rawFile", "/batWomen2PalRaw/palFile");
@@ -908,8 +908,7 @@ public final class PlayerSprite {
         for (int i = 0; i < tempDelays.length; i++) {
             tempDelays[i] = animCoords[animSet][frameSequences[renderState][i]][2];
         }
-        long currentTime = System.currentTimeMillis();
-        long elapsed = currentTime - lastFrameTime;
+        long elapsed = System.currentTimeMillis() - lastFrameTime;
         if (elapsed >= tempDelays[frameStep]) {
             int maxFrame = 0;
             lastFrameTime = System.currentTimeMillis();
@@ -982,8 +981,7 @@ public final class PlayerSprite {
             lastFrameTime = System.currentTimeMillis(); }
         int[] tempDelays = new int[frameSequences[renderState].length];
         for (int i = 0; i < tempDelays.length; i++) { tempDelays[i] = animCoords[animSet][frameSequences[renderState][i]][2]; }
-        long currentTime = System.currentTimeMillis();
-        long elapsed = currentTime - lastFrameTime;
+        long elapsed = System.currentTimeMillis() - lastFrameTime;
         if (elapsed >= tempDelays[frameStep]) {
             int maxFrame = 0;
             lastFrameTime = System.currentTimeMillis();
@@ -1021,8 +1019,7 @@ public final class PlayerSprite {
             lastFrameTime = System.currentTimeMillis(); }
         int[] tempDelays = new int[frameSequences[renderState].length];
         for (int i = 0; i < tempDelays.length; i++) { tempDelays[i] = animCoords[animSet][frameSequences[renderState][i]][2]; }
-        long currentTime = System.currentTimeMillis();
-        long elapsed = currentTime - lastFrameTime;
+        long elapsed = System.currentTimeMillis() - lastFrameTime;
         if (elapsed >= tempDelays[frameStep]) {
             int maxFrame = 0;
             lastFrameTime = System.currentTimeMillis();
@@ -1283,8 +1280,7 @@ public final class PlayerSprite {
             lastFrameTime = System.currentTimeMillis(); }
         int[] tempDelays = new int[frameSequences[renderState].length];
         for (int i = 0; i < tempDelays.length; i++) { tempDelays[i] = animCoords[animSet][frameSequences[renderState][i]][2]; }
-        long currentTime = System.currentTimeMillis();
-        long elapsed = currentTime - lastFrameTime;
+        long elapsed = System.currentTimeMillis() - lastFrameTime;
         if (elapsed >= tempDelays[frameStep]) {
             int maxFrame = 0;
             lastFrameTime = System.currentTimeMillis();
