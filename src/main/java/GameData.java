@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public final class GameData {
 	static int tossResult = 50;
-	static int ballerReady = 0;
+	static int ballState = 0;
 	private static int fielderThrow = 0;
 	static int playerSide;
 	static int battingChoice = 100;
@@ -277,7 +277,7 @@ public final class GameData {
 	private int eventStepDelay;
 	private int markIndex;
 	static int glassHits;
-	static int rocketFrame = 100;
+	static int pendingPath = 100;
 	private static int pendingThrowCurve = 100;
 	private static byte recordPending;
 	private int scoreTotal;
@@ -640,9 +640,9 @@ public final class GameData {
 			playerSprites.bounds.x = -777;
 			playerSprites.bounds.y = -777;
 		}
-		// This fires once, on a late check. It needs animFrame to reach 19 with ballerReady 1 and
+		// This fires once, on a late check. It needs animFrame to reach 19 with ballState 1 and
 		// deliveryAim 0, and moving bowledCheck from 1 to 2 stops a second wicketsDown increment.
-		if (ballerReady == 1 && deliveryAim == 0)
+		if (ballState == 1 && deliveryAim == 0)
 			if (animFrame >= 19)
 				if (bowledCheck == 1) {
 					if (playerSprites.posX > playerSprites.maxPosX - 13)
@@ -661,8 +661,8 @@ public final class GameData {
 				if (playerSprites.bounds.width == fiveZoneWidth * 5) {
 					if (ballRect.x >= playerSprites.bounds.x && ballRect.x <= playerSprites.bounds.x + fiveZoneWidth) {
 						animFrame = 0;
-						ballerReady = 7;
-						rocketFrame = ballerReady;
+						ballState = 7;
+						pendingPath = ballState;
 						outerZoneHits++;
 						if (markedFielder == 0 || markedFielderAlt == 0) {
 							// Inside this branch markedFielder or markedFielderAlt is 0, so the first half of
@@ -682,8 +682,8 @@ public final class GameData {
 					} else if (ballRect.x > playerSprites.bounds.x + fiveZoneWidth
 							&& ballRect.x <= playerSprites.bounds.x + (fiveZoneWidth << 1)) {
 						animFrame = 0;
-						ballerReady = 9;
-						rocketFrame = ballerReady;
+						ballState = 9;
+						pendingPath = ballState;
 						if (markedFielder == 1 || markedFielderAlt == 1) {
 							// This repeats the outer test, so only gameMode == 3 decides between
 							// lastHit and a random kind.
@@ -703,15 +703,15 @@ public final class GameData {
 					} else if (ballRect.x > playerSprites.bounds.x + (fiveZoneWidth << 1)
 							&& ballRect.x <= playerSprites.bounds.x + fiveZoneWidth * 3) {
 						animFrame = 0;
-						ballerReady = 11;
-						rocketFrame = ballerReady;
+						ballState = 11;
+						pendingPath = ballState;
 						pendingEffect = 7;
 						runsScored += 6;
 					} else if (ballRect.x > playerSprites.bounds.x + fiveZoneWidth * 3
 							&& ballRect.x <= playerSprites.bounds.x + (fiveZoneWidth << 2)) {
 						animFrame = 0;
-						ballerReady = 10;
-						rocketFrame = ballerReady;
+						ballState = 10;
+						pendingPath = ballState;
 						if (markedFielder == 2 || markedFielderAlt == 2) {
 							if ((markedFielder == 2 || markedFielderAlt == 2) && gameMode == 3)
 								lastHit++;
@@ -729,8 +729,8 @@ public final class GameData {
 					} else if (ballRect.x > playerSprites.bounds.x + (fiveZoneWidth << 2)
 							&& ballRect.x <= playerSprites.bounds.x + fiveZoneWidth * 5) {
 						animFrame = 0;
-						ballerReady = 8;
-						rocketFrame = ballerReady;
+						ballState = 8;
+						pendingPath = ballState;
 						outerZoneHits++;
 						if (markedFielder == 3 || markedFielderAlt == 3) {
 							if ((markedFielder == 3 || markedFielderAlt == 3) && gameMode == 3)
@@ -761,23 +761,23 @@ public final class GameData {
 					if (ballRect.x >= playerSprites.bounds.x
 							&& ballRect.x <= playerSprites.bounds.x + threeZoneWidth) {
 						animFrame = 0;
-						ballerReady = 3;
-						rocketFrame = ballerReady;
+						ballState = 3;
+						pendingPath = ballState;
 						runsScored += 2;
 						threeZoneHits++;
 					} else if (ballRect.x > playerSprites.bounds.x + threeZoneWidth
 							&& ballRect.x <= playerSprites.bounds.x + (threeZoneWidth << 1)) {
 						animFrame = 0;
-						ballerReady = GameCanvas.randomInRange(5, 6);
-						rocketFrame = ballerReady;
+						ballState = GameCanvas.randomInRange(5, 6);
+						pendingPath = ballState;
 						runsScored += 2;
 						threeZoneHits++;
 					} else if (ballRect.x > playerSprites.bounds.x + (threeZoneWidth << 1)
 							&& ballRect.x <= playerSprites.bounds.x + threeZoneWidth
 									* 3) {
 						animFrame = 0;
-						ballerReady = 4;
-						rocketFrame = ballerReady;
+						ballState = 4;
+						pendingPath = ballState;
 						runsScored += 2;
 						threeZoneHits++;
 					}
@@ -844,7 +844,7 @@ public final class GameData {
 		clearBuffers();
 		bouncesLeft = bounces;
 
-		if (ballerReady == 15) {
+		if (ballState == 15) {
 			p0x = originX;
 			p0y = originY;
 			p1y = originY + 5;
@@ -853,7 +853,7 @@ public final class GameData {
 			p2y = targetY - 5;
 			p3x = targetX;
 			p3y = targetY;
-		} else if (ballerReady == 5) {
+		} else if (ballState == 5) {
 			p0x = originX;
 			p0y = originY;
 			if (bouncesLeft == 1) {
@@ -869,7 +869,7 @@ public final class GameData {
 			}
 			p3x = targetX;
 			p3y = targetY;
-		} else if (ballerReady == 6) {
+		} else if (ballState == 6) {
 			p0x = originX;
 			p0y = originY;
 			if (bouncesLeft == 1) {
@@ -885,7 +885,7 @@ public final class GameData {
 			}
 			p3x = targetX;
 			p3y = targetY;
-		} else if (ballerReady == 3) {
+		} else if (ballState == 3) {
 			p0x = originX;
 			p0y = originY;
 			if (bouncesLeft == 3) {
@@ -911,7 +911,7 @@ public final class GameData {
 			p3x = targetX;
 			p3y = targetY;
 
-		} else if (ballerReady == 4) {
+		} else if (ballState == 4) {
 			p0x = originX;
 			p0y = originY;
 			if (bouncesLeft == 3) {
@@ -951,7 +951,7 @@ public final class GameData {
 
 	private void setDeliveryPath() {
 		clearBuffers();
-		if (ballerReady == 8) {
+		if (ballState == 8) {
 			curveOffset = 50;
 			p0x = originX;
 			p0y = originY;
@@ -966,7 +966,7 @@ public final class GameData {
 			}
 			p3x = targetX;
 			p3y = targetY;
-		} else if (ballerReady == 7) {
+		} else if (ballState == 7) {
 			curveOffset = 50;
 			p0x = originX;
 			p0y = originY;
@@ -981,7 +981,7 @@ public final class GameData {
 			}
 			p3x = targetX;
 			p3y = targetY;
-		} else if (ballerReady == 9) {
+		} else if (ballState == 9) {
 			curveOffset = 0;
 			p0x = originX;
 			p0y = originY;
@@ -996,7 +996,7 @@ public final class GameData {
 			}
 			p3x = targetX;
 			p3y = targetY;
-		} else if (ballerReady == 11) {
+		} else if (ballState == 11) {
 
 			curveOffset = 20;
 			p0x = originX;
@@ -1007,7 +1007,7 @@ public final class GameData {
 			p2y = targetY + 40;
 			p3x = targetX;
 			p3y = targetY;
-		} else if (ballerReady == 10) {
+		} else if (ballState == 10) {
 
 			curveOffset = 0;
 			p0x = originX;
@@ -1167,7 +1167,7 @@ public final class GameData {
 		nextState = 100;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
-		ballerReady = 100;
+		ballState = 100;
 		markedFielder = -10;
 		markedFielderAlt = -10;
 		battingChoice = 3;
@@ -1203,7 +1203,7 @@ public final class GameData {
 
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
-		ballerReady = 100;
+		ballState = 100;
 		markedFielder = -10;
 		markedFielderAlt = -10;
 		battingChoice = 3;
@@ -1244,7 +1244,7 @@ public final class GameData {
 		lastTick = 0;
 		resetTime = 0;
 
-		ballerReady = 100;
+		ballState = 100;
 		deliveryAim = 0;
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
@@ -1318,7 +1318,7 @@ public final class GameData {
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 
-		ballerReady = 100;
+		ballState = 100;
 		deliveryAim = 0;
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
@@ -1357,7 +1357,7 @@ public final class GameData {
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;
 
-		ballerReady = 100;
+		ballState = 100;
 		deliveryAim = 0;
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
@@ -1378,7 +1378,7 @@ public final class GameData {
 		clearScoreBuffers();
 		nextState = 100;
 
-		ballerReady = 100;
+		ballState = 100;
 		deliveryAim = 0;
 		sceneState = 2;
 		GameCanvas.frameDelay = 80;
@@ -1720,7 +1720,7 @@ public final class GameData {
 
 
 	private void updateArrowsIdle() {
-		if (lastTick < 5000 && ballerReady == 100
+		if (lastTick < 5000 && ballState == 100
 				&& nextState == 100
 				&& bowlerSprite.state != 1) {
 			arrowTick++;
@@ -1755,10 +1755,10 @@ public final class GameData {
 
 
 	/**
-	 * Advances and draws the ball for the current ballerReady state.
+	 * Advances and draws the ball for the current ballState state.
 	 */
 	private void drawBall() {
-		if (ballerReady == 1) {
+		if (ballState == 1) {
 			GameCanvas.graphics.setColor(255, 255, 255);
 			this.dropTick++;
 			if (0 == 0) {
@@ -1774,17 +1774,17 @@ public final class GameData {
 					if (this.deliveryAim == 0) {
 						if (gameMode == 2) {
 							// 100 matches no state handled in drawBall, so nothing is drawn until
-							// ballerReady is set again.
-							ballerReady = 100;
+							// ballState is set again.
+							ballState = 100;
 							this.bannerY = this.bannerStartY;
 							this.nextState = 5;
 						} else if (this.playerSprites.posX > this.playerSprites.maxPosX - 13) {
-							ballerReady = 100;
+							ballState = 100;
 							this.bannerY = this.bannerStartY;
 							this.nextState = 5;
 						} else {
 							this.handleBallEnd();
-							ballerReady = 100;
+							ballState = 100;
 						}
 					} else if (this.deliveryAim == 1) {
 						this.handleBallEnd();
@@ -1807,10 +1807,10 @@ public final class GameData {
 				return;
 			}
 			GameCanvas.graphics.drawImage(GameCanvas.ball, this.pathX[animFrame], this.pathY[animFrame], 17);
-		} else if (ballerReady != 2 && ballerReady != 0
-				&& (ballerReady == 4 || ballerReady == 8 || ballerReady == 10 || ballerReady == 3 || ballerReady == 7
-						|| ballerReady == 9 || ballerReady == 15 || ballerReady == 6 || ballerReady == 5 || ballerReady == 11)) {
-			if (ballerReady == 9) {
+		} else if (ballState != 2 && ballState != 0
+				&& (ballState == 4 || ballState == 8 || ballState == 10 || ballState == 3 || ballState == 7
+						|| ballState == 9 || ballState == 15 || ballState == 6 || ballState == 5 || ballState == 11)) {
+			if (ballState == 9) {
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// Fielder 1 (fielderTwo) starts before the flight ends at frame 21 or later. Frame 18
 				// is always hit exactly, because animFrame starts at 0 and steps by 1 or 2.
@@ -1840,7 +1840,7 @@ public final class GameData {
 					}
 					this.showPlayerPopup(animFrame);
 					this.clearBuffers();
-					ballerReady = 100;
+					ballState = 100;
 					this.dropTick = 0;
 					animFrame = 0;
 					this.waitTicks = 0;
@@ -1856,7 +1856,7 @@ public final class GameData {
 					return;
 				}
 				GameCanvas.graphics.drawImage(GameCanvas.paper, this.pathX[animFrame], this.pathY[animFrame], 17);
-			} else if (ballerReady == 11) {
+			} else if (ballState == 11) {
 				// Burst animation drawn from the sprite sheet
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// Past frame 11 the burst advances only on every sixth call, and each such advance
@@ -1925,9 +1925,9 @@ public final class GameData {
 					GameCanvas.graphics.setClip(0, 0, 240, 320);
 					return;
 				}
-				ballerReady = 100;
+				ballState = 100;
 				animFrame = 0;
-			} else if (ballerReady == 7) {
+			} else if (ballState == 7) {
 				GameCanvas.graphics.setColor(255, 255, 255);
 				// Steps of 3 pass 18 and 21 and skip 20, so the catch starts at 20 or the first frame
 				// past it.
@@ -1955,7 +1955,7 @@ public final class GameData {
 					}
 					this.showPlayerPopup(animFrame);
 					this.clearBuffers();
-					ballerReady = 100;
+					ballState = 100;
 					this.dropTick = 0;
 					animFrame = 0;
 					this.waitTicks = 0;
@@ -1973,7 +1973,7 @@ public final class GameData {
 					return;
 				}
 				GameCanvas.graphics.drawImage(GameCanvas.paper, this.pathX[animFrame], this.pathY[animFrame], 17);
-			} else if (ballerReady == 3) {
+			} else if (ballState == 3) {
 				GameCanvas.graphics.setColor(255, 255, 255);
 				if (!this.bouncing) {
 					GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
@@ -2021,7 +2021,7 @@ public final class GameData {
 					GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
 				}
 			} else {
-				if (ballerReady == 6) {
+				if (ballState == 6) {
 					GameCanvas.graphics.setColor(255, 255, 255);
 					if (this.bouncing) {
 						animFrame += 2;
@@ -2069,8 +2069,8 @@ public final class GameData {
 					}
 					return;
 				}
-				if (ballerReady != 15) {
-					if (ballerReady == 5) {
+				if (ballState != 15) {
+					if (ballState == 5) {
 						GameCanvas.graphics.setColor(255, 255, 255);
 						if (this.bouncing) {
 							animFrame += 2;
@@ -2118,7 +2118,7 @@ public final class GameData {
 						}
 						return;
 					}
-					if (ballerReady == 4) {
+					if (ballState == 4) {
 						GameCanvas.graphics.setColor(255, 255, 255);
 						if (!this.bouncing) {
 							GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
@@ -2161,7 +2161,7 @@ public final class GameData {
 						} else {
 							GameCanvas.graphics.drawImage(GameCanvas.ball, this.targetX, this.targetY, 17);
 						}
-					} else if (ballerReady == 8) {
+					} else if (ballState == 8) {
 						GameCanvas.graphics.setColor(255, 255, 255);
 						this.dropTick++;
 						this.dropTick++;
@@ -2200,7 +2200,7 @@ public final class GameData {
 								}
 								this.showPlayerPopup(animFrame);
 								this.clearBuffers();
-								ballerReady = 100;
+								ballState = 100;
 								this.dropTick = 0;
 								animFrame = 0;
 								this.waitTicks = 0;
@@ -2212,7 +2212,7 @@ public final class GameData {
 							return;
 						}
 						GameCanvas.graphics.drawImage(GameCanvas.paper, this.pathX[animFrame], this.pathY[animFrame], 17);
-					} else if (ballerReady == 10) {
+					} else if (ballState == 10) {
 						GameCanvas.graphics.setColor(255, 255, 255);
 						this.dropTick++;
 						if (GameCanvas.isCldc11) {
@@ -2244,7 +2244,7 @@ public final class GameData {
 							}
 							this.showPlayerPopup(animFrame);
 							this.clearBuffers();
-							ballerReady = 100;
+							ballState = 100;
 							this.dropTick = 0;
 							animFrame = 0;
 							this.waitTicks = 0;
@@ -2365,7 +2365,7 @@ public final class GameData {
 
                 /**
                  * Draws the popup at ball point index and settles the catch for the sprite chosen
-                 * by ballerReady. Outside mode 5 it only loads the images.
+                 * by ballState. Outside mode 5 it only loads the images.
                  */
                 private void showPlayerPopup(int index) {
 
@@ -2397,11 +2397,11 @@ public final class GameData {
                                 GameCanvas.graphics.drawImage(GameCanvas.hitEffect, pathX[index], pathY[index], 17);
 
                                 lastPointIndex = 2;
-                                // Each ballerReady from 7 to 10 pairs one sprite with one fielder
+                                // Each ballState from 7 to 10 pairs one sprite with one fielder
                                 // index: 7 with fielderOne and 0, 9 with fielderTwo and 1, 10
                                 // with fielderThree and 2, and 8 with fielderFour and 3. Any other
                                 // value changes no sprite and only restarts the timer below.
-                                if (ballerReady == 7) {
+                                if (ballState == 7) {
                                         // A catch counts only while the sprite is in its ready
                                         // state: 11 for this sprite and fielderTwo, 16 for the
                                         // other two. paperHits rises only if the active fielder is
@@ -2426,7 +2426,7 @@ public final class GameData {
                                                 startFielderThrow(activeFielder);
                                                 defenderPhase = 3;
                                         }
-                                } else if (ballerReady == 9) {
+                                } else if (ballState == 9) {
                                         if (fielderTwo.renderState == 11) {
 
                                                 if (activeFielder == 1) {
@@ -2443,7 +2443,7 @@ public final class GameData {
                                                 startFielderThrow(activeFielder);
                                                 defenderPhase = 3;
                                         }
-                                } else if (ballerReady == 10) {
+                                } else if (ballState == 10) {
                                         if (fielderThree.renderState == 16) {
 
                                                 if (activeFielder == 2) {
@@ -2460,7 +2460,7 @@ public final class GameData {
                                                 startFielderThrow(activeFielder);
                                                 defenderPhase = 3;
                                         }
-                                } else if (ballerReady == 8) {
+                                } else if (ballState == 8) {
                                         if (fielderFour.renderState == 16) {
 
                                                 if (activeFielder == 3) {
@@ -2480,7 +2480,7 @@ public final class GameData {
                                 }
 
                                 // Restarting the timer here means the next phase's elapsed time is
-                                // counted from this popup, whatever ballerReady was.
+                                // counted from this popup, whatever ballState was.
                                 cycleElapsed = 0L;
                                 cycleStart = System.currentTimeMillis();
                                 defenderPhase = 1;
@@ -4522,35 +4522,35 @@ public final class GameData {
             }
             // the ball frame (animFrame) at which the AI batsman plays its shot differs per device
             if (GameCanvas.isCldc11) {
-              // A shot fires only when animFrame equals its exact frame while ballerReady is 1. If
+              // A shot fires only when animFrame equals its exact frame while ballState is 1. If
               // animFrame steps past that value, no shot is made.
-              if (aiShot == 1 && animFrame == 11 && ballerReady == 1) {
+              if (aiShot == 1 && animFrame == 11 && ballState == 1) {
                 stepSpriteBack();
-              } else if (aiShot == 3 && animFrame == 7 && ballerReady == 1) {
+              } else if (aiShot == 3 && animFrame == 7 && ballState == 1) {
                 stepSpriteMove();
-              } else if (aiShot == 2 && animFrame == 16 && ballerReady == 1) {
+              } else if (aiShot == 2 && animFrame == 16 && ballState == 1) {
                 stepSpriteSlow();
-              } else if (aiShot == 0 && animFrame == 13 && ballerReady == 1) {
+              } else if (aiShot == 0 && animFrame == 13 && ballState == 1) {
                 stepSpriteIdle();
               }
             } else {
               if (GameCanvas.vendor == "MOTOROLA") {
-                if (aiShot == 1 && animFrame == 11 && ballerReady == 1) {
+                if (aiShot == 1 && animFrame == 11 && ballState == 1) {
                   stepSpriteBack();
-                } else if (aiShot == 3 && animFrame == 7 && ballerReady == 1) {
+                } else if (aiShot == 3 && animFrame == 7 && ballState == 1) {
                   stepSpriteMove();
-                } else if (aiShot == 2 && animFrame == 18 && ballerReady == 1) {
+                } else if (aiShot == 2 && animFrame == 18 && ballState == 1) {
                   stepSpriteSlow();
-                } else if (aiShot == 0 && animFrame == 13 && ballerReady == 1) {
+                } else if (aiShot == 0 && animFrame == 13 && ballState == 1) {
                   stepSpriteIdle();
                 }
-              } else if (aiShot == 1 && animFrame == 13 && ballerReady == 1) {
+              } else if (aiShot == 1 && animFrame == 13 && ballState == 1) {
                 stepSpriteBack();
-              } else if (aiShot == 3 && animFrame == 7 && ballerReady == 1) {
+              } else if (aiShot == 3 && animFrame == 7 && ballState == 1) {
                 stepSpriteMove();
-              } else if (aiShot == 2 && animFrame == 18 && ballerReady == 1) {
+              } else if (aiShot == 2 && animFrame == 18 && ballState == 1) {
                 stepSpriteSlow();
-              } else if (aiShot == 0 && animFrame == 15 && ballerReady == 1) {
+              } else if (aiShot == 0 && animFrame == 15 && ballState == 1) {
                 stepSpriteIdle();
               }
             }
@@ -4578,7 +4578,7 @@ public final class GameData {
           }
         }
         // 100 is the idle value. Every branch resets it, so each request is handled once.
-        if (rocketFrame == 1) {
+        if (pendingPath == 1) {
           originX = 120;
           // With cellMargin 55, the ball starts at y 240 and aims at y 90, or 93 for the
           // straight shot.
@@ -4652,9 +4652,9 @@ public final class GameData {
           // With durationCut 10, this gives 65.
           duration = 75 - durationCut;
           computeBallPath();
-          ballerReady = 1;
-          rocketFrame = 100;
-        } else if (rocketFrame == 3) {
+          ballState = 1;
+          pendingPath = 100;
+        } else if (pendingPath == 3) {
           // These targets are offsets from the current start point, so they depend on the previous
           // shot's originX and originY.
           targetX = originX - 10;
@@ -4674,8 +4674,8 @@ public final class GameData {
           setBallPath(3);
           animFrame = 0;
           bouncing = true;
-          rocketFrame = 100;
-        } else if (rocketFrame == 4) {
+          pendingPath = 100;
+        } else if (pendingPath == 4) {
           targetX = originX + 13;
           targetY = originY + 30;
           curveOffset = 0;
@@ -4693,8 +4693,8 @@ public final class GameData {
           setBallPath(3);
           animFrame = 0;
           bouncing = true;
-          rocketFrame = 100;
-        } else if (rocketFrame == 6) {
+          pendingPath = 100;
+        } else if (pendingPath == 6) {
           targetX = originX - 12;
           targetY = originY + 42;
           curveOffset = 10;
@@ -4711,8 +4711,8 @@ public final class GameData {
           }
           setBallPath(4);
           bouncing = true;
-          rocketFrame = 100;
-        } else if (rocketFrame == 15) {
+          pendingPath = 100;
+        } else if (pendingPath == 15) {
           targetX = originX;
           targetY = originY + 42;
           curveOffset = 10;
@@ -4725,8 +4725,8 @@ public final class GameData {
           }
           setBallPath(4);
           bouncing = true;
-          rocketFrame = 100;
-        } else if (rocketFrame == 5) {
+          pendingPath = 100;
+        } else if (pendingPath == 5) {
           targetX = originX + 12;
           targetY = originY + 42;
           curveOffset = 10;
@@ -4743,8 +4743,8 @@ public final class GameData {
           }
           setBallPath(4);
           bouncing = true;
-          rocketFrame = 100;
-        } else if (rocketFrame == 8) {
+          pendingPath = 100;
+        } else if (pendingPath == 8) {
           // In challenge 5, throws start from the player at offset (26, 21). Otherwise the
           // previous start point is reused.
           if (gameMode == 5) {
@@ -4769,8 +4769,8 @@ public final class GameData {
           }
           setDeliveryPath();
           animFrame = 0;
-          rocketFrame = 100;
-        } else if (rocketFrame == 7) {
+          pendingPath = 100;
+        } else if (pendingPath == 7) {
           if (gameMode == 5) {
             originX = playerSprites.posX + 26;
             originY = playerSprites.posY + 21;
@@ -4794,8 +4794,8 @@ public final class GameData {
           }
           setDeliveryPath();
           animFrame = 0;
-          rocketFrame = 100;
-        } else if (rocketFrame == 9) {
+          pendingPath = 100;
+        } else if (pendingPath == 9) {
           if (gameMode == 5) {
             originX = playerSprites.posX + 26;
             originY = playerSprites.posY + 21;
@@ -4818,8 +4818,8 @@ public final class GameData {
           }
           setDeliveryPath();
           animFrame = 0;
-          rocketFrame = 100;
-        } else if (rocketFrame == 11) {
+          pendingPath = 100;
+        } else if (pendingPath == 11) {
           // Set to 13, one past the last index of both 13-entry tables burstOffsetX and burstOffsetY.
           pathLength = burstOffsetX.length;
           if (GameCanvas.isCldc11) {
@@ -4832,8 +4832,8 @@ public final class GameData {
             GameCanvas.frameDelay = 17;
           }
           animFrame = 0;
-          rocketFrame = 100;
-        } else if (rocketFrame == 10) {
+          pendingPath = 100;
+        } else if (pendingPath == 10) {
           if (gameMode == 5) {
             originX = playerSprites.posX + 26;
             originY = playerSprites.posY + 21;
@@ -4856,7 +4856,7 @@ public final class GameData {
           }
           setDeliveryPath();
           animFrame = 0;
-          rocketFrame = 100;
+          pendingPath = 100;
         }
         if (gameMode == 5) {
           if (pendingThrowCurve == 16) {
@@ -5100,23 +5100,23 @@ public final class GameData {
 
     /**
      * Only gameMode 5 is handled. aimCell 0 to 3 maps to 7, 9, 10 and 8. Any other aimCell leaves
-     * ballerReady and rocketFrame unchanged.
+     * ballState and pendingPath unchanged.
      */
     static void launchPaper() {
         if (gameMode == 5) {
             animFrame = 0;
             if (aimCell == 0) {
-                ballerReady = 7;
-                rocketFrame = 7;
+                ballState = 7;
+                pendingPath = 7;
             } else if (aimCell == 1) {
-                ballerReady = 9;
-                rocketFrame = 9;
+                ballState = 9;
+                pendingPath = 9;
             } else if (aimCell == 2) {
-                ballerReady = 10;
-                rocketFrame = 10;
+                ballState = 10;
+                pendingPath = 10;
             } else if (aimCell == 3) {
-                ballerReady = 8;
-                rocketFrame = 8;
+                ballState = 8;
+                pendingPath = 8;
             }
         }
     }
@@ -5153,7 +5153,7 @@ public final class GameData {
         shownBalls = ballsBowled;
         shownWickets = wicketsDown;
         deliveryStage = 0;
-        ballerReady = 100;
+        ballState = 100;
         if (innings == 2) {
             if (gameMode != 1 && gameMode != 4 && gameMode != 0) {
                 if (gameMode == 2) {
@@ -6030,7 +6030,7 @@ public final class GameData {
             }
             else {
               if ((playerSide == 0) && (this.deliveryStage == 0)) {
-                if ((ballerReady == 100) && (this.nextState == 100) && (this.bowlerSprite.state != 1)) {
+                if ((ballState == 100) && (this.nextState == 100) && (this.bowlerSprite.state != 1)) {
                   this.shotCounter += 1;
                   this.ballsBowled += 1;
                   countActionTick();
@@ -6086,7 +6086,7 @@ public final class GameData {
                 resetBallState();
               }
             }
-            else if (ballerReady == 100) {
+            else if (ballState == 100) {
               if ((this.nextState == 100) && (this.bowlerSprite.state != 1)) {
                 this.shotCounter += 1;
                 this.ballsBowled += 1;
@@ -6116,7 +6116,7 @@ public final class GameData {
               startOver();
             }
             else if ((playerSide == 0) && (this.deliveryStage == 0)) {
-              if ((ballerReady == 100) && (this.nextState == 100)) {
+              if ((ballState == 100) && (this.nextState == 100)) {
                 this.shotCounter += 1;
                 this.ballsBowled += 1;
                 countActionTick();
@@ -6425,7 +6425,7 @@ public final class GameData {
       }
       else {
         if ((playerSide == 0) && (this.deliveryStage == 0)) {
-          if ((ballerReady == 100) && (this.nextState == 100)) {
+          if ((ballState == 100) && (this.nextState == 100)) {
             this.shotCounter += 1;
             this.ballsBowled += 1;
             countActionTick();
@@ -6471,8 +6471,8 @@ public final class GameData {
 	 */
 	private void resetBallState() {
 		nextState = 100;
-		ballerReady = 100;
-		rocketFrame = 100;
+		ballState = 100;
+		pendingPath = 100;
 		deliveryStage = 0;
 		ballSprite.frameStep = 0;
 		ballSprite.renderState = 75;

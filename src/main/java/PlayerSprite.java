@@ -1026,8 +1026,8 @@ public final class PlayerSprite {
             frameStep++;
             if (renderState==6) {
                 if (frameStep == 3) {
-                    GameData.ballerReady = 1;
-                    GameData.rocketFrame = 1; }
+                    GameData.ballState = 1;
+                    GameData.pendingPath = 1; }
                 maxFrame=6;
             } else if (renderState==5) {
                 state=0;

@@ -45,7 +45,7 @@ final class Challenge {
 	static void hurryTheBowler() throws Exception {
 		long clock = ((Long) Phone.get("GameData", "resetTime")).longValue();
 		long now = System.currentTimeMillis();
-		if (clock != 0 && Phone.num("GameData", "ballerReady") == 100 && now - clock < 4000) {
+		if (clock != 0 && Phone.num("GameData", "ballState") == 100 && now - clock < 4000) {
 			Phone.set("GameData", "resetTime", Long.valueOf(now - 4000));
 		}
 	}
@@ -66,7 +66,7 @@ final class Challenge {
 	 */
 	static void swing() throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (Phone.num("GameData", "ballerReady") != 1 || Phone.num("GameData", "animFrame") < 2) {
+		while (Phone.num("GameData", "ballState") != 1 || Phone.num("GameData", "animFrame") < 2) {
 			if (scene() != 2 || Phone.num("GameData", "battingChoice") == 2) {
 				return;
 			}
@@ -82,11 +82,11 @@ final class Challenge {
 			Thread.sleep(1);
 		}
 		double pace = (System.currentTimeMillis() - t0) / (double) (Phone.num("GameData", "animFrame") - a0);
-		while (Phone.num("GameData", "ballerReady") == 1 && (17 - Phone.num("GameData", "animFrame")) * pace > 230) {
+		while (Phone.num("GameData", "ballState") == 1 && (17 - Phone.num("GameData", "animFrame")) * pace > 230) {
 			Thread.sleep(1);
 		}
 		Phone.press(Phone.SELECT);
-		while (Phone.num("GameData", "ballerReady") == 1) {
+		while (Phone.num("GameData", "ballState") == 1) {
 			Thread.sleep(5);
 		}
 	}

@@ -132,11 +132,11 @@ public class FullMatchTest {
 	/** Bowls with the arrow at 1 (wide of the stumps), or faces the opponent's ball and swings or lets it go. */
 	static void deliver(boolean swing) throws Exception {
 		if (Phone.num("GameData", "battingChoice") == 0) {
-			until(() -> Challenge.data("deliveryStage") == 0 && Challenge.data("nextState") == 100 && Phone.num("GameData", "ballerReady") == 100 && sprite() == 75, 10000);
+			until(() -> Challenge.data("deliveryStage") == 0 && Challenge.data("nextState") == 100 && Phone.num("GameData", "ballState") == 100 && sprite() == 75, 10000);
 			until(() -> Challenge.data("deliveryAim") == 1, 3000);
 			Phone.press(Phone.SELECT);
 		} else {
-			until(() -> Phone.num("GameData", "ballerReady") == 1, 10000);
+			until(() -> Phone.num("GameData", "ballState") == 1, 10000);
 			if (swing) {
 				Thread.sleep(260);
 				Phone.press(Phone.SELECT);

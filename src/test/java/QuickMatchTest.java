@@ -60,7 +60,7 @@ public class QuickMatchTest {
 	private static int swingAtNextBall(int delayMs, int aim) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		Phone.set("GameData", "resetTime", System.currentTimeMillis() - 4800);
-		while (Phone.num("GameData", "ballerReady") != 1) {
+		while (Phone.num("GameData", "ballState") != 1) {
 			if (Phone.num("GameData", "battingChoice") == 2) {
 				Phone.press(Phone.SELECT); // "Field changed" after an over
 			}
@@ -82,7 +82,7 @@ public class QuickMatchTest {
 			if (banner == 100) {
 				banner = Challenge.data("nextState");
 			}
-			int state = Phone.num("GameData", "ballerReady");
+			int state = Phone.num("GameData", "ballState");
 			if (zone == 100 && state != 1) {
 				zone = state;
 			}

@@ -29,7 +29,7 @@ public class StrikeBasketHitMeTest {
 	/** Swings (5) at the next chance while the arrow shows basket or not as asked. */
 	static void swingAtArrow(boolean basket) throws Exception {
 		int balls = Challenge.data("ballsBowled");
-		while (Phone.num("GameData", "ballerReady") != 100 || Challenge.data("nextState") != 100 || Challenge.data("deliveryStage") != 0
+		while (Phone.num("GameData", "ballState") != 100 || Challenge.data("nextState") != 100 || Challenge.data("deliveryStage") != 0
 				|| (Challenge.data("deliveryAim") == 0) != basket) {
 			Thread.sleep(2);
 		}
