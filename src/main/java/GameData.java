@@ -3248,14 +3248,14 @@ public final class GameData {
                throwStep = 2;
             }
 
-            // With a 28 px clip at fielderX, drawing the image 28 px left shows its second 28 px
-            // frame in throwStep 1. Drawing it at fielderX shows the first frame in throwStep 2.
-            GameCanvas.graphics.setClip(this.fielderX, this.fielderY, 28, 27);
-            GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fielderX - 28, this.fielderY, 20);
+            // With a 28 px clip at the aim, drawing the image 28 px left shows its second 28 px
+            // frame in throwStep 1. Drawing it at the aim shows the first frame in throwStep 2.
+            GameCanvas.graphics.setClip(this.aimX, this.aimY, 28, 27);
+            GameCanvas.graphics.drawImage(GameCanvas.cursor, this.aimX - 28, this.aimY, 20);
             GameCanvas.graphics.setClip(0, 0, 240, 320);
          } else if (throwStep == 2) {
-            GameCanvas.graphics.setClip(this.fielderX, this.fielderY, 28, 27);
-            GameCanvas.graphics.drawImage(GameCanvas.cursor, this.fielderX, this.fielderY, 20);
+            GameCanvas.graphics.setClip(this.aimX, this.aimY, 28, 27);
+            GameCanvas.graphics.drawImage(GameCanvas.cursor, this.aimX, this.aimY, 20);
             GameCanvas.graphics.setClip(0, 0, 240, 320);
          }
 

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -120,6 +122,22 @@ public class PaperWarQuickFireJumpBallTest {
 
 	@Test
 	public void d_jumpBallIsWonByBreakingGlassesAndNextGoesToTheMainMenu() throws Exception {
+		// The cursor block is drawn over the aim: a frame painted with a marked cursor shows the mark there.
+		Image mark = Image.createImage(56, 27);
+		Graphics pen = mark.getGraphics();
+		pen.setColor(0x12AB34);
+		pen.fillRect(0, 0, 56, 27);
+		Object cursor = Phone.get("GameCanvas", "cursor");
+		Phone.set("GameCanvas", "cursor", mark);
+		int[] pixel = new int[1];
+		for (int frame = 0; frame < 20 && pixel[0] != 0xFF12AB34; frame++) {
+			Thread.sleep(50);
+			Image shot = Image.createImage(240, 320);
+			Phone.canvas().getClass().getMethod("paint", Graphics.class).invoke(Phone.canvas(), shot.getGraphics());
+			shot.getRGB(pixel, 0, 1, Challenge.data("aimX") + 5, Challenge.data("aimY") + 5, 1, 1);
+		}
+		Phone.set("GameCanvas", "cursor", cursor);
+		assertEquals(0xFF12AB34, pixel[0]);
 		Challenge.setData("glassHitLimit", 1);
 		while (Challenge.scene() == 2) {
 			int x = -1;
